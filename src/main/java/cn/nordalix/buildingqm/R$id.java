@@ -1,0 +1,596 @@
+package cn.nordalix.buildingqm;
+
+/**
+ * Holds one int id per name, read from source as R.id.<name> because the $ marks a nested class of
+ * R. Each value follows the Android 0xPPTTEEEE resource-id layout: package byte 0x7F, type byte
+ * 0x0C, then a 16-bit entry index. For example, 2131492864 is 0x7F0C0000 (entry 0), and 2131493400
+ * is 0x7F0C0218 (entry 536). So every value here lies in 0x7F0C0000..0x7F0C0218, and none is zero
+ * or negative. The class is final and holds only static fields, so it is never subclassed or
+ * needed as an instance.
+ */
+public final class R$id {
+    /**
+     * Every field is a static final int set from a literal, so it is a compile-time constant.
+     * javac copies the number into each class that reads it, so a changed value only reaches
+     * classes compiled again against this one. The same property lets these names serve as case
+     * labels in switch statements on a view id. Each name must map to a distinct value that
+     * matches the id stored in the packaged resources. A value that no inflated view carries makes
+     * findViewById return null rather than a wrong view.
+     */
+    public static final int BaseQuickAdapter_databinding_support = 2131492864;
+    public static final int BaseQuickAdapter_dragging_support = 2131492865;
+    public static final int BaseQuickAdapter_swiping_support = 2131492866;
+    public static final int BaseQuickAdapter_viewholder_support = 2131492867;
+    /**
+     * Fields are sorted by name, not by value. acet_new_password_again_input is entry 246
+     * (2131493110 - 2131492864), yet it is declared before acet_new_password_input, entry 245. No
+     * value or adjacency can be inferred from declaration order.
+     */
+    public static final int acet_new_password_again_input = 2131493110;
+    public static final int acet_new_password_input = 2131493109;
+    public static final int acet_number_input = 2131493367;
+    public static final int acet_old_password_input = 2131493108;
+    public static final int action0 = 2131493353;
+    /**
+     * Entry index is the value minus 0x7F0C0000. Here 2131492964 - 2131492864 = 100, so action_bar
+     * is 0x7F0C0064.
+     */
+    public static final int action_bar = 2131492964;
+    public static final int action_bar_activity_content = 2131492868;
+    public static final int action_bar_container = 2131492963;
+    public static final int action_bar_root = 2131492959;
+    public static final int action_bar_spinner = 2131492869;
+    public static final int action_bar_subtitle = 2131492933;
+    public static final int action_bar_title = 2131492932;
+    public static final int action_camera_light = 2131493395;
+    public static final int action_context_bar = 2131492965;
+    public static final int action_divider = 2131493357;
+    public static final int action_done = 2131493399;
+    public static final int action_menu_divider = 2131492870;
+    public static final int action_menu_presenter = 2131492871;
+    public static final int action_mode_bar = 2131492961;
+    public static final int action_mode_bar_stub = 2131492960;
+    public static final int action_mode_close_button = 2131492934;
+    public static final int action_need_repair_again = 2131493398;
+    public static final int action_ok = 2131493396;
+    public static final int action_reject_receive_house = 2131493397;
+    public static final int action_search = 2131493400;
+    public static final int activity_chooser_view_content = 2131492935;
+    public static final int activity_select_building = 2131493068;
+    public static final int activity_select_persion_root = 2131493076;
+    public static final int alertTitle = 2131492947;
+    /**
+     * Plain words such as always, never, ifRoom, beginning, middle and fill share this one
+     * namespace with view ids. Any other use of the same name gets this same constant, not a
+     * second one.
+     */
+    public static final int always = 2131492925;
+    public static final int area_filter_view = 2131493332;
+    public static final int bar_chart = 2131493158;
+    public static final int beginning = 2131492923;
+    public static final int bottom = 2131492903;
+    public static final int btn_appoint = 2131493174;
+    public static final int btn_delete_issue = 2131493095;
+    public static final int btn_done = 2131493314;
+    public static final int btn_from_album = 2131493016;
+    public static final int btn_login = 2131493047;
+    public static final int btn_regiester = 2131493064;
+    public static final int btn_sign_again = 2131493079;
+    public static final int buttonPanel = 2131492942;
+    public static final int calendar_grid = 2131493352;
+    public static final int calendar_view = 2131493142;
+    public static final int cancel_action = 2131493354;
+    public static final int cardview_custom_setting = 2131492990;
+    public static final int category_sub_filter_view = 2131493346;
+    public static final int cb_check_item_left = 2131493235;
+    public static final int cb_check_item_right = 2131493237;
+    public static final int cb_homeowner_had_receive_house = 2131493034;
+    public static final int cb_homeowner_had_receive_key = 2131493027;
+    public static final int cb_is_agree_provision = 2131493065;
+    public static final int cb_issue = 2131493303;
+    public static final int cb_item = 2131493254;
+    public static final int cb_left = 2131493243;
+    public static final int cb_right = 2131493244;
+    public static final int cb_select_all = 2131493388;
+    public static final int cb_task = 2131493280;
+    public static final int center = 2131492904;
+    public static final int center_horizontal = 2131492905;
+    public static final int center_vertical = 2131492906;
+    public static final int cet_comment = 2131493032;
+    public static final int check_item_filter_view = 2131493335;
+    public static final int check_list_model_list = 2131493176;
+    public static final int checkbox = 2131492956;
+    public static final int chronometer = 2131493360;
+    public static final int clip_horizontal = 2131492918;
+    public static final int clip_vertical = 2131492919;
+    public static final int collapseActionView = 2131492926;
+    public static final int contentPanel = 2131492948;
+    public static final int content_box = 2131493377;
+    public static final int content_container = 2131493086;
+    public static final int custom = 2131492954;
+    public static final int customPanel = 2131492953;
+    public static final int cv_check_hint = 2131493159;
+    public static final int cv_current_area_path_root = 2131492992;
+    public static final int cv_current_check_item_path_root = 2131493318;
+    public static final int cv_repair_hint = 2131493160;
+    public static final int cv_select_all_root = 2131492994;
+    public static final int cv_view_issue_corrective = 2131493091;
+    public static final int dataBinding = 2131492872;
+    public static final int decor_content_parent = 2131492962;
+    public static final int default_activity_button = 2131492938;
+    public static final int design_bottom_sheet = 2131493099;
+    public static final int design_menu_item_action_area = 2131493106;
+    public static final int design_menu_item_action_area_stub = 2131493105;
+    public static final int design_menu_item_text = 2131493104;
+    public static final int design_navigation_view = 2131493103;
+    public static final int disableHome = 2131492888;
+    public static final int edit_query = 2131492966;
+    public static final int elv_issue = 2131493116;
+    public static final int end = 2131492907;
+    public static final int end_padder = 2131493365;
+    public static final int enterAlways = 2131492895;
+    public static final int enterAlwaysCollapsed = 2131492896;
+    public static final int et_finish_repair_desc = 2131493111;
+    public static final int et_issue_describe = 2131493094;
+    public static final int et_issue_description = 2131493002;
+    public static final int et_login_pwd = 2131493045;
+    public static final int et_login_username = 2131493044;
+    public static final int et_not_pass_desc = 2131493190;
+    public static final int et_password_input = 2131493063;
+    public static final int et_telephone_number_input = 2131493058;
+    public static final int et_three_meter_describe = 2131493083;
+    public static final int et_verification_input = 2131493061;
+    public static final int exitUntilCollapsed = 2131492897;
+    public static final int expand_activities_button = 2131492936;
+    public static final int expanded_menu = 2131492955;
+    public static final int fill = 2131492920;
+    public static final int fill_horizontal = 2131492921;
+    public static final int fill_vertical = 2131492908;
+    public static final int fixed = 2131492930;
+    public static final int fl_camera_preview = 2131493008;
+    public static final int fl_num_show = 2131493238;
+    public static final int fl_title_activity_root = 2131493084;
+    public static final int gv_finish_repair_photo = 2131493112;
+    public static final int gv_issue_photo = 2131492986;
+    public static final int gv_issue_photo_desc = 2131493267;
+    public static final int gv_issue_photos = 2131493309;
+    public static final int gv_not_pass_photo = 2131493191;
+    public static final int gv_photo = 2131493080;
+    /**
+     * Short names like home, up, title, icon and text are also single shared entries. Two layouts
+     * that both use one of these names for a view get the same int, so a lookup finds whichever
+     * view sits under the root being searched.
+     */
+    public static final int home = 2131492873;
+    public static final int homeAsUp = 2131492889;
+    public static final int icl_issue_color = 2131493023;
+    public static final int icon = 2131492940;
+    public static final int ifRoom = 2131492927;
+    public static final int image = 2131492937;
+    public static final int info = 2131493364;
+    public static final int item_touch_helper_previous_elevation = 2131492874;
+    public static final int iv_about_us_app_icon = 2131492979;
+    public static final int iv_add_issue_by_check_standard = 2131493196;
+    public static final int iv_apartment_state = 2131493256;
+    public static final int iv_app_download_qr_code = 2131493107;
+    public static final int iv_app_icon = 2131493042;
+    public static final int iv_area_filter_indicator = 2131493331;
+    public static final int iv_arrow = 2131493252;
+    public static final int iv_camera_light = 2131493015;
+    public static final int iv_check_item_back = 2131493135;
+    public static final int iv_check_item_indicator = 2131493234;
+    public static final int iv_check_standard_indicator = 2131493242;
+    public static final int iv_close = 2131493012;
+    public static final int iv_divider_line = 2131493307;
+    public static final int iv_edit_blue = 2131493054;
+    public static final int iv_edit_green = 2131493055;
+    public static final int iv_edit_red = 2131493052;
+    public static final int iv_edit_yellow = 2131493053;
+    public static final int iv_filter_item_indicator = 2131493384;
+    public static final int iv_focus = 2131493013;
+    public static final int iv_icon = 2131493310;
+    public static final int iv_indicator = 2131493198;
+    public static final int iv_issue_desc_indicator = 2131493272;
+    public static final int iv_issue_state_color = 2131493343;
+    public static final int iv_issue_warm = 2131493305;
+    public static final int iv_key_status = 2131493171;
+    public static final int iv_owner_sign_status = 2131493170;
+    public static final int iv_photo_delete = 2131493266;
+    public static final int iv_photo_item = 2131493265;
+    public static final int iv_plus = 2131493368;
+    public static final int iv_reduce = 2131493366;
+    public static final int iv_repair_confirm_status = 2131493172;
+    public static final int iv_report_warm = 2131493173;
+    public static final int iv_rotate = 2131493051;
+    public static final int iv_select = 2131493236;
+    public static final int iv_show_info = 2131493195;
+    public static final int iv_show_item_arrow = 2131493277;
+    public static final int iv_show_sign = 2131493078;
+    public static final int iv_show_standard_info = 2131493206;
+    public static final int iv_status_bar = 2131493010;
+    public static final int iv_status_filter_indicator = 2131493326;
+    public static final int iv_sync_hint = 2131493296;
+    public static final int iv_tab_icon = 2131493347;
+    public static final int iv_take_photo = 2131493017;
+    public static final int layout_add_desc = 2131493093;
+    public static final int layout_batch_bar = 2131493167;
+    public static final int layout_bottom_control_bar = 2131493166;
+    public static final int layout_check_item_tree = 2131493115;
+    public static final int layout_child_line = 2131493270;
+    public static final int layout_corrective_person = 2131493212;
+    public static final int layout_corrective_time = 2131493214;
+    public static final int layout_custom_setting = 2131492991;
+    public static final int layout_float_btn = 2131493168;
+    public static final int layout_input = 2131493043;
+    public static final int layout_issue_condition = 2131492989;
+    public static final int layout_issue_corrective = 2131492988;
+    public static final int layout_issue_sort_bar = 2131493018;
+    public static final int layout_issue_sort_by_apartment = 2131493124;
+    public static final int layout_issue_state = 2131493087;
+    public static final int layout_item_task_list = 2131493273;
+    public static final int layout_main = 2131493125;
+    public static final int layout_main_add_desc = 2131493200;
+    public static final int layout_main_not_pass = 2131493185;
+    public static final int layout_record = 2131493228;
+    public static final int layout_repair_follow = 2131493039;
+    public static final int layout_select_area = 2131493202;
+    public static final int layout_select_check_item = 2131493204;
+    public static final int layout_select_meter = 2131493081;
+    public static final int layout_select_tile = 2131493216;
+    public static final int layout_sync_task = 2131493295;
+    public static final int layout_top = 2131493165;
+    public static final int left = 2131492909;
+    public static final int line = 2131493250;
+    public static final int line1 = 2131493358;
+    public static final int line3 = 2131493362;
+    public static final int listMode = 2131492885;
+    public static final int list_item = 2131492939;
+    public static final int list_side_bar = 2131493075;
+    public static final int ll_accompanying_inspector_sign = 2131493037;
+    public static final int ll_apartment = 2131493255;
+    public static final int ll_approved_progress = 2131493121;
+    public static final int ll_area_filter_title = 2131493329;
+    public static final int ll_building = 2131493258;
+    public static final int ll_category_root = 2131492999;
+    public static final int ll_check_item_filter_title = 2131493333;
+    public static final int ll_check_progress = 2131493119;
+    public static final int ll_check_standard_operation = 2131493233;
+    public static final int ll_common_issue_root = 2131493003;
+    public static final int ll_current_area_path_root = 2131493380;
+    public static final int ll_current_node_path_root = 2131493316;
+    public static final int ll_current_path_root = 2131493390;
+    public static final int ll_detail_progress = 2131493284;
+    public static final int ll_extra_operation = 2131493227;
+    public static final int ll_filter_bar_root = 2131493161;
+    public static final int ll_filter_content = 2131493315;
+    public static final int ll_filter_item_root = 2131493382;
+    public static final int ll_filter_tree_root = 2131493385;
+    public static final int ll_homeowner_entrust_key_count = 2131493028;
+    public static final int ll_homeowner_had_receive_house = 2131493033;
+    public static final int ll_homeowner_had_receive_key = 2131493026;
+    public static final int ll_homeowner_hope_receive_house_time = 2131493030;
+    public static final int ll_homeowner_repair_confirm_sign = 2131493040;
+    public static final int ll_homeowner_sign = 2131493035;
+    public static final int ll_house_num = 2131493287;
+    public static final int ll_inspection_report = 2131493169;
+    public static final int ll_issue_num = 2131493285;
+    public static final int ll_more_issue = 2131493370;
+    public static final int ll_no_plan_hint_root = 2131493132;
+    public static final int ll_repair_confirm_progress = 2131493122;
+    public static final int ll_repair_progress = 2131493120;
+    public static final int ll_select_all_root = 2131493387;
+    public static final int ll_select_area_plan_hint_root = 2131493130;
+    public static final int ll_status_filter_content = 2131493327;
+    public static final int ll_status_filter_title = 2131493324;
+    public static final int ll_tab_indicate = 2131493071;
+    public static final int ll_title_bar = 2131493011;
+    public static final int load_more_load_end_view = 2131493376;
+    public static final int load_more_load_fail_view = 2131493374;
+    public static final int load_more_loading_view = 2131493371;
+    public static final int loading_progress = 2131493372;
+    public static final int loading_text = 2131493373;
+    public static final int lv = 2131493199;
+    public static final int lv_about_us = 2131493148;
+    public static final int lv_account = 2131493149;
+    public static final int lv_app_system = 2131493144;
+    public static final int lv_area = 2131492996;
+    public static final int lv_building_general_list = 2131493123;
+    public static final int lv_category = 2131493001;
+    public static final int lv_check_item = 2131493320;
+    public static final int lv_check_item_issue_num = 2131493152;
+    public static final int lv_check_item_or_check_standard = 2131493137;
+    public static final int lv_check_standard = 2131493321;
+    public static final int lv_common_issue = 2131493020;
+    public static final int lv_corrective_list = 2131493127;
+    public static final int lv_node = 2131493317;
+    public static final int lv_photo_desc = 2131493092;
+    public static final int lv_select_project = 2131493143;
+    public static final int lv_task = 2131493163;
+    public static final int lv_task_list = 2131493114;
+    public static final int main_menu_group = 2131493394;
+    public static final int mdp_picture = 2131493050;
+    public static final int media_actions = 2131493356;
+    public static final int middle = 2131492924;
+    public static final int mini = 2131492922;
+    public static final int multiply = 2131492913;
+    public static final int navigation_header_container = 2131493102;
+    public static final int never = 2131492928;
+    public static final int node_header = 2131492875;
+    public static final int node_items = 2131492876;
+    public static final int none = 2131492890;
+    public static final int normal = 2131492886;
+    public static final int nslv_area = 2131493381;
+    public static final int nslv_check_item = 2131493392;
+    public static final int nslv_check_standard = 2131493393;
+    public static final int nslv_issue = 2131493245;
+    public static final int nslv_issue_status = 2131493328;
+    public static final int nslv_node = 2131493386;
+    public static final int nslv_three_meter_record = 2131493024;
+    public static final int onAttachStateChangeListener = 2131492877;
+    public static final int parallax = 2131492901;
+    public static final int parentPanel = 2131492944;
+    public static final int pb_receive = 2131493260;
+    public static final int pb_sync_task = 2131493299;
+    public static final int pb_web_progress_bar = 2131493150;
+    public static final int pb_webview_loading = 2131493097;
+    public static final int photo_gallery_view = 2131493049;
+    public static final int pie_chart = 2131493118;
+    public static final int pin = 2131492902;
+    public static final int progress_circular = 2131492878;
+    public static final int progress_horizontal = 2131492879;
+    public static final int project_sub_filter_view = 2131493345;
+    public static final int pv_plan = 2131493113;
+    public static final int radio = 2131492958;
+    public static final int radio_not_pass = 2131493189;
+    public static final int radio_pass = 2131493188;
+    /**
+     * rb_1 through rb_6 are 2131493178 through 2131493183, entries 314 to 319 (0x7F0C013A to
+     * 0x7F0C013F). They are consecutive here, but nothing in this class guarantees it. Code that
+     * picks a button should use its own constant rather than rb_1 plus an offset.
+     */
+    public static final int rb_1 = 2131493178;
+    public static final int rb_2 = 2131493179;
+    public static final int rb_3 = 2131493180;
+    public static final int rb_4 = 2131493181;
+    public static final int rb_5 = 2131493182;
+    public static final int rb_6 = 2131493183;
+    public static final int rb_check_person = 2131493154;
+    public static final int rb_condition_1 = 2131493209;
+    public static final int rb_condition_2 = 2131493210;
+    public static final int rb_condition_3 = 2131493211;
+    public static final int rb_repair_person = 2131493155;
+    public static final int rb_select = 2131493274;
+    public static final int rb_sort_by_apartment = 2131493339;
+    public static final int rb_sort_by_corrective_date = 2131493342;
+    public static final int rb_sort_by_create_date = 2131493340;
+    public static final int rb_sort_by_default_date = 2131493338;
+    public static final int rb_sort_by_update_date = 2131493341;
+    /**
+     * real_tab_content (entry 155) and realtabcontent (entry 184, 2131493048) are separate
+     * constants with different values. Using one where the other is meant finds no view or a
+     * different one.
+     */
+    public static final int real_tab_content = 2131493019;
+    public static final int realtabcontent = 2131493048;
+    public static final int repairer_sub_filter_view = 2131493336;
+    public static final int rg_audit = 2131493187;
+    public static final int rg_issue_condition = 2131493208;
+    public static final int rg_main = 2131493177;
+    public static final int rg_person = 2131493153;
+    public static final int rg_sort_type = 2131493337;
+    public static final int right = 2131492910;
+    public static final int rl_camera_control_bar = 2131493014;
+    public static final int rl_change_host = 2131493145;
+    public static final int rl_filter_content_root = 2131493313;
+    public static final int rl_list = 2131493074;
+    public static final int rl_password_input_content = 2131493062;
+    public static final int rl_photo_item = 2131493264;
+    public static final int rl_select_task = 2131493279;
+    public static final int rl_telephone_number_input_content = 2131493057;
+    public static final int rl_verification_input_content = 2131493059;
+    public static final int rv_apartment_list = 2131493261;
+    public static final int rv_list = 2131493069;
+    public static final int rv_node = 2131493389;
+    public static final int screen = 2131492914;
+    public static final int scroll = 2131492898;
+    public static final int scrollIndicatorDown = 2131492952;
+    public static final int scrollIndicatorUp = 2131492949;
+    public static final int scrollView = 2131492950;
+    public static final int scrollable = 2131492931;
+    public static final int search_badge = 2131492968;
+    public static final int search_bar = 2131492967;
+    public static final int search_button = 2131492969;
+    public static final int search_close_btn = 2131492974;
+    public static final int search_edit_frame = 2131492970;
+    public static final int search_go_btn = 2131492976;
+    public static final int search_mag_icon = 2131492971;
+    public static final int search_plate = 2131492972;
+    public static final int search_src_text = 2131492973;
+    public static final int search_voice_btn = 2131492977;
+    public static final int select_dialog_listview = 2131492978;
+    public static final int shortcut = 2131492957;
+    public static final int showCustom = 2131492891;
+    public static final int showHome = 2131492892;
+    public static final int showTitle = 2131492893;
+    public static final int show_model_bar = 2131493070;
+    public static final int side_bar_person_list = 2131493129;
+    public static final int snackbar_action = 2131493101;
+    public static final int snackbar_text = 2131493100;
+    public static final int snap = 2131492899;
+    public static final int sort_and_filter_bar = 2131493162;
+    public static final int space_center = 2131493268;
+    public static final int space_empty = 2131493240;
+    public static final int spacer = 2131492943;
+    public static final int spinner_select_time = 2131493117;
+    public static final int split_action_bar = 2131492880;
+    public static final int src_atop = 2131492915;
+    public static final int src_in = 2131492916;
+    public static final int src_over = 2131492917;
+    public static final int start = 2131492911;
+    public static final int status_bar_latest_event_content = 2131493355;
+    public static final int submit_area = 2131492975;
+    public static final int sv_issue_root = 2131492985;
+    public static final int sv_sign = 2131493077;
+    public static final int sv_tag_flow_root = 2131493006;
+    public static final int switch_button = 2131493351;
+    /**
+     * tabMode (2131492887) and listMode (2131492885) sit two entries apart, with normal
+     * (2131492886) between them. Close values mean nothing about related use; each must be
+     * referenced by name.
+     */
+    public static final int tabMode = 2131492887;
+    public static final int tb_create_by_self = 2131493322;
+    public static final int tb_wait_self_to_deal = 2131493323;
+    public static final int text = 2131493363;
+    public static final int text2 = 2131493361;
+    public static final int textSpacerNoButtons = 2131492951;
+    public static final int textWatcher = 2131492881;
+    public static final int tfb_issue = 2131493073;
+    public static final int tfb_receive = 2131493072;
+    public static final int tfl_common_issue = 2131493007;
+    public static final int time = 2131493359;
+    public static final int title = 2131492941;
+    public static final int title_template = 2131492946;
+    public static final int toolbar = 2131493085;
+    public static final int top = 2131492912;
+    public static final int topPanel = 2131492945;
+    public static final int touch_outside = 2131493098;
+    public static final int tree_items = 2131492882;
+    public static final int tv_about_us_desc = 2131492981;
+    public static final int tv_about_us_email = 2131492983;
+    public static final int tv_about_us_tel = 2131492982;
+    public static final int tv_about_us_version = 2131492980;
+    public static final int tv_about_us_website = 2131492984;
+    public static final int tv_accompanying_inspector_sign = 2131493038;
+    public static final int tv_add_issue = 2131493175;
+    public static final int tv_add_photo_hint = 2131492987;
+    public static final int tv_add_three_meter = 2131493025;
+    public static final int tv_appoint_all = 2131493193;
+    public static final int tv_appoint_to = 2131493194;
+    public static final int tv_area_filter_title = 2131493330;
+    public static final int tv_area_info = 2131493021;
+    public static final int tv_area_name = 2131493229;
+    public static final int tv_area_result = 2131493203;
+    public static final int tv_audit_issue_info = 2131493186;
+    public static final int tv_building_name = 2131493283;
+    public static final int tv_camera_line1 = 2131493009;
+    public static final int tv_cancel = 2131492997;
+    public static final int tv_cancel_appoint = 2131493192;
+    public static final int tv_category_selected = 2131493000;
+    public static final int tv_change_host = 2131493146;
+    public static final int tv_check_item_filter_title = 2131493334;
+    public static final int tv_check_item_name = 2131493230;
+    public static final int tv_check_item_result = 2131493207;
+    public static final int tv_check_item_title = 2131493136;
+    public static final int tv_check_standard_name = 2131493232;
+    public static final int tv_clear_person = 2131493126;
+    public static final int tv_close = 2131493369;
+    public static final int tv_color = 2131493239;
+    public static final int tv_common_issue = 2131493246;
+    public static final int tv_common_issue_title = 2131493004;
+    public static final int tv_content = 2131493378;
+    public static final int tv_corrective_person_result = 2131493213;
+    public static final int tv_corrective_time_result = 2131493215;
+    public static final int tv_current_area_path = 2131492993;
+    public static final int tv_current_check_item_path = 2131493319;
+    public static final int tv_current_node_path = 2131493226;
+    public static final int tv_current_path = 2131493391;
+    public static final int tv_dismiss = 2131493379;
+    public static final int tv_do_audit = 2131493089;
+    public static final int tv_done = 2131492998;
+    public static final int tv_edit_back = 2131493056;
+    public static final int tv_filter = 2131493184;
+    public static final int tv_filter_item_title = 2131493383;
+    public static final int tv_finish_repair = 2131493090;
+    public static final int tv_get_verification = 2131493060;
+    public static final int tv_homeowner_entrust_key_count = 2131493029;
+    public static final int tv_homeowner_hope_receive_house_time = 2131493031;
+    public static final int tv_homeowner_repair_confirm_sign = 2131493041;
+    public static final int tv_homeowner_sign = 2131493036;
+    public static final int tv_issue_check_item = 2131493308;
+    public static final int tv_issue_count = 2131493231;
+    public static final int tv_issue_desc_info = 2131493271;
+    public static final int tv_issue_name = 2131493241;
+    public static final int tv_issue_num = 2131493223;
+    public static final int tv_issue_number = 2131493253;
+    public static final int tv_issue_photo_desc_write = 2131493269;
+    public static final int tv_issue_state = 2131493088;
+    public static final int tv_issue_state_message = 2131493344;
+    public static final int tv_issue_total_count = 2131493022;
+    public static final int tv_last_sync_time = 2131493298;
+    public static final int tv_letter = 2131493262;
+    public static final int tv_menu_title = 2131493349;
+    public static final int tv_meter_result = 2131493082;
+    public static final int tv_more_info = 2131493350;
+    public static final int tv_msg = 2131493249;
+    public static final int tv_name = 2131493197;
+    public static final int tv_no_common_issue_hint = 2131493005;
+    public static final int tv_no_plan_hint = 2131493133;
+    public static final int tv_no_sync = 2131493306;
+    public static final int tv_now_host = 2131493147;
+    public static final int tv_out_of_date = 2131493294;
+    public static final int tv_over_time = 2131493304;
+    public static final int tv_pass_audit_num = 2131493221;
+    public static final int tv_pb_progress = 2131493300;
+    public static final int tv_person_name = 2131493263;
+    public static final int tv_person_num = 2131493157;
+    public static final int tv_person_statistics_title = 2131493156;
+    public static final int tv_popitem_name = 2131493247;
+    public static final int tv_privacy_policy = 2131493067;
+    public static final int tv_project_name = 2131493278;
+    public static final int tv_prompt = 2131493375;
+    public static final int tv_receive = 2131493259;
+    public static final int tv_record_num = 2131493224;
+    public static final int tv_register = 2131493046;
+    public static final int tv_reject_reason = 2131493275;
+    public static final int tv_select_all = 2131492995;
+    public static final int tv_select_area_plan_hint = 2131493131;
+    public static final int tv_select_check_item_title = 2131493205;
+    public static final int tv_select_common_issue = 2131493201;
+    public static final int tv_setting_name = 2131493251;
+    public static final int tv_show_day = 2131493141;
+    public static final int tv_show_item_name = 2131493276;
+    public static final int tv_show_month = 2131493140;
+    public static final int tv_show_week = 2131493138;
+    public static final int tv_show_year = 2131493139;
+    public static final int tv_side_bar_dialog = 2131493128;
+    public static final int tv_status_filter_title = 2131493325;
+    public static final int tv_sync_base_hint = 2131493164;
+    public static final int tv_sync_msg = 2131493297;
+    public static final int tv_tab_name = 2131493225;
+    public static final int tv_tab_title = 2131493348;
+    public static final int tv_task_house_num = 2131493288;
+    public static final int tv_task_issue_num = 2131493286;
+    public static final int tv_task_name = 2131493281;
+    public static final int tv_task_num = 2131493222;
+    public static final int tv_task_pass_audit_num = 2131493292;
+    public static final int tv_task_record_num = 2131493293;
+    public static final int tv_task_type = 2131493282;
+    public static final int tv_task_wait_appoint_num = 2131493289;
+    public static final int tv_task_wait_repair_num = 2131493290;
+    public static final int tv_task_wait_audit_num = 2131493291;
+    public static final int tv_term_of_service = 2131493066;
+    public static final int tv_three_meter_name = 2131493301;
+    public static final int tv_three_meter_record = 2131493302;
+    public static final int tv_tile_result = 2131493217;
+    public static final int tv_title = 2131493248;
+    public static final int tv_un_mark_issue_num = 2131493134;
+    public static final int tv_wait_appoint_num = 2131493218;
+    public static final int tv_wait_audit_num = 2131493220;
+    public static final int tv_wait_repair_num = 2131493219;
+    public static final int up = 2131492883;
+    public static final int useLogo = 2131492894;
+    public static final int view_divider = 2131493257;
+    public static final int view_left_empty = 2131493312;
+    /**
+     * view_offset_helper is 2131492884, entry 20, among the lowest values, while nearby names in
+     * alphabetical order such as view_divider are near entry 393. Value ranges follow no naming
+     * pattern that code can rely on.
+     */
+    public static final int view_offset_helper = 2131492884;
+    public static final int view_underline = 2131493311;
+    public static final int withText = 2131492929;
+    public static final int wrap_content = 2131492900;
+    public static final int wv_content = 2131493096;
+    public static final int wv_statistics = 2131493151;
+}

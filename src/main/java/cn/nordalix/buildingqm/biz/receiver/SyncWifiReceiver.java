@@ -1,0 +1,33 @@
+package cn.nordalix.buildingqm.biz.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.nordalix.buildingqm.biz.sync.AutoUpdateSyncManager;
+import cn.nordalix.buildingqm.biz.sync.BaseDataSyncManager;
+import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
+import cn.nordalix.framework.util.NetworkUtils;
+
+public class SyncWifiReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // On Wi-Fi connect, schedules the auto-update sync. Any other change resumes a paused
+        // base-data sync first. Task sync is resumed only when base sync is not both running and
+        // paused.
+        if (NetworkUtils.isWifiConnected(context)) {
+            AutoUpdateSyncManager.getInstance().scheduleTask();
+
+        } else {
+            if (BaseDataSyncManager.getInstance().isRunning()
+                    && BaseDataSyncManager.getInstance().isPaused()) {
+                BaseDataSyncManager.getInstance().resumeSync();
+
+            } else if (TaskSyncManager.getInstance().isRunning()
+                    && TaskSyncManager.getInstance().isPaused()) {
+                TaskSyncManager.getInstance().resumeSync();
+
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.nordalix.buildingqm.biz.sync;
+
+import cn.nordalix.framework.http.callback.ValueCallback;
+
+class AssignInfoErrorCallback implements ValueCallback<Throwable> {
+    final BaseDataSyncManager manager;
+
+    AssignInfoErrorCallback(BaseDataSyncManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onValue(Throwable syncException) {
+        // A retry reruns syncReassignInfo for every project id.
+        manager.onStepError(BaseDataSyncManager.REASSIGN, syncException);
+    }
+}

@@ -1,0 +1,25 @@
+package cn.nordalix.buildingqm.biz.sync;
+
+import cn.nordalix.framework.util.AppConfig;
+import cn.nordalix.framework.http.callback.ResultCallback;
+
+import java.util.concurrent.CountDownLatch;
+
+class AssignInfoSuccessCallback implements ResultCallback<String> {
+    final BaseDataSyncManager manager;
+    final CountDownLatch latch;
+
+    AssignInfoSuccessCallback(BaseDataSyncManager manager, CountDownLatch latch) {
+        this.manager = manager;
+        this.latch = latch;
+    }
+
+    @Override
+    public void onResult(String rstMsg) {
+        AppConfig.logInfo("同步整改分配信息成功：" + rstMsg);
+        manager.onStepSuccess();
+        // Counts the per-project latch. syncReassignInfo adds progress and counts stepLatch once
+        // all projects have reported.
+        latch.countDown();
+    }
+}

@@ -1,0 +1,17 @@
+package cn.nordalix.buildingqm.biz.sync;
+
+import cn.nordalix.framework.http.callback.ValueCallback;
+
+class CustomSettingErrorCallback implements ValueCallback<Throwable> {
+    final BaseDataSyncManager manager;
+
+    CustomSettingErrorCallback(BaseDataSyncManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onValue(Throwable syncException) {
+        // A retry reruns syncCustomSettings with the current ids.
+        manager.onStepError(BaseDataSyncManager.CUSTOM_SETTINGS, syncException);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.nordalix.buildingqm.biz.sync;
+
+import cn.nordalix.framework.util.AppConfig;
+import cn.nordalix.framework.http.callback.ResultCallback;
+
+class CustomSettingSuccessCallback implements ResultCallback<String> {
+    final BaseDataSyncManager manager;
+
+    CustomSettingSuccessCallback(BaseDataSyncManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onResult(String rstMsg) {
+        AppConfig.logInfo("同步项目自定义配置成功：" + rstMsg);
+        manager.updateProgress(0.05F);
+        manager.onStepSuccess();
+        // One of the six stepLatch countdowns of step 3, and adds a 0.05 progress share.
+        manager.stepLatch.countDown();
+    }
+}

@@ -1,0 +1,25 @@
+package cn.nordalix.buildingqm.biz.sync;
+
+import cn.nordalix.framework.util.AppConfig;
+import cn.nordalix.framework.http.callback.ResultCallback;
+
+import java.util.concurrent.CountDownLatch;
+
+class ProjectDetailSuccessCallback implements ResultCallback<String> {
+    final BaseDataSyncManager manager;
+    final CountDownLatch latch;
+
+    ProjectDetailSuccessCallback(BaseDataSyncManager manager, CountDownLatch latch) {
+        this.manager = manager;
+        this.latch = latch;
+    }
+
+    @Override
+    public void onResult(String rstMsg) {
+        AppConfig.logInfo("同步项目详细信息成功：" + rstMsg);
+        manager.onStepSuccess();
+        // Counts the per-project latch. syncProjectDetails counts stepLatch once, after every
+        // project has reported.
+        latch.countDown();
+    }
+}

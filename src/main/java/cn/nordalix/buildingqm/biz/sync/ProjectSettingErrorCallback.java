@@ -1,0 +1,17 @@
+package cn.nordalix.buildingqm.biz.sync;
+
+import cn.nordalix.framework.http.callback.ValueCallback;
+
+class ProjectSettingErrorCallback implements ValueCallback<Throwable> {
+    final BaseDataSyncManager manager;
+
+    ProjectSettingErrorCallback(BaseDataSyncManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onValue(Throwable syncException) {
+        // A retry reruns syncProjectSettings with both projectIds and userIds.
+        manager.onStepError(BaseDataSyncManager.PROJECT_SETTINGS, syncException);
+    }
+}

@@ -1,0 +1,25 @@
+package cn.nordalix.buildingqm.biz.sync;
+
+import cn.nordalix.framework.util.AppConfig;
+import cn.nordalix.framework.http.callback.ResultCallback;
+
+import java.util.concurrent.CountDownLatch;
+
+class TeamCheckItemSuccessCallback implements ResultCallback<String> {
+    final BaseDataSyncManager manager;
+    final CountDownLatch latch;
+
+    TeamCheckItemSuccessCallback(BaseDataSyncManager manager, CountDownLatch latch) {
+        this.manager = manager;
+        this.latch = latch;
+    }
+
+    @Override
+    public void onResult(String rstMsg) {
+        AppConfig.logInfo("同步Team检查项成功：" + rstMsg);
+        manager.onStepSuccess();
+        // Counts the per-team latch, not stepLatch. syncCompanyCheckItems counts stepLatch once,
+        // after every team has reported.
+        latch.countDown();
+    }
+}

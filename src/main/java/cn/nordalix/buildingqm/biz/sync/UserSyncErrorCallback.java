@@ -1,0 +1,17 @@
+package cn.nordalix.buildingqm.biz.sync;
+
+import cn.nordalix.framework.http.callback.ValueCallback;
+
+class UserSyncErrorCallback implements ValueCallback<Throwable> {
+    final BaseDataSyncManager manager;
+
+    UserSyncErrorCallback(BaseDataSyncManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onValue(Throwable syncException) {
+        // Tag 1 is USER, so a retry reruns syncStaff.
+        manager.onStepError(1, syncException);
+    }
+}

@@ -1,0 +1,82 @@
+package cn.nordalix.buildingqm.biz.sync.photo;
+
+import cn.nordalix.buildingqm.biz.data.CustomLogManager;
+import cn.nordalix.buildingqm.biz.sync.api.BuildingApiService;
+import cn.nordalix.buildingqm.db.model.CustomLog;
+import cn.nordalix.framework.util.AppConfig;
+import cn.nordalix.framework.http.callback.ResultCallback;
+import cn.nordalix.framework.http.callback.ValueCallback;
+import cn.nordalix.houseqm.R;
+import cn.nordalix.inspectionframework.sync.SyncTask;
+import cn.nordalix.inspectionframework.sync.util.SyncException;
+import cn.nordalix.inspectionframework.utils.Analytics;
+
+import java.util.List;
+
+import rx.e.j;
+
+/**
+ * Sync task that uploads pending custom logs after both success and failure, and turns a heartbeat
+ * timeout into an error.
+ */
+public abstract class LogUploadTask extends SyncTask {
+
+    @Override
+    protected void onSyncSuccess() {
+        uploadLogs();
+        super.onSyncSuccess();
+    }
+
+    @Override
+    protected void onSyncFailed(SyncException e) {
+        super.onSyncFailed(e);
+        Analytics.reportError(appContext, e.getException());
+        // The error is recorded before uploadLogs() runs, so that upload can include it.
+        CustomLogManager.getInstance().recordSyncError(e);
+        uploadLogs();
+        super.onSyncFailed(e);
+    }
+
+    protected void uploadLogs() {
+        List<CustomLog> unsyncedCustomLogList = CustomLogManager.getInstance().getUnsyncedLogs();
+        AppConfig.log("需要上传log的数量:" + unsyncedCustomLogList.size());
+        // The unsynced list is read before the purge.
+        CustomLogManager.getInstance().purgeSyncedLogs();
+        if (unsyncedCustomLogList != null && !unsyncedCustomLogList.isEmpty()) {
+            rx.a_2.a(new rx.b_2<String>() {
+
+                @Override
+                public void a(rx.h<? super String> subscriber) {
+                    // Each log is marked synced right after its own upload. If an upload throws,
+                    // the loop stops and the logs not yet reached stay unsynced for a later
+                    // attempt.
+                    for (CustomLog log : unsyncedCustomLogList) {
+                        BuildingApiService.uploadCustomLog(log);
+                        CustomLogManager.getInstance().markSynced(log.getId());
+                    }
+                    subscriber.a("log上传成功");
+                }
+            }).b(j.a()).a(new ResultCallback<String>() {
+                @Override
+                public void onResult(String msg) {
+                    AppConfig.log(msg);
+                }
+            }, new ValueCallback<Throwable>() {
+                // Upload failures are only reported and never passed to the sync task.
+                @Override
+                public void onError(Throwable throwable) {
+                    throwable.printStackTrace();
+                    Analytics.reportError(appContext, throwable);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onHeartbeatTimeout() {
+        // A heartbeat timeout ends the task with code E202 and a message from string resources.
+        SyncException e = new SyncException("E202");
+        e.setShowMsg(appContext.getString(R.string.sync_to_long));
+        finishWithError(e);
+    }
+}

@@ -1,0 +1,112 @@
+package cn.nordalix.buildingqm.biz.sync.photo;
+
+import cn.nordalix.buildingqm.biz.data.ReportDataManager;
+import cn.nordalix.buildingqm.biz.sync.error.SyncHelper;
+import cn.nordalix.buildingqm.biz.sync.task.ReportStatusPoller;
+import cn.nordalix.buildingqm.db.model.ReportData;
+import cn.nordalix.framework.http.callback.ResultCallback;
+import cn.nordalix.framework.http.callback.ValueCallback;
+import cn.nordalix.framework.http.callback.VoidCallback;
+import cn.nordalix.inspectionframework.sync.SyncTask;
+import cn.nordalix.inspectionframework.sync.util.SyncException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import rx.e.j;
+
+/**
+ * 行为数据同步管理
+ */
+
+public class ReportDataSyncer  {
+
+    /**
+     * 同步行为数据
+     */
+    protected List<ReportData> loadReportData(final SyncTask task, final Long projectId, int type) {
+        List<ReportData> reportDataList = ReportDataManager.getInstance().queryReportData(type, projectId);
+        final List<ReportData> result = new ArrayList<>();
+        // One latch count per queried record, released on each completion. An empty list gives a
+        // zero count, so await returns at once.
+        final CountDownLatch countDown = new CountDownLatch(reportDataList.size());
+        for (final ReportData syncData : reportDataList) {
+            rx.a_2<ReportData> reportDataObservable = rx.a_2.a(new ReportStatusPoller(syncData)).b(j.a(task.getExecutor()));
+            // Once the task stops running, no further records are subscribed and the queried list
+            // returns at once without waiting.
+            if (task.isRunning()) {
+                reportDataObservable.a(new ResultCallback<ReportData>() {
+
+                    @Override
+                    public void onResult(ReportData data) {
+                        result.add(data);
+                    }
+                }, new ValueCallback<Throwable>() {
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failure on any single record ends the whole task with an error.
+                        SyncException syncException = SyncHelper.toSyncException(25, e);
+                        task.finishWithError(syncException);
+                    }
+                }, new VoidCallback() {
+                    @Override
+                    public void onComplete() {
+                        // Each finished poll marks the task active before releasing its latch
+                        // slot.
+                        task.updateLastActiveTime();
+                        countDown.countDown();
+                    }
+                });
+            } else {
+                return reportDataList;
+            }
+        }
+        try {
+            // An interrupt is logged and swallowed, so the method returns as if all polls had
+            // finished.
+            countDown.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        return reportDataList;
+    }
+
+    /**
+     * Polls one record on the task's executor and blocks until it completes. Nothing is polled or
+     * awaited when the task is not running.
+     */
+    protected void syncReportData(final SyncTask task, final ReportData syncData) {
+        final CountDownLatch countDown = new CountDownLatch(1);
+        rx.a_2<ReportData> reportDataObservable = rx.a_2.a(new ReportStatusPoller(syncData)).b(j.a(task.getExecutor()));
+        if (task.isRunning()) {
+            reportDataObservable.a(new ResultCallback<ReportData>() {
+                // The polled value is not used here; only completion matters.
+                @Override
+                public void onResult(ReportData data) {
+
+                }
+            }, new ValueCallback<Throwable>() {
+
+                @Override
+                public void onError(Throwable e) {
+                    SyncException syncException = SyncHelper.toSyncException(25, e);
+                    task.finishWithError(syncException);
+                }
+            }, new VoidCallback() {
+                @Override
+                public void onComplete() {
+                    task.updateLastActiveTime();
+                    countDown.countDown();
+                }
+            });
+            try {
+                countDown.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

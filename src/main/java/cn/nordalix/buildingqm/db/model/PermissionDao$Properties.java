@@ -1,0 +1,17 @@
+package cn.nordalix.buildingqm.db.model;
+
+import org.greenrobot.greendao.f;
+
+/**
+ * Properties of entity Permission.<br/>
+ * Can be used for QueryBuilder and for referencing column names.
+ */
+public class PermissionDao$Properties {
+    /**
+     * The fourth argument is false on every entry because the table has no primary key. Ordinals 0
+     * to 2 follow the column order in createTable.
+     */
+    public final static f Key = new f(0, String.class, "key", false, "KEY");
+    public final static f App_key = new f(1, String.class, "app_key", false, "APP_KEY");
+    public final static f Title = new f(2, String.class, "title", false, "TITLE");
+}

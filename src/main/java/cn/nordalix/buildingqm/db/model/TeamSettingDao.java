@@ -1,0 +1,150 @@
+package cn.nordalix.buildingqm.db.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.a.d;
+import org.greenrobot.greendao.a_2;
+
+/**
+ * Persists TeamSetting entities in TEAM_SETTING, keyed by the nullable Long id in "_id".
+ */
+public class TeamSettingDao extends a_2<TeamSetting, Long> {
+
+    public static final String TABLENAME = "TEAM_SETTING";
+
+    public TeamSettingDao(org.greenrobot.greendao.b.a_2 config) {
+        super(config);
+    }
+
+    public TeamSettingDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        // KEY and VALUE are NOT NULL. No uniqueness constraint covers TEAM_ID with KEY, so the
+        // table itself allows the same key twice for one team.
+        db.a("CREATE TABLE " + constraint + "\"TEAM_SETTING\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"TEAM_ID\" INTEGER NOT NULL ," + // 1: team_id
+                "\"KEY\" TEXT NOT NULL ," + // 2: key
+                "\"VALUE\" TEXT NOT NULL ," + // 3: value
+                "\"UPDATED\" INTEGER," + // 4: updated
+                "\"DELETED\" INTEGER);"); // 5: deleted
+    }
+
+    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEAM_SETTING\"";
+        db.a(sql);
+    }
+
+    @Override
+    protected final void bindValues(d stmt, TeamSetting entity) {
+        // Must match the SQLiteStatement overload index for index, including the unconditional key
+        // and value binds.
+        stmt.d();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id);
+        }
+        stmt.a(2, entity.getTeam_id());
+        stmt.a(3, entity.getKey());
+        stmt.a(4, entity.getValue());
+
+        Long updated = entity.getUpdated();
+        if (updated != null) {
+            stmt.a(5, updated);
+        }
+
+        Long deleted = entity.getDeleted();
+        if (deleted != null) {
+            stmt.a(6, deleted);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, TeamSetting entity) {
+        // Clears earlier bindings so skipped nullable fields bind NULL instead of a previous row's
+        // value.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getTeam_id());
+        // Key and value are bound with no null check. bindString rejects null, so both must be set
+        // before insert or update.
+        stmt.bindString(3, entity.getKey());
+        stmt.bindString(4, entity.getValue());
+
+        Long updated = entity.getUpdated();
+        if (updated != null) {
+            stmt.bindLong(5, updated);
+        }
+
+        Long deleted = entity.getDeleted();
+        if (deleted != null) {
+            stmt.bindLong(6, deleted);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public TeamSetting readEntity(Cursor cursor, int offset) {
+        // Key and value are read without isNull checks. This relies on their NOT NULL columns.
+        TeamSetting entity = new TeamSetting(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getLong(offset + 1), // team_id
+            cursor.getString(offset + 2), // key
+            cursor.getString(offset + 3), // value
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // updated
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5) // deleted
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, TeamSetting entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTeam_id(cursor.getLong(offset + 1));
+        entity.setKey(cursor.getString(offset + 2));
+        entity.setValue(cursor.getString(offset + 3));
+        entity.setUpdated(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setDeleted(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(TeamSetting entity, long rowId) {
+        // Copies the SQLite-assigned rowid into the entity after insert.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(TeamSetting entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(TeamSetting entity) {
+        // Requires a non-null entity.
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.nordalix.buildingqm.ui.statistics;
+
+import cn.nordalix.buildingqm.biz.sync.error.SyncHelper;
+import cn.nordalix.framework.http.callback.ValueCallback;
+import cn.nordalix.framework.util.LoadingDialog;
+
+class BuildingListErrorCallback implements ValueCallback<Throwable> {
+
+    final HouseTaskStatisticsFragment outer;
+
+    BuildingListErrorCallback(HouseTaskStatisticsFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        LoadingDialog.getInstance().dismiss();
+        SyncHelper.handleSyncError(outer.getActivity(), new BuildingListRetryListener(BuildingListErrorCallback.this), e);
+    }
+}

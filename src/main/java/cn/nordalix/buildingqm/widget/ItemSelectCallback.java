@@ -1,0 +1,9 @@
+package cn.nordalix.buildingqm.widget;
+
+/**
+ * Callback for picking an item by its id, or for clearing the pick.
+ */
+public interface ItemSelectCallback {
+    void onItemSelected(long itemId);
+    void onReset();
+}

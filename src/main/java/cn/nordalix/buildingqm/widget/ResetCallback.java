@@ -1,0 +1,8 @@
+package cn.nordalix.buildingqm.widget;
+
+/**
+ * Callback that asks the listener to refresh its content.
+ */
+public interface ResetCallback {
+    void onRefresh();
+}

@@ -1,0 +1,7 @@
+package cn.nordalix.framework.http.callback;
+
+/**
+ * Marker type: adds no members to the interface it extends.
+ */
+public interface ResultCallback extends rx.b.b_2 {
+}

@@ -1,0 +1,23 @@
+package cn.nordalix.inspectionframework.ui.activity;
+
+import cn.nordalix.inspectionframework.R;
+import cn.nordalix.inspectionframework.ui.activity.base.WebViewActivity;
+
+/**
+ * 隐私政策
+ */
+
+public class PrivacyPolicyActivity extends WebViewActivity {
+
+    @Override
+    protected int initToolbar() {
+        // String resource used as the toolbar title of the web page screen.
+        return R.string.privacy_policy;
+    }
+
+    @Override
+    protected String getUrl() {
+        // Loaded from the app's bundled assets, so the page needs no network.
+        return "file:///android_asset/privacy_policy.html";
+    }
+}

@@ -1,0 +1,9 @@
+package cn.nordalix.inspectionframework.ui.base;
+
+/**
+ * Implemented by objects that report whether they may be dismissed at the moment.
+ */
+public interface Dismissible {
+
+    boolean canDismiss();
+}
