@@ -96,8 +96,8 @@ public class CategoryManager {
 
         QueryBuilder<Category> categoryQueryBuilder = CategoryManager.getInstance()
                 .getCategoryDao2().queryBuilder();
-        categoryQueryBuilder.where(CategoryDao.Properties.Id.a(categoryIdsOfTasks));
-        return categoryQueryBuilder.e();
+        categoryQueryBuilder.where(CategoryDao.Properties.Id.in(categoryIdsOfTasks));
+        return categoryQueryBuilder.list();
     }
 
     /**

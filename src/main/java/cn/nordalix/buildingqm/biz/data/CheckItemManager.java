@@ -119,9 +119,9 @@ public class CheckItemManager {
         if (categoryIdList.size() > 0) {
             // 删除 relation_category_check_item 表中这些 category 的关联
             getRelationCategoryCheckItemDao2().queryBuilder()
-                    .where(RelationCategoryCheckItemDao.Properties.Category_id.a(categoryIdList))
-                    .c()
-                    .b();
+                    .where(RelationCategoryCheckItemDao.Properties.Category_id.in(categoryIdList))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
 
             // The bulk delete above goes through a query, so the session is cleared afterwards to
             // keep earlier loaded relation objects from being handed out again.
@@ -169,8 +169,8 @@ public class CheckItemManager {
             List<Long> pathNodeIds = checkItem.getPathNodeIds();
             if (!pathNodeIds.isEmpty()) {
                 QueryBuilder<CheckItem> checkItemQueryBuilder = CheckItemManager.getInstance().getCheckItemDao2().queryBuilder();
-                checkItemQueryBuilder.where(CheckItemDao.Properties.Id.a(pathNodeIds));
-                List<CheckItem> pathNodes = checkItemQueryBuilder.e();
+                checkItemQueryBuilder.where(CheckItemDao.Properties.Id.in(pathNodeIds));
+                List<CheckItem> pathNodes = checkItemQueryBuilder.list();
                 for (CheckItem pathNode : pathNodes) {
                     pathBuilder.append(pathNode.getName()).append("-");
                 }
@@ -261,10 +261,10 @@ public class CheckItemManager {
                     .queryBuilder();
             queryBuilderCheckItem.join(CheckItemDao.Properties.Id, RelationCategoryCheckItem
                             .class, RelationCategoryCheckItemDao.Properties.Check_item_id)
-                    .a(RelationCategoryCheckItemDao.Properties.Category_id.a(subCategoryIds));
+                    .where(RelationCategoryCheckItemDao.Properties.Category_id.in(subCategoryIds));
 
-            queryBuilderCheckItem.a();
-            checkItems.addAll(queryBuilderCheckItem.e());
+            queryBuilderCheckItem.distinct();
+            checkItems.addAll(queryBuilderCheckItem.list());
         }
         return checkItems;
     }
@@ -284,9 +284,9 @@ public class CheckItemManager {
             QueryBuilder<CheckItem> checkItemQueryBuilder = CheckItemManager.getInstance().getCheckItemDao2().queryBuilder();
             // For id 7 the pattern is "%/7/%". The slashes on both sides keep it from matching a
             // path segment 17 or 70.
-            checkItemQueryBuilder.where(CheckItemDao.Properties.Path.a("%/" + checkItem.getId() + "/%"));
+            checkItemQueryBuilder.where(CheckItemDao.Properties.Path.like("%/" + checkItem.getId() + "/%"));
 
-            List<CheckItem> children = checkItemQueryBuilder.e();
+            List<CheckItem> children = checkItemQueryBuilder.list();
             for (CheckItem child : children) {
                 pathNodeIds.add(child.getId());
             }

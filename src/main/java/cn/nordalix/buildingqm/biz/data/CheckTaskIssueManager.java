@@ -96,7 +96,7 @@ public class CheckTaskIssueManager {
      */
     public List<CheckTaskIssue> queryIssues(CheckTask task, Long areaId) {
         QueryBuilder<CheckTaskIssue> qb = getCheckTaskIssueDao().queryBuilder();
-        qb.where(CheckTaskIssueDao.Properties.Task_id.a(task.getId()));
+        qb.where(CheckTaskIssueDao.Properties.Task_id.eq(task.getId()));
         if (areaId != null) {
             List<Area> children = AreaTreeCache.getInstance().queryChildAreas(areaId);
             List<Long> areaIds = new ArrayList<>();
@@ -106,9 +106,9 @@ public class CheckTaskIssueManager {
             // The area itself is added to the list, so an area with no children still matches its
             // own issues.
             areaIds.add(areaId);
-            qb.where(CheckTaskIssueDao.Properties.Area_id.a(areaIds));
+            qb.where(CheckTaskIssueDao.Properties.Area_id.in(areaIds));
         }
-        qb.whereOr(CheckTaskIssueDao.Properties.Upload_flag.a(1), CheckTaskIssueDao.Properties.Upload_flag.a(2));
+        qb.whereOr(CheckTaskIssueDao.Properties.Upload_flag.eq(1), CheckTaskIssueDao.Properties.Upload_flag.eq(2));
 
         // 上传问题时，将正在操作中的issue过滤掉
         Long issueId = TaskInfo.getInstance().getIssueId();
@@ -117,9 +117,9 @@ public class CheckTaskIssueManager {
         // id from another task never filters anything here.
         if (taskId != null && issueId != null && taskId.equals(task.getId())) {
             AppConfig.log("上传问题，跳过操作中的issue：" + issueId);
-            qb.where(CheckTaskIssueDao.Properties.Id.b(issueId));
+            qb.where(CheckTaskIssueDao.Properties.Id.notEq(issueId));
         }
-        return qb.b().c();
+        return qb.build().list();
     }
 
     /**
@@ -131,10 +131,10 @@ public class CheckTaskIssueManager {
         long i = 1;
         for (CheckTaskIssue issue : issues) {
             QueryBuilder<CheckTaskIssueLog> qb = getTaskIssueLogDao().queryBuilder();
-            qb.where(CheckTaskIssueLogDao.Properties.Issue_id.a(issue.getId()));
-            qb.where(CheckTaskIssueLogDao.Properties.Upload_flag.a(1));
-            qb.a(CheckTaskIssueLogDao.Properties.Client_create_at);
-            List<CheckTaskIssueLog> checkTaskIssueLogList = qb.b().c();
+            qb.where(CheckTaskIssueLogDao.Properties.Issue_id.eq(issue.getId()));
+            qb.where(CheckTaskIssueLogDao.Properties.Upload_flag.eq(1));
+            qb.orderAsc(CheckTaskIssueLogDao.Properties.Client_create_at);
+            List<CheckTaskIssueLog> checkTaskIssueLogList = qb.build().list();
             for (CheckTaskIssueLog localLog : checkTaskIssueLogList) {
                 UploadCheckTaskInfo info = new UploadCheckTaskInfo();
                 info.setId(i);
@@ -205,10 +205,10 @@ public class CheckTaskIssueManager {
         // Same task and flag filter as queryIssues, but with no area filter and no in-progress
         // exclusion.
         QueryBuilder<CheckTaskIssue> qb = getCheckTaskIssueDao().queryBuilder();
-        qb.where(CheckTaskIssueDao.Properties.Task_id.a(task.getId())).whereOr(
-                CheckTaskIssueDao.Properties.Upload_flag.a(1),
-                CheckTaskIssueDao.Properties.Upload_flag.a(2));
-        List<CheckTaskIssue> list = qb.b().c();
+        qb.where(CheckTaskIssueDao.Properties.Task_id.eq(task.getId())).whereOr(
+                CheckTaskIssueDao.Properties.Upload_flag.eq(1),
+                CheckTaskIssueDao.Properties.Upload_flag.eq(2));
+        List<CheckTaskIssue> list = qb.build().list();
         return list.size() >= 1;
     }
 }

@@ -142,14 +142,14 @@ public class CheckTaskManager {
 
     public List<CheckTask> queryTasksByIds(List<Long> checkTaskIds) {
         QueryBuilder<CheckTask> checkTaskQueryBuilder = this.getCheckTaskDao2().queryBuilder();
-        checkTaskQueryBuilder.where(CheckTaskDao.Properties.Id.a(checkTaskIds));
-        return checkTaskQueryBuilder.e();
+        checkTaskQueryBuilder.where(CheckTaskDao.Properties.Id.in(checkTaskIds));
+        return checkTaskQueryBuilder.list();
     }
 
     public List<CheckTask> queryVisibleTasks() {
         QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
         applyCommonFilters(qb);
-        return qb.e();
+        return qb.list();
     }
 
     /**
@@ -158,8 +158,8 @@ public class CheckTaskManager {
     public List<CheckTask> queryActiveTasks() {
         QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
         applyCommonFilters(qb);
-        qb.where(CheckTaskDao.Properties.Forbidden_by_user.a(false));
-        return qb.e();
+        qb.where(CheckTaskDao.Properties.Forbidden_by_user.eq(false));
+        return qb.list();
     }
 
     public List<Long> getActiveTaskIds() {
@@ -176,9 +176,9 @@ public class CheckTaskManager {
     public List<CheckTask> queryNeedUpdateTasks() {
         QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
         applyCommonFilters(qb);
-        qb.where(CheckTaskDao.Properties.Need_update.b(true));
-        qb.where(CheckTaskDao.Properties.Forbidden_by_user.a(false));
-        return qb.e();
+        qb.where(CheckTaskDao.Properties.Need_update.notEq(true));
+        qb.where(CheckTaskDao.Properties.Forbidden_by_user.eq(false));
+        return qb.list();
     }
 
     /**
@@ -186,18 +186,18 @@ public class CheckTaskManager {
      * Tasks with the deleted flag are always left out.
      */
     private void applyCommonFilters(QueryBuilder<CheckTask> qb) {
-        qb.where(CheckTaskDao.Properties.Deleted.a(0));
-        qb.b(CheckTaskDao.Properties.Plan_end_on);
-        qb.b(CheckTaskDao.Properties.Need_update);
-        qb.b(CheckTaskDao.Properties.Last_modify_issue_time);
+        qb.where(CheckTaskDao.Properties.Deleted.eq(0));
+        qb.orderDesc(CheckTaskDao.Properties.Plan_end_on);
+        qb.orderDesc(CheckTaskDao.Properties.Need_update);
+        qb.orderDesc(CheckTaskDao.Properties.Last_modify_issue_time);
 
         //根据业态添加任务列表的筛选数据
         switch (FlavorConfig.getFlavorType()) {
             case 2:
-                qb.where(CheckTaskDao.Properties.Category_cls.b(FlavorConfig.getStatusCodes()));
+                qb.where(CheckTaskDao.Properties.Category_cls.notIn(FlavorConfig.getStatusCodes()));
                 break;
             case 3:
-                qb.where(CheckTaskDao.Properties.Category_cls.a(FlavorConfig.getStatusCodes()));
+                qb.where(CheckTaskDao.Properties.Category_cls.in(FlavorConfig.getStatusCodes()));
                 break;
             default:
                 break;
@@ -209,8 +209,8 @@ public class CheckTaskManager {
      */
     public boolean hasTasks() {
         QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
-        qb.a(1);
-        return !qb.e().isEmpty();
+        qb.limit(1);
+        return !qb.list().isEmpty();
     }
 
     public void setNeedUpdate(CheckTask checkTask, boolean needUpdate) {
@@ -341,10 +341,10 @@ public class CheckTaskManager {
 
     public List<Long> getForbiddenServerTaskIds() {
         QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
-        qb.where(CheckTaskDao.Properties.Forbidden_by_user.a(true));
-        qb.a(CheckTaskDao.Properties.Forbidden_by_server.a(false), CheckTaskDao.Properties.Forbidden_by_server.a());
+        qb.where(CheckTaskDao.Properties.Forbidden_by_user.eq(true));
+        qb.whereOr(CheckTaskDao.Properties.Forbidden_by_server.eq(false), CheckTaskDao.Properties.Forbidden_by_server.isNull());
 
-        List<CheckTask> forbiddenServerTaskIds = qb.e();
+        List<CheckTask> forbiddenServerTaskIds = qb.list();
         ArrayList<Long> taskIds = new ArrayList<>();
         for (CheckTask checkTask : forbiddenServerTaskIds) {
             taskIds.add(checkTask.getId());

@@ -39,9 +39,9 @@ public class CustomLogManager extends ErrorReporter {
 
     public List<CustomLog> getUnsyncedLogs() {
         QueryBuilder<CustomLog> qb = this.getCustomLogDao2().queryBuilder();
-        qb.where(CustomLogDao.Properties.Sync_flag.a(false));
-        qb.a(CustomLogDao.Properties.Create_at);
-        return qb.b().c();
+        qb.where(CustomLogDao.Properties.Sync_flag.eq(false));
+        qb.orderAsc(CustomLogDao.Properties.Create_at);
+        return qb.build().list();
     }
 
     /**
@@ -81,8 +81,8 @@ public class CustomLogManager extends ErrorReporter {
         _30DaysAgoCalendar.add(Calendar.DATE, -30);
 
         QueryBuilder<CustomLog> qb = this.getCustomLogDao2().queryBuilder();
-        qb.where(CustomLogDao.Properties.Sync_flag.a(true));
-        qb.where(CustomLogDao.Properties.Create_at.c(_30DaysAgoCalendar.getTimeInMillis()));
-        qb.c().b();
+        qb.where(CustomLogDao.Properties.Sync_flag.eq(true));
+        qb.where(CustomLogDao.Properties.Create_at.lt(_30DaysAgoCalendar.getTimeInMillis()));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

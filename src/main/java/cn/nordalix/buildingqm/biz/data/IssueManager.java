@@ -64,9 +64,9 @@ public class IssueManager {
 
     public CheckTaskIssue queryIssueById(Long id) {
         return getCheckTaskIssueDao().queryBuilder()
-                .a(CheckTaskIssueDao.Properties.Id.a(id))
-                .b()
-                .d();
+                .where(CheckTaskIssueDao.Properties.Id.eq(id))
+                .build()
+                .unique();
     }
 
     /**
@@ -83,16 +83,16 @@ public class IssueManager {
             for (SimpleTreeNode<Area> n : areaNodes) {
                 areaList.add(n.getData().getId());
             }
-            org.greenrobot.greendao.c.k<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
-            builder.a(CheckTaskIssueDao.Properties.Area_id.a(areaList));
-            builder.a(CheckTaskIssueDao.Properties.Task_id.a(taskId));
-            builder.a(1);
+            org.greenrobot.greendao.query.QueryBuilder<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
+            builder.where(CheckTaskIssueDao.Properties.Area_id.in(areaList));
+            builder.where(CheckTaskIssueDao.Properties.Task_id.eq(taskId));
+            builder.limit(1);
             // Without a group id, no permission condition is added. Status filtering is always off
             // here.
             if (TaskInfo.getInstance().getGroupId() != null) {
                 applyPermissionFilter(builder, TaskInfo.getInstance().getGroupId(), false);
             }
-            List<CheckTaskIssue> issues = builder.b().c();
+            List<CheckTaskIssue> issues = builder.build().list();
             if (issues.isEmpty()) {
                 res.add(false);
             } else {
@@ -266,16 +266,16 @@ public class IssueManager {
             // One query runs per chunk and the results are concatenated. Ordering therefore holds
             // within each chunk only.
             for (List<Long> areaPart : areaPartitions) {
-                org.greenrobot.greendao.c.k<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
-                builder.a(CheckTaskIssueDao.Properties.Area_id.a(areaPart));
+                org.greenrobot.greendao.query.QueryBuilder<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
+                builder.where(CheckTaskIssueDao.Properties.Area_id.in(areaPart));
                 applyFilter(builder, filter);
-                List<CheckTaskIssue> issues = builder.b().c();
+                List<CheckTaskIssue> issues = builder.build().list();
                 result.addAll(issues);
             }
         } else {
-            org.greenrobot.greendao.c.k<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
+            org.greenrobot.greendao.query.QueryBuilder<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
             applyFilter(builder, filter);
-            List<CheckTaskIssue> issues = builder.b().c();
+            List<CheckTaskIssue> issues = builder.build().list();
             result.addAll(issues);
         }
 
@@ -284,25 +284,25 @@ public class IssueManager {
         return result;
     }
 
-    private void applyFilter(org.greenrobot.greendao.c.k query, CheckItemFilter filter) {
+    private void applyFilter(org.greenrobot.greendao.query.QueryBuilder query, CheckItemFilter filter) {
 
         //保证是有序的
-        if (filter != null && filter.getSortProperty() != null && filter.getSortProperty().a != CheckTaskIssueDao.Properties.Updated.a) {
+        if (filter != null && filter.getSortProperty() != null && filter.getSortProperty().ordinal != CheckTaskIssueDao.Properties.Updated.ordinal) {
             // A sort property other than these two or Updated adds no ordering.
-            if (filter.getSortProperty().a == CheckTaskIssueDao.Properties.Client_create_at.a) {
-                query.b(CheckTaskIssueDao.Properties.Client_create_at);
-            } else if (filter.getSortProperty().a == CheckTaskIssueDao.Properties.Plan_end_on.a) {
-                query.a(CheckTaskIssueDao.Properties.Plan_end_on);
+            if (filter.getSortProperty().ordinal == CheckTaskIssueDao.Properties.Client_create_at.ordinal) {
+                query.orderDesc(CheckTaskIssueDao.Properties.Client_create_at);
+            } else if (filter.getSortProperty().ordinal == CheckTaskIssueDao.Properties.Plan_end_on.ordinal) {
+                query.orderAsc(CheckTaskIssueDao.Properties.Plan_end_on);
             }
         } else {
-            query.b(CheckTaskIssueDao.Properties.Updated);
+            query.orderDesc(CheckTaskIssueDao.Properties.Updated);
         }
 
         if (filter == null) {
             return;
         }
         if (filter.getTaskId() != null) {
-            query.a(CheckTaskIssueDao.Properties.Task_id.a(filter.getTaskId()));
+            query.where(CheckTaskIssueDao.Properties.Task_id.eq(filter.getTaskId()));
         }
         if (filter.getStatus() != null) {
             applyStatusFilter(query, filter.getStatus());
@@ -312,26 +312,26 @@ public class IssueManager {
             // The id list is split into chunks, and each chunk is added as its own condition.
             List<List<Long>> partResult = CollectionUtils.partition(idList);
             for (List<Long> part : partResult) {
-                query.a(CheckTaskIssueDao.Properties.Check_item_id.a(part));
+                query.where(CheckTaskIssueDao.Properties.Check_item_id.in(part));
             }
         }
         if (filter.getCheckStandardId() != null) {
-            query.a(CheckTaskIssueDao.Properties.Check_standard_id.a(filter.getCheckStandardId()));
+            query.where(CheckTaskIssueDao.Properties.Check_standard_id.eq(filter.getCheckStandardId()));
         }
         if (filter.getGroupId() != null) {
             applyPermissionFilter(query, filter.getGroupId(), filter.isFilterByStatus());
         }
         if (filter.getTaskIds() != null && filter.getTaskIds().size() > 0) {
-            query.a(CheckTaskIssueDao.Properties.Task_id.a(filter.getTaskIds()));
+            query.where(CheckTaskIssueDao.Properties.Task_id.in(filter.getTaskIds()));
         }
         if (filter.getCheckStandardIds() != null && filter.getCheckStandardIds().size() > 0) {
-            query.a(CheckTaskIssueDao.Properties.Check_standard_id.a(filter.getCheckStandardIds()));
+            query.where(CheckTaskIssueDao.Properties.Check_standard_id.in(filter.getCheckStandardIds()));
         }
         if (filter.getRepairerId() != null) {
-            query.a(CheckTaskIssueDao.Properties.Repairer_id.a(filter.getRepairerId()));
+            query.where(CheckTaskIssueDao.Properties.Repairer_id.eq(filter.getRepairerId()));
         }
         if (filter.isOnlyMine()) {
-            query.a(CheckTaskIssueDao.Properties.Sender_id.a(LoginPrefs.getInstance().getUserId()));
+            query.where(CheckTaskIssueDao.Properties.Sender_id.eq(LoginPrefs.getInstance().getUserId()));
         }
     }
 
@@ -339,7 +339,7 @@ public class IssueManager {
      * Both callers pass a group id here. If the group has none of the three status permissions,
      * the status list is empty.
      */
-    private void applyPermissionFilter(org.greenrobot.greendao.c.k query, Long userId, boolean filterByStatus) {
+    private void applyPermissionFilter(org.greenrobot.greendao.query.QueryBuilder query, Long userId, boolean filterByStatus) {
         if (filterByStatus) {
             List<Integer> canSeeStatus = new ArrayList<>();
             if (UserPermissionManager.getInstance().hasGroupPermission(userId, "CAN_ASSIGNED")) {
@@ -351,16 +351,16 @@ public class IssueManager {
             if (UserPermissionManager.getInstance().hasGroupPermission(userId, "AUDIT_ISSUE")) {
                 canSeeStatus.add(3);
             }
-            query.a(CheckTaskIssueDao.Properties.Status.a(canSeeStatus));
+            query.where(CheckTaskIssueDao.Properties.Status.in(canSeeStatus));
         }
 
         if (!UserPermissionManager.getInstance().hasGroupPermission(userId, "SEE_NO_REPAIRER_TASK")) {
-            query.a(CheckTaskIssueDao.Properties.Status.b(1));
+            query.where(CheckTaskIssueDao.Properties.Status.notEq(1));
         }
 
         // Holders of CAN_BE_ASSIGNED are limited to issues whose repairer is the logged-in user.
         if (UserPermissionManager.getInstance().hasGroupPermission(userId, "CAN_BE_ASSIGNED")) {
-            query.a(CheckTaskIssueDao.Properties.Repairer_id.a(LoginPrefs.getInstance().getUserId()));
+            query.where(CheckTaskIssueDao.Properties.Repairer_id.eq(LoginPrefs.getInstance().getUserId()));
         }
 
     }
@@ -369,16 +369,16 @@ public class IssueManager {
      * Codes 21, 22 and 41 are not stored statuses. They match the keys written by countByStatus,
      * and status must be non-null.
      */
-    private void applyStatusFilter(org.greenrobot.greendao.c.k query, Integer status) {
+    private void applyStatusFilter(org.greenrobot.greendao.query.QueryBuilder query, Integer status) {
         if (status.equals(22)) {
             // assigned and past the planned end day
-            query.a(CheckTaskIssueDao.Properties.Status.a(2));
+            query.where(CheckTaskIssueDao.Properties.Status.eq(2));
             long overTimeTime = DateUtils.getStartOfDay(TimeCalibration.getCalibratedTime());
-            query.a(CheckTaskIssueDao.Properties.Plan_end_on.c(overTimeTime));
-            query.a(CheckTaskIssueDao.Properties.Plan_end_on.b(0));
+            query.where(CheckTaskIssueDao.Properties.Plan_end_on.lt(overTimeTime));
+            query.where(CheckTaskIssueDao.Properties.Plan_end_on.notEq(0));
         } else if (status.equals(21)) {
             // assigned and due today or tomorrow
-            query.a(CheckTaskIssueDao.Properties.Status.a(2));
+            query.where(CheckTaskIssueDao.Properties.Status.eq(2));
             // The window runs from the start of today to the end of tomorrow in the calibrated
             // clock.
             long startTime = DateUtils.getStartOfDay(TimeCalibration.getCalibratedTime());
@@ -386,13 +386,13 @@ public class IssueManager {
             endTime.setTimeInMillis(TimeCalibration.getCalibratedTime());
             endTime.add(Calendar.DAY_OF_MONTH, 1);
             long endTimeTime = DateUtils.getEndOfDay(endTime.getTimeInMillis());
-            query.a(CheckTaskIssueDao.Properties.Plan_end_on.d(startTime));
-            query.a(CheckTaskIssueDao.Properties.Plan_end_on.e(endTimeTime));
+            query.where(CheckTaskIssueDao.Properties.Plan_end_on.ge(startTime));
+            query.where(CheckTaskIssueDao.Properties.Plan_end_on.le(endTimeTime));
         } else if (status.equals(41)) {
             // every status except 4
-            query.a(CheckTaskIssueDao.Properties.Status.b(4));
+            query.where(CheckTaskIssueDao.Properties.Status.notEq(4));
         } else {
-            query.a(CheckTaskIssueDao.Properties.Status.a(status));
+            query.where(CheckTaskIssueDao.Properties.Status.eq(status));
         }
     }
 
@@ -461,9 +461,9 @@ public class IssueManager {
     }
 
     public List<CheckTaskIssueLog> getIssueLogs(CheckTaskIssue issue) {
-        org.greenrobot.greendao.c.k<CheckTaskIssueLog> builder = getCheckTaskIssueLogDao().queryBuilder();
-        builder.a(CheckTaskIssueLogDao.Properties.Issue_id.a(issue.getId()));
-        List<CheckTaskIssueLog> logs = builder.b().c();
+        org.greenrobot.greendao.query.QueryBuilder<CheckTaskIssueLog> builder = getCheckTaskIssueLogDao().queryBuilder();
+        builder.where(CheckTaskIssueLogDao.Properties.Issue_id.eq(issue.getId()));
+        List<CheckTaskIssueLog> logs = builder.build().list();
         for (CheckTaskIssueLog log : logs) {
             if (StringUtils.isEmpty(log.getAttachment_md5_list())) {
                 continue;
@@ -531,9 +531,9 @@ public class IssueManager {
             return;
         }
 
-        org.greenrobot.greendao.c.k<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
-        builder.a(CheckTaskIssueDao.Properties.Id.a(idlist));
-        List<CheckTaskIssue> issues = builder.b().c();
+        org.greenrobot.greendao.query.QueryBuilder<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
+        builder.where(CheckTaskIssueDao.Properties.Id.in(idlist));
+        List<CheckTaskIssue> issues = builder.build().list();
 
         for (CheckTaskIssue issue : issues) {
             // Only issues in status 1 or 2 are reassigned. Assignee 0 sets status 1, and any other
@@ -652,9 +652,9 @@ public class IssueManager {
     }
 
     public List<CheckTaskIssue> queryIssuesByTaskIds(List<Long> taskIds) {
-        org.greenrobot.greendao.c.k<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
-        builder.a(CheckTaskIssueDao.Properties.Task_id.a(taskIds));
-        return builder.e();
+        org.greenrobot.greendao.query.QueryBuilder<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
+        builder.where(CheckTaskIssueDao.Properties.Task_id.in(taskIds));
+        return builder.list();
     }
 
     public void deleteIssuesByTaskIds(List<Long> taskIds) {
@@ -683,11 +683,11 @@ public class IssueManager {
     }
 
     public long getLatestUpdated(long taskId) {
-        org.greenrobot.greendao.c.k<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
-        builder.a(CheckTaskIssueDao.Properties.Task_id.a(taskId));
-        builder.b(CheckTaskIssueDao.Properties.Updated);
-        builder.a(1);
-        List<CheckTaskIssue> issues = builder.e();
+        org.greenrobot.greendao.query.QueryBuilder<CheckTaskIssue> builder = getCheckTaskIssueDao().queryBuilder();
+        builder.where(CheckTaskIssueDao.Properties.Task_id.eq(taskId));
+        builder.orderDesc(CheckTaskIssueDao.Properties.Updated);
+        builder.limit(1);
+        List<CheckTaskIssue> issues = builder.list();
         // This returns 0 when the task has no issues.
         if (issues.size() > 0) {
             return issues.get(0).getUpdated();

@@ -61,9 +61,9 @@ public class PhotoLogManager {
         QueryBuilder<PhotoDownloadLog> qb = getPhotoDownloadLogDao().queryBuilder();
         // Param1 carries the check task id. This differs from queryUrlLessDownloadLogs only in the
         // Url1 condition.
-        qb.where(PhotoDownloadLogDao.Properties.Param1.a(checkTaskId));
-        qb.where(PhotoDownloadLogDao.Properties.Url1.a());
-        List<PhotoDownloadLog> logs = qb.b().c();
+        qb.where(PhotoDownloadLogDao.Properties.Param1.eq(checkTaskId));
+        qb.where(PhotoDownloadLogDao.Properties.Url1.isNull());
+        List<PhotoDownloadLog> logs = qb.build().list();
         return logs;
     }
 
@@ -81,8 +81,8 @@ public class PhotoLogManager {
             md5List.add(entry.getKey());
         }
         QueryBuilder<PhotoDownloadLog> qb = getPhotoDownloadLogDao().queryBuilder();
-        qb.where(PhotoDownloadLogDao.Properties.Md5.a(md5List));
-        List<PhotoDownloadLog> logs = qb.b().c();
+        qb.where(PhotoDownloadLogDao.Properties.Md5.in(md5List));
+        List<PhotoDownloadLog> logs = qb.build().list();
         if (logs == null || logs.isEmpty()) {
             return;
         }
@@ -117,9 +117,9 @@ public class PhotoLogManager {
 
     public List<PhotoDownloadLog> queryUrlLessDownloadLogs(Long checkTaskId) {
         QueryBuilder<PhotoDownloadLog> qb = getPhotoDownloadLogDao().queryBuilder();
-        qb.where(PhotoDownloadLogDao.Properties.Param1.a(checkTaskId));
-        qb.where(PhotoDownloadLogDao.Properties.Url1.b());
-        List<PhotoDownloadLog> logs = qb.b().c();
+        qb.where(PhotoDownloadLogDao.Properties.Param1.eq(checkTaskId));
+        qb.where(PhotoDownloadLogDao.Properties.Url1.isNotNull());
+        List<PhotoDownloadLog> logs = qb.build().list();
         // Detached so later loads by md5 read the database instead of returning these instances.
         getPhotoDownloadLogDao().detachAll();
         return logs;
@@ -127,9 +127,9 @@ public class PhotoLogManager {
 
     public List<PhotoUploadLog> queryPhotoUploadLogs(Long checkTaskId) {
         QueryBuilder<PhotoUploadLog> qb = getPhotoUploadLogDao().queryBuilder();
-        qb.where(PhotoUploadLogDao.Properties.Param1.a(checkTaskId));
-        qb.where(PhotoUploadLogDao.Properties.Path.b());
-        List<PhotoUploadLog> logs = qb.b().c();
+        qb.where(PhotoUploadLogDao.Properties.Param1.eq(checkTaskId));
+        qb.where(PhotoUploadLogDao.Properties.Path.isNotNull());
+        List<PhotoUploadLog> logs = qb.build().list();
         return logs;
     }
 

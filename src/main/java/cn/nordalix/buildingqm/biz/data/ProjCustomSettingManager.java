@@ -39,11 +39,11 @@ public class ProjCustomSettingManager {
      */
     public List<ProjCustomSetting> queryCustomSettings(long projectId, boolean isParent) {
         QueryBuilder<ProjCustomSetting> qb = getProjCustomSettingDao().queryBuilder();
-        qb.where(ProjCustomSettingDao.Properties.Project_id.a(projectId));
+        qb.where(ProjCustomSettingDao.Properties.Project_id.eq(projectId));
         if (isParent) {
-            qb.where(ProjCustomSettingDao.Properties.Parent_id.a(0));
+            qb.where(ProjCustomSettingDao.Properties.Parent_id.eq(0));
         }
-        return qb.b().c();
+        return qb.build().list();
     }
 
     /**
@@ -68,17 +68,17 @@ public class ProjCustomSettingManager {
     @Nullable
     public ProjCustomSetting queryCustomSetting(Long settingId) {
         QueryBuilder<ProjCustomSetting> qb = getProjCustomSettingDao().queryBuilder();
-        qb.where(ProjCustomSettingDao.Properties.Id.a(settingId));
-        qb.a(1);
-        List<ProjCustomSetting> list = qb.e();
+        qb.where(ProjCustomSettingDao.Properties.Id.eq(settingId));
+        qb.limit(1);
+        List<ProjCustomSetting> list = qb.list();
         // Null when no setting has this id.
         return list.size() > 0 ? list.get(0) : null;
     }
 
     public List<ProjCustomSetting> queryChildSettings(Long parentId) {
         QueryBuilder<ProjCustomSetting> qb = getProjCustomSettingDao().queryBuilder();
-        qb.where(ProjCustomSettingDao.Properties.Parent_id.a(parentId));
-        return qb.e();
+        qb.where(ProjCustomSettingDao.Properties.Parent_id.eq(parentId));
+        return qb.list();
     }
 
     public List<String> queryChildValues(Long parentId){

@@ -11,7 +11,7 @@ import cn.nordalix.buildingqm.domain.upload.UploadMeterRecord;
 import cn.nordalix.buildingqm.domain.upload.UploadRepossessionInfo;
 import cn.nordalix.inspectionframework.utils.TimeCalibration;
 import com.google.gson.Gson;
-import org.greenrobot.greendao.c.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -207,18 +207,18 @@ public class ReportDataManager {
      */
     public List<ReportData> queryReportData(Integer portId, Long taskId) {
 
-        k<ReportData> reportDataQuery = getReportDataDao().queryBuilder();
+        QueryBuilder<ReportData> reportDataQuery = getReportDataDao().queryBuilder();
 
-        reportDataQuery.a(ReportDataDao.Properties.Task_id.a(taskId));
+        reportDataQuery.where(ReportDataDao.Properties.Task_id.eq(taskId));
 
         // With a null port, reports of every port for the task are returned.
         if (portId != null) {
-            reportDataQuery.a(ReportDataDao.Properties.Port_id.a(portId));
+            reportDataQuery.where(ReportDataDao.Properties.Port_id.eq(portId));
         }
 
-        reportDataQuery.b();
+        reportDataQuery.build();
 
-        return reportDataQuery.e();
+        return reportDataQuery.list();
     }
 
     /**

@@ -17,8 +17,8 @@ import cn.nordalix.buildingqm.domain.upload.UploadMeterRecord;
 import cn.nordalix.buildingqm.domain.upload.UploadRepossessionInfo;
 import cn.nordalix.inspectionframework.utils.TimeCalibration;
 
-import org.greenrobot.greendao.c.k;
-import org.greenrobot.greendao.c.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,9 +103,9 @@ public class RepossessionRepository {
 
     public List<RepossessionMeterRecord> queryMeterRecordsByRepossessionId(Long info_id) {
         return getRepossessionMeterRecordDao2().queryBuilder()
-                .a(RepossessionMeterRecordDao.Properties.Repossession_id.a(info_id))
-                .b()
-                .c();
+                .where(RepossessionMeterRecordDao.Properties.Repossession_id.eq(info_id))
+                .build()
+                .list();
     }
 
     /**
@@ -114,11 +114,11 @@ public class RepossessionRepository {
      */
     public RepossessionInfo findRepossessionInfo(Long task_id, Long area_id, Long project_id) {
         List<RepossessionInfo> repossessionInfos = getRepossessionInfoDao2().queryBuilder()
-                .a(RepossessionInfoDao.Properties.Task_id.a(task_id))
-                .a(RepossessionInfoDao.Properties.Area_id.a(area_id))
-                .a(RepossessionInfoDao.Properties.Project_id.a(project_id))
-                .b()
-                .c();
+                .where(RepossessionInfoDao.Properties.Task_id.eq(task_id))
+                .where(RepossessionInfoDao.Properties.Area_id.eq(area_id))
+                .where(RepossessionInfoDao.Properties.Project_id.eq(project_id))
+                .build()
+                .list();
 
         if (repossessionInfos == null || repossessionInfos.isEmpty()) {
             return null;
@@ -132,18 +132,18 @@ public class RepossessionRepository {
      * in either drops that filter, and both null returns every info.
      */
     public List<RepossessionInfo> queryRepossessionInfos(IdRange range) {
-        k<RepossessionInfo> query = getRepossessionInfoDao2().queryBuilder();
+        QueryBuilder<RepossessionInfo> query = getRepossessionInfoDao2().queryBuilder();
 
         if (range.getStartId() != null) {
-            query.a(RepossessionInfoDao.Properties.Task_id.a(range.getStartId()));
+            query.where(RepossessionInfoDao.Properties.Task_id.eq(range.getStartId()));
         }
         if (range.getEndId() != null) {
             // The slashes on both sides make the id match only as a whole path segment. For
             // example, endId 12 gives "%/12/%", which matches "/3/12/" but not "/3/112/".
-            query.a(RepossessionInfoDao.Properties.Area_path_and_id.a("%/" + range.getEndId() + "/%"));
+            query.where(RepossessionInfoDao.Properties.Area_path_and_id.like("%/" + range.getEndId() + "/%"));
         }
 
-        return query.b().c();
+        return query.build().list();
     }
 
     public boolean isSigned(RepossessionInfo repossessionInfo) {
@@ -186,27 +186,27 @@ public class RepossessionRepository {
     }
 
     public List<RepossessionLog> listLogs(Long task_id, Long area_id) {
-        k<RepossessionLog> query = getRepossessionLogDao2().queryBuilder();
+        QueryBuilder<RepossessionLog> query = getRepossessionLogDao2().queryBuilder();
         query
-                .a(RepossessionLogDao.Properties.Task_id.a(task_id))
-                .a(RepossessionLogDao.Properties.Upload_flag.a(1), RepossessionLogDao.Properties.Upload_flag.a(2), new m[0]);
+                .where(RepossessionLogDao.Properties.Task_id.eq(task_id))
+                .whereOr(RepossessionLogDao.Properties.Upload_flag.eq(1), RepossessionLogDao.Properties.Upload_flag.eq(2), new WhereCondition[0]);
         if (area_id != null) {
-            query.a(RepossessionLogDao.Properties.Area_id.a(area_id));
+            query.where(RepossessionLogDao.Properties.Area_id.eq(area_id));
         }
 
-        return query.b().c();
+        return query.build().list();
     }
 
     public List<RepossessionMeterRecord> listMeterRecords(Long task_id, Long area_id) {
-        k<RepossessionMeterRecord> query = getRepossessionMeterRecordDao2().queryBuilder();
-        query.a(RepossessionMeterRecordDao.Properties.Task_id.a(task_id));
+        QueryBuilder<RepossessionMeterRecord> query = getRepossessionMeterRecordDao2().queryBuilder();
+        query.where(RepossessionMeterRecordDao.Properties.Task_id.eq(task_id));
         if (area_id != null) {
-            query.a(RepossessionMeterRecordDao.Properties.Area_id.a(area_id));
+            query.where(RepossessionMeterRecordDao.Properties.Area_id.eq(area_id));
         }
         query
-                .a(RepossessionMeterRecordDao.Properties.Upload_flag.a(1), RepossessionMeterRecordDao.Properties.Upload_flag.a(2), new m[0])
-                .a(RepossessionMeterRecordDao.Properties.Area_id, RepossessionMeterRecordDao.Properties.Client_write_at);
-        return query.b().c();
+                .whereOr(RepossessionMeterRecordDao.Properties.Upload_flag.eq(1), RepossessionMeterRecordDao.Properties.Upload_flag.eq(2), new WhereCondition[0])
+                .orderAsc(RepossessionMeterRecordDao.Properties.Area_id, RepossessionMeterRecordDao.Properties.Client_write_at);
+        return query.build().list();
     }
 
     /**
@@ -399,9 +399,9 @@ public class RepossessionRepository {
      */
     public List<TeamSetting> listRefusedAcceptCauses(long team_id) {
         return getTeamSettingDao2().queryBuilder()
-                .a(TeamSettingDao.Properties.Team_id.a(team_id))
-                .a(TeamSettingDao.Properties.Key.a((Object) "refused_accept_build_cause"))
-                .e();
+                .where(TeamSettingDao.Properties.Team_id.eq(team_id))
+                .where(TeamSettingDao.Properties.Key.eq((Object) "refused_accept_build_cause"))
+                .list();
     }
 
     /**
@@ -460,10 +460,10 @@ public class RepossessionRepository {
      */
     public boolean hasUnuploadedSignLog(RepossessionInfo info) {
         return TextUtils.isEmpty(info.getSign_md5_list()) || getRepossessionLogDao2().queryBuilder()
-                .a(RepossessionLogDao.Properties.Repossession_id.a(info.getId()))
-                .a(RepossessionLogDao.Properties.Sign_md5_list.a((Object) info.getSign_md5_list()))
-                .a(RepossessionLogDao.Properties.Upload_flag.a(1))
-                .e().size() > 0;
+                .where(RepossessionLogDao.Properties.Repossession_id.eq(info.getId()))
+                .where(RepossessionLogDao.Properties.Sign_md5_list.eq((Object) info.getSign_md5_list()))
+                .where(RepossessionLogDao.Properties.Upload_flag.eq(1))
+                .list().size() > 0;
     }
 
     public void recordSign(RepossessionInfo repossessionInfo) {
@@ -504,11 +504,11 @@ public class RepossessionRepository {
      */
     public void deleteByTaskIds(List<Long> taskIds) {
         // Delete repossession logs
-        getRepossessionLogDao2().queryBuilder().a(RepossessionLogDao.Properties.Task_id.a(taskIds)).c().b();
+        getRepossessionLogDao2().queryBuilder().where(RepossessionLogDao.Properties.Task_id.in(taskIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         // Delete repossession meter records
-        getRepossessionMeterRecordDao2().queryBuilder().a(RepossessionMeterRecordDao.Properties.Task_id.a(taskIds)).c().b();
+        getRepossessionMeterRecordDao2().queryBuilder().where(RepossessionMeterRecordDao.Properties.Task_id.in(taskIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         // Delete repossession infos
-        List<RepossessionInfo> repossessionInfos = getRepossessionInfoDao2().queryBuilder().a(RepossessionInfoDao.Properties.Task_id.a(taskIds)).e();
+        List<RepossessionInfo> repossessionInfos = getRepossessionInfoDao2().queryBuilder().where(RepossessionInfoDao.Properties.Task_id.in(taskIds)).list();
         List<String> md5List = new ArrayList<>();
         for (RepossessionInfo repossessionInfo : repossessionInfos) {
             if (!TextUtils.isEmpty(repossessionInfo.getSign_md5_list())) {

@@ -7,7 +7,7 @@ import cn.nordalix.buildingqm.db.model.ProjSettingDao;
 import cn.nordalix.buildingqm.db.model.TeamSetting;
 import cn.nordalix.buildingqm.db.model.TeamSettingDao;
 
-import org.greenrobot.greendao.c.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +49,10 @@ public class SettingRepository {
      */
     public String getProjSettingValue(Long project_id, String key) {
         List<ProjSetting> projSettings = getProjSettingDao2().queryBuilder()
-                .a(ProjSettingDao.Properties.Project_id.a(project_id))
-                .a(ProjSettingDao.Properties.Key.a((Object) key))
-                .b()
-                .c();
+                .where(ProjSettingDao.Properties.Project_id.eq(project_id))
+                .where(ProjSettingDao.Properties.Key.eq((Object) key))
+                .build()
+                .list();
         if (projSettings.isEmpty()) {
             return null;
         }
@@ -118,11 +118,11 @@ public class SettingRepository {
     public boolean hasShowManualSetting() {
         // Not restricted to one project. A single setting in any project whose value equals
         // AppConstants.YES_TEXT makes this true.
-        k<ProjSetting> query = getProjSettingDao2().queryBuilder();
-        query.a(ProjSettingDao.Properties.Key.a((Object) "PROJ_GCGL_SHOW_MANUAL"));
-        query.a(ProjSettingDao.Properties.Value.a((Object) AppConstants.YES_TEXT));
-        query.a(1);
-        List<ProjSetting> result = query.e();
+        QueryBuilder<ProjSetting> query = getProjSettingDao2().queryBuilder();
+        query.where(ProjSettingDao.Properties.Key.eq((Object) "PROJ_GCGL_SHOW_MANUAL"));
+        query.where(ProjSettingDao.Properties.Value.eq((Object) AppConstants.YES_TEXT));
+        query.limit(1);
+        List<ProjSetting> result = query.list();
         return result.size() > 0;
     }
 }

@@ -138,9 +138,9 @@ public class UserPermissionManager {
      * turned into null.
      */
     public Long getUserGroupId(Long userId, Long projectId, Long teamId) {
-        WhereCondition condition1 = RelationUserGroupDao.Properties.User_id.a(userId);
-        WhereCondition condition2 = RelationUserGroupDao.Properties.Project_id.a(projectId);
-        WhereCondition condition3 = RelationUserGroupDao.Properties.Team_id.a(teamId);
+        WhereCondition condition1 = RelationUserGroupDao.Properties.User_id.eq(userId);
+        WhereCondition condition2 = RelationUserGroupDao.Properties.Project_id.eq(projectId);
+        WhereCondition condition3 = RelationUserGroupDao.Properties.Team_id.eq(teamId);
 
         Query<RelationUserGroup> query = getRelationUserGroupDao2().queryBuilder()
                 .where(condition1)
@@ -149,7 +149,7 @@ public class UserPermissionManager {
                 .build();
         RelationUserGroup relationUserGroup;
         try {
-            relationUserGroup = query.e();
+            relationUserGroup = query.uniqueOrThrow();
         } catch (Exception e) {
             AppConfig.e("找不到用户角色");
             return null;
@@ -182,10 +182,10 @@ public class UserPermissionManager {
         boolean result = false;
         if (groupId != null) {
             QueryBuilder<RelationGroupPermission> qb = getRelationGroupPermissionDao2().queryBuilder()
-                    .where(RelationGroupPermissionDao.Properties.Group_id.a(groupId));
+                    .where(RelationGroupPermissionDao.Properties.Group_id.eq(groupId));
             qb.join(RelationGroupPermissionDao.Properties.Key, Permission.class,
                     PermissionDao.Properties.Key)
-                    .where(PermissionDao.Properties.App_key.a((Object) permissionKey));
+                    .where(PermissionDao.Properties.App_key.eq((Object) permissionKey));
             if (qb.count() > 0) {
                 result = true;
             }
@@ -202,9 +202,9 @@ public class UserPermissionManager {
             return false;
         }
         QueryBuilder<RelationTaskUser> qb = getRelationTaskUserDao3().queryBuilder();
-        qb.where(RelationTaskUserDao.Properties.User_id.a(userId))
-                .where(RelationTaskUserDao.Properties.Task_id.a(taskId))
-                .where(RelationTaskUserDao.Properties.Relation_type.a(1));
+        qb.where(RelationTaskUserDao.Properties.User_id.eq(userId))
+                .where(RelationTaskUserDao.Properties.Task_id.eq(taskId))
+                .where(RelationTaskUserDao.Properties.Relation_type.eq(1));
         return qb.count() > 0;
     }
 
@@ -277,8 +277,8 @@ public class UserPermissionManager {
         QueryBuilder<RelationGroupPermission> qb = getRelationGroupPermissionDao2().queryBuilder();
         qb.join(RelationGroupPermissionDao.Properties.Key, Permission.class,
                 PermissionDao.Properties.Key)
-                .where(PermissionDao.Properties.App_key.a((Object) "CAN_BE_ASSIGNED"));
-        List<RelationGroupPermission> relList = qb.e();
+                .where(PermissionDao.Properties.App_key.eq((Object) "CAN_BE_ASSIGNED"));
+        List<RelationGroupPermission> relList = qb.list();
         List<Long> groupIdList = new ArrayList<>();
         for (RelationGroupPermission rel : relList) {
             groupIdList.add(rel.getGroup_id());
@@ -289,10 +289,10 @@ public class UserPermissionManager {
             QueryBuilder<User> qb2 = getUserDao2().queryBuilder();
             Join j2 = qb2.join(UserDao.Properties.User_id, RelationUserGroup.class,
                     RelationUserGroupDao.Properties.User_id);
-            j2.where(RelationUserGroupDao.Properties.Project_id.a(projectId));
-            j2.where(RelationUserGroupDao.Properties.Team_id.a(teamId));
-            j2.where(RelationUserGroupDao.Properties.Group_id.a(groupIdList));
-            userList = qb2.e();
+            j2.where(RelationUserGroupDao.Properties.Project_id.eq(projectId));
+            j2.where(RelationUserGroupDao.Properties.Team_id.eq(teamId));
+            j2.where(RelationUserGroupDao.Properties.Group_id.in(groupIdList));
+            userList = qb2.list();
         }
         return userList;
     }
@@ -304,9 +304,9 @@ public class UserPermissionManager {
         QueryBuilder<User> qb = getUserDao2().queryBuilder();
         Join j2 = qb.join(UserDao.Properties.User_id, RelationTaskUser.class,
                 RelationTaskUserDao.Properties.User_id);
-        j2.where(RelationTaskUserDao.Properties.Task_id.a(task.getId()));
-        j2.where(RelationTaskUserDao.Properties.Relation_type.a(1));
-        return qb.e();
+        j2.where(RelationTaskUserDao.Properties.Task_id.eq(task.getId()));
+        j2.where(RelationTaskUserDao.Properties.Relation_type.eq(1));
+        return qb.list();
     }
 
 

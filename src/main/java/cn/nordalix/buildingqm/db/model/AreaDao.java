@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "AREA".
@@ -13,26 +13,26 @@ public class AreaDao extends a_2<Area, Long> {
 
     /**
      * Bind indices 1 to 11 and cursor offsets 0 to 10 both follow the column order in createTable
-     * and the ordinals in AreaDao$Properties. Change all of them together.
+     * and the ordinals in AreaDao.Properties. Change all of them together.
      */
     public static final String TABLENAME = "AREA";
 
-    public AreaDao(org.greenrobot.greendao.b.a_2 config) {
+    public AreaDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public AreaDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public AreaDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards both the table and the FATHER_ID index, so a repeat call with
         // ifNotExists true fails on neither.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"AREA\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"AREA\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PROJECT_ID\" INTEGER," + // 1: project_id
                 "\"NAME\" TEXT NOT NULL ," + // 2: name
@@ -45,7 +45,7 @@ public class AreaDao extends a_2<Area, Long> {
                 "\"UPDATED\" INTEGER," + // 9: updated
                 "\"DELETED\" INTEGER);"); // 10: deleted
         // 索引
-        db.a("CREATE INDEX " + constraint + "IDX_AREA_FATHER_ID ON AREA" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_AREA_FATHER_ID ON AREA" +
                 " (\"FATHER_ID\" ASC);");
 
     }
@@ -53,70 +53,70 @@ public class AreaDao extends a_2<Area, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // SQLite removes a table's indexes along with it, so IDX_AREA_FATHER_ID needs no separate
         // drop.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AREA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, Area entity) {
+    protected final void bindValues(DatabaseStatement stmt, Area entity) {
         // Must stay in step with the SQLiteStatement overload below: same indices and the same
         // fields skipped when null.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id is left unbound, so on insert SQLite assigns the INTEGER PRIMARY KEY itself.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long project_id = entity.getProject_id();
         if (project_id != null) {
-            stmt.a(2, project_id);
+            stmt.bindLong(2, project_id);
         }
         // Name has no null check because NAME is NOT NULL.
-        stmt.a(3, entity.getName());
+        stmt.bindString(3, entity.getName());
 
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(4, path);
+            stmt.bindString(4, path);
         }
 
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(5, type);
+            stmt.bindLong(5, type);
         }
 
         String drawing_md5 = entity.getDrawing_md5();
         if (drawing_md5 != null) {
-            stmt.a(6, drawing_md5);
+            stmt.bindString(6, drawing_md5);
         }
 
         String location = entity.getLocation();
         if (location != null) {
-            stmt.a(7, location);
+            stmt.bindString(7, location);
         }
 
         Long father_id = entity.getFather_id();
         if (father_id != null) {
-            stmt.a(8, father_id);
+            stmt.bindLong(8, father_id);
         }
 
         Long order_by = entity.getOrder_by();
         if (order_by != null) {
-            stmt.a(9, order_by);
+            stmt.bindLong(9, order_by);
         }
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(10, updated);
+            stmt.bindLong(10, updated);
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(11, deleted);
+            stmt.bindLong(11, deleted);
         }
     }
 

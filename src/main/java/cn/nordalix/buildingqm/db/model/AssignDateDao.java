@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "ASSIGN_DATE".
@@ -13,26 +13,26 @@ public class AssignDateDao extends a_2<AssignDate, Long> {
 
     /**
      * Bind indices 1 to 8 and cursor offsets 0 to 7 follow the column order in createTable and the
-     * ordinals in AssignDateDao$Properties.
+     * ordinals in AssignDateDao.Properties.
      */
     public static final String TABLENAME = "ASSIGN_DATE";
 
-    public AssignDateDao(org.greenrobot.greendao.b.a_2 config) {
+    public AssignDateDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public AssignDateDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public AssignDateDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Every column except _id, UPDATED and DELETED is NOT NULL, matching the long and int
-        // types in AssignDateDao$Properties. Unlike AREA, no index is created.
-        db.a("CREATE TABLE " + constraint + "\"ASSIGN_DATE\" (" +
+        // types in AssignDateDao.Properties. Unlike AREA, no index is created.
+        db.execSQL("CREATE TABLE " + constraint + "\"ASSIGN_DATE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 1: project_id
                 "\"CATEGORY_ID\" INTEGER NOT NULL ," + // 2: category_id
@@ -46,36 +46,36 @@ public class AssignDateDao extends a_2<AssignDate, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ASSIGN_DATE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, AssignDate entity) {
+    protected final void bindValues(DatabaseStatement stmt, AssignDate entity) {
         // Keep indices and null handling identical to the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // project_id through date_day are bound with no null check, in line with their NOT NULL
         // columns.
-        stmt.a(2, entity.getProject_id());
-        stmt.a(3, entity.getCategory_id());
-        stmt.a(4, entity.getCheck_item_id());
-        stmt.a(5, entity.getCheck_standard_id());
-        stmt.a(6, entity.getDate_day());
+        stmt.bindLong(2, entity.getProject_id());
+        stmt.bindLong(3, entity.getCategory_id());
+        stmt.bindLong(4, entity.getCheck_item_id());
+        stmt.bindLong(5, entity.getCheck_standard_id());
+        stmt.bindLong(6, entity.getDate_day());
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(7, updated);
+            stmt.bindLong(7, updated);
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(8, deleted);
+            stmt.bindLong(8, deleted);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "ASSIGN_USER".
@@ -13,26 +13,26 @@ public class AssignUserDao extends a_2<AssignUser, Long> {
 
     /**
      * Bind indices 1 to 9 and cursor offsets 0 to 8 follow the column order in createTable and the
-     * ordinals in AssignUserDao$Properties.
+     * ordinals in AssignUserDao.Properties.
      */
     public static final String TABLENAME = "ASSIGN_USER";
 
-    public AssignUserDao(org.greenrobot.greendao.b.a_2 config) {
+    public AssignUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public AssignUserDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public AssignUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // All columns except _id, UPDATED and DELETED are NOT NULL, matching the primitive long
-        // types in AssignUserDao$Properties.
-        db.a("CREATE TABLE " + constraint + "\"ASSIGN_USER\" (" +
+        // types in AssignUserDao.Properties.
+        db.execSQL("CREATE TABLE " + constraint + "\"ASSIGN_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 1: project_id
                 "\"USER_ID\" INTEGER NOT NULL ," + // 2: user_id
@@ -47,37 +47,37 @@ public class AssignUserDao extends a_2<AssignUser, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ASSIGN_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, AssignUser entity) {
+    protected final void bindValues(DatabaseStatement stmt, AssignUser entity) {
         // Keep indices and null handling identical to the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // project_id through check_standard_id are bound unconditionally, in line with their NOT
         // NULL columns.
-        stmt.a(2, entity.getProject_id());
-        stmt.a(3, entity.getUser_id());
-        stmt.a(4, entity.getArea_id());
-        stmt.a(5, entity.getCategory_id());
-        stmt.a(6, entity.getCheck_item_id());
-        stmt.a(7, entity.getCheck_standard_id());
+        stmt.bindLong(2, entity.getProject_id());
+        stmt.bindLong(3, entity.getUser_id());
+        stmt.bindLong(4, entity.getArea_id());
+        stmt.bindLong(5, entity.getCategory_id());
+        stmt.bindLong(6, entity.getCheck_item_id());
+        stmt.bindLong(7, entity.getCheck_standard_id());
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(8, updated);
+            stmt.bindLong(8, updated);
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(9, deleted);
+            stmt.bindLong(9, deleted);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "CATEGORY".
@@ -18,7 +18,7 @@ public class CategoryDao extends a_2<Category, Long> {
     public static final String TABLENAME = "CATEGORY";
 
 
-    public CategoryDao(org.greenrobot.greendao.b.a_2 config) {
+    public CategoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
@@ -26,19 +26,19 @@ public class CategoryDao extends a_2<Category, Long> {
      * Only this constructor receives the session. This DAO keeps no reference to it, unlike
      * CheckItemDao.
      */
-    public CategoryDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public CategoryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the call does nothing if the table already exists. With false,
         // SQLite fails on an existing table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the cursor offsets in readEntity, the bind indices (offset + 1)
-        // and the first arguments in CategoryDao$Properties. "_id" is an INTEGER PRIMARY KEY, so
+        // and the first arguments in CategoryDao.Properties. "_id" is an INTEGER PRIMARY KEY, so
         // SQLite uses it as the rowid and assigns one when none is bound.
-        db.a("CREATE TABLE " + constraint + "\"CATEGORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CATEGORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FATHER_ID\" INTEGER," + // 1: father_id
                 "\"TEAM_ID\" INTEGER NOT NULL ," + // 2: team_id
@@ -52,60 +52,60 @@ public class CategoryDao extends a_2<Category, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a missing table raises an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CATEGORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, Category entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Category entity) {
+        stmt.clearBindings();
  
         // Bind indices are 1-based, one above the column position. For example, id is column 0 and
         // is bound at 1, and desc is column 4 and is bound at 5.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long father_id = entity.getFather_id();
         if (father_id != null) {
-            stmt.a(2, father_id);
+            stmt.bindLong(2, father_id);
         }
         // team_id and name are bound without a null check because their columns are NOT NULL. A
         // null name has no valid value to store.
-        stmt.a(3, entity.getTeam_id());
-        stmt.a(4, entity.getName());
+        stmt.bindLong(3, entity.getTeam_id());
+        stmt.bindString(4, entity.getName());
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(5, desc);
+            stmt.bindString(5, desc);
         }
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(6, type);
+            stmt.bindLong(6, type);
         }
  
         Integer cls = entity.getCls();
         if (cls != null) {
-            stmt.a(7, cls);
+            stmt.bindLong(7, cls);
         }
  
         Integer enable = entity.getEnable();
         if (enable != null) {
-            stmt.a(8, enable);
+            stmt.bindLong(8, enable);
         }
  
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(9, updated);
+            stmt.bindLong(9, updated);
         }
  
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(10, deleted);
+            stmt.bindLong(10, deleted);
         }
     }
 

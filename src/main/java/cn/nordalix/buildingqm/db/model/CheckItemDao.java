@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "CHECK_ITEM".
@@ -24,23 +24,23 @@ public class CheckItemDao extends a_2<CheckItem, Long> {
     private DaoSession daoSession;
 
 
-    public CheckItemDao(org.greenrobot.greendao.b.a_2 config) {
+    public CheckItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CheckItemDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public CheckItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order fixes the cursor offsets in readEntity, the bind indices (offset + 1) and
-        // the first arguments in CheckItemDao$Properties. The key column is "ID", not "_id" as in
+        // the first arguments in CheckItemDao.Properties. The key column is "ID", not "_id" as in
         // CATEGORY, and as an INTEGER PRIMARY KEY it aliases the rowid. FATHER_ID is NOT NULL
         // here, unlike in CATEGORY.
-        db.a("CREATE TABLE " + constraint + "\"CHECK_ITEM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CHECK_ITEM\" (" +
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FATHER_ID\" INTEGER NOT NULL ," + // 1: father_id
                 "\"TEAM_ID\" INTEGER NOT NULL ," + // 2: team_id
@@ -55,59 +55,59 @@ public class CheckItemDao extends a_2<CheckItem, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHECK_ITEM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, CheckItem entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, CheckItem entity) {
+        stmt.clearBindings();
  
         // Each bind index is the column position plus one. For example, path is column 6 and is
         // bound at 7, and deleted is column 10 and is bound at 11.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // father_id, team_id and name are bound unconditionally to match their NOT NULL columns.
-        stmt.a(2, entity.getFather_id());
-        stmt.a(3, entity.getTeam_id());
-        stmt.a(4, entity.getName());
+        stmt.bindLong(2, entity.getFather_id());
+        stmt.bindLong(3, entity.getTeam_id());
+        stmt.bindString(4, entity.getName());
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(5, type);
+            stmt.bindLong(5, type);
         }
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(6, desc);
+            stmt.bindString(6, desc);
         }
  
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(7, path);
+            stmt.bindString(7, path);
         }
  
         Double total_scores = entity.getTotal_scores();
         if (total_scores != null) {
-            stmt.a(8, total_scores);
+            stmt.bindDouble(8, total_scores);
         }
  
         Integer weight = entity.getWeight();
         if (weight != null) {
-            stmt.a(9, weight);
+            stmt.bindLong(9, weight);
         }
  
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(10, updated);
+            stmt.bindLong(10, updated);
         }
  
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(11, deleted);
+            stmt.bindLong(11, deleted);
         }
     }
 

@@ -44,7 +44,7 @@ public class CheckStandardDao extends AbstractDao<CheckStandard, Long> {
         // Column order fixes each column's index: 0..11 here, bind positions 1..12 in bindValues,
         // and offset + 0..11 in readEntity. Reordering one place alone shifts every later value
         // into the wrong column.
-        db.a("CREATE TABLE " + constraint + "\"CHECK_STANDARD\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CHECK_STANDARD\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TEAM_ID\" INTEGER NOT NULL ," + // 1: team_id
                 "\"CHECK_ITEM_ID\" INTEGER," + // 2: check_item_id
@@ -62,12 +62,12 @@ public class CheckStandardDao extends AbstractDao<CheckStandard, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHECK_STANDARD\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, CheckStandard entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         // A null id is left unbound and so is written as NULL, which lets SQLite assign the next
         // rowid to the INTEGER PRIMARY KEY column.
@@ -272,14 +272,14 @@ public class CheckStandardDao extends AbstractDao<CheckStandard, Long> {
             if (checkItem_CheckStandardsQuery == null) {
                 QueryBuilder<CheckStandard> queryBuilder = queryBuilder();
                 // the null value is a placeholder; parameter 0 is set on each call
-                queryBuilder.where(CheckStandardDao$Properties.Check_item_id.a((Object)null));
-                checkItem_CheckStandardsQuery = queryBuilder.b();
+                queryBuilder.where(CheckStandardDao.Properties.Check_item_id.eq((Object)null));
+                checkItem_CheckStandardsQuery = queryBuilder.build();
             }
         }
         // The parameter is set on the object returned here, not on the cached query field.
-        Query<CheckStandard> query = checkItem_CheckStandardsQuery.b();
+        Query<CheckStandard> query = checkItem_CheckStandardsQuery.forCurrentThread();
         query.setParameter(0, check_item_id);
-        return query.c();
+        return query.list();
     }
 
 }

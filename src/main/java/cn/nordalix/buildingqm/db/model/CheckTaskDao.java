@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Maps CheckTask to the CHECK_TASK table. A column at position n is bound at statement index n+1
@@ -18,18 +18,18 @@ public class CheckTaskDao extends a_2<CheckTask, Long> {
      */
     public static final String TABLENAME = "CHECK_TASK";
 
-    public CheckTaskDao(org.greenrobot.greendao.b.a_2 config) {
+    public CheckTaskDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public CheckTaskDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public CheckTaskDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Without IF NOT EXISTS, SQLite rejects the statement when the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"CHECK_TASK\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CHECK_TASK\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 1: project_id
                 "\"TEAM_ID\" INTEGER NOT NULL ," + // 2: team_id
@@ -54,99 +54,99 @@ public class CheckTaskDao extends a_2<CheckTask, Long> {
                 "\"LAST_SYNC_TIME\" INTEGER);"); // 21: last_sync_time
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, SQLite rejects the statement when the table is missing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHECK_TASK\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, CheckTask entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, CheckTask entity) {
+        stmt.clearBindings();
 
         // Uses the same column-to-index mapping as the SQLiteStatement overload below. Nullable
         // fields that are null are skipped rather than bound.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
         // Primitive getters back NOT NULL columns, so these are always bound.
-        stmt.a(2, entity.getProject_id());
-        stmt.a(3, entity.getTeam_id());
+        stmt.bindLong(2, entity.getProject_id());
+        stmt.bindLong(3, entity.getTeam_id());
 
         Integer task_type = entity.getTask_type();
         if (task_type != null) {
-            stmt.a(4, task_type.intValue());
+            stmt.bindLong(4, task_type.intValue());
         }
 
         Long task_relation_id = entity.getTask_relation_id();
         if (task_relation_id != null) {
-            stmt.a(5, task_relation_id.longValue());
+            stmt.bindLong(5, task_relation_id.longValue());
         }
 
         String area_types = entity.getArea_types();
         if (area_types != null) {
-            stmt.a(6, area_types);
+            stmt.bindString(6, area_types);
         }
 
         String area_ids = entity.getArea_ids();
         if (area_ids != null) {
-            stmt.a(7, area_ids);
+            stmt.bindString(7, area_ids);
         }
 
         String category_ids = entity.getCategory_ids();
         if (category_ids != null) {
-            stmt.a(8, category_ids);
+            stmt.bindString(8, category_ids);
         }
 
         Integer category_cls = entity.getCategory_cls();
         if (category_cls != null) {
-            stmt.a(9, category_cls.intValue());
+            stmt.bindLong(9, category_cls.intValue());
         }
-        stmt.a(10, entity.getStatus());
-        stmt.a(11, entity.getName());
+        stmt.bindLong(10, entity.getStatus());
+        stmt.bindString(11, entity.getName());
 
         Long plan_begin_on = entity.getPlan_begin_on();
         if (plan_begin_on != null) {
-            stmt.a(12, plan_begin_on.longValue());
+            stmt.bindLong(12, plan_begin_on.longValue());
         }
 
         Long plan_end_on = entity.getPlan_end_on();
         if (plan_end_on != null) {
-            stmt.a(13, plan_end_on.longValue());
+            stmt.bindLong(13, plan_end_on.longValue());
         }
 
         Long end_on = entity.getEnd_on();
         if (end_on != null) {
-            stmt.a(14, end_on.longValue());
+            stmt.bindLong(14, end_on.longValue());
         }
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(15, updated.longValue());
+            stmt.bindLong(15, updated.longValue());
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(16, deleted.longValue());
+            stmt.bindLong(16, deleted.longValue());
         }
-        stmt.a(17, entity.getNeed_update() ? 1L : 0L);
-        stmt.a(18, entity.getHad_update() ? 1L : 0L);
-        stmt.a(19, entity.getForbidden_by_user() ? 1L : 0L);
+        stmt.bindLong(17, entity.getNeed_update() ? 1L : 0L);
+        stmt.bindLong(18, entity.getHad_update() ? 1L : 0L);
+        stmt.bindLong(19, entity.getForbidden_by_user() ? 1L : 0L);
 
         Boolean forbidden_by_server = entity.getForbidden_by_server();
         if (forbidden_by_server != null) {
-            stmt.a(20, forbidden_by_server ? 1L : 0L);
+            stmt.bindLong(20, forbidden_by_server ? 1L : 0L);
         }
 
         Long last_modify_issue_time = entity.getLast_modify_issue_time();
         if (last_modify_issue_time != null) {
-            stmt.a(21, last_modify_issue_time.longValue());
+            stmt.bindLong(21, last_modify_issue_time.longValue());
         }
 
         Long last_sync_time = entity.getLast_sync_time();
         if (last_sync_time != null) {
-            stmt.a(22, last_sync_time.longValue());
+            stmt.bindLong(22, last_sync_time.longValue());
         }
     }
 

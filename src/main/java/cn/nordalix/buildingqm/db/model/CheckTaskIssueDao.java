@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "CHECK_TASK_ISSUE".
@@ -20,17 +20,17 @@ public class CheckTaskIssueDao extends a_2<CheckTaskIssue, Long> {
     private DaoSession daoSession;
 
 
-    public CheckTaskIssueDao(org.greenrobot.greendao.b.a_2 config) {
+    public CheckTaskIssueDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CheckTaskIssueDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public CheckTaskIssueDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards both CREATE INDEX statements as well as the table. With
         // ifNotExists true, the whole method can run against an existing schema without failing
         // part way.
@@ -38,7 +38,7 @@ public class CheckTaskIssueDao extends a_2<CheckTaskIssue, Long> {
         // The NOT NULL columns are exactly the ones backed by primitive fields on the entity. The
         // other columns use boxed types, are bound only when non-null, and are read back behind an
         // isNull check.
-        db.a("CREATE TABLE " + constraint + "\"CHECK_TASK_ISSUE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CHECK_TASK_ISSUE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 1: project_id
                 "\"SENDER_ID\" INTEGER," + // 2: sender_id
@@ -68,18 +68,18 @@ public class CheckTaskIssueDao extends a_2<CheckTaskIssue, Long> {
                 "\"ISSUE_SUGGEST\" TEXT," + // 26: issue_suggest
                 "\"POTENTIAL_RISK\" TEXT," + // 27: potential_risk
                 "\"PREVENTIVE_ACTION_DETAIL\" TEXT);"); // 28: preventive_action_detail
-        db.a("CREATE INDEX " + constraint + "IDX_CHECK_TASK_ISSUE_TASK_ID ON CHECK_TASK_ISSUE" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CHECK_TASK_ISSUE_TASK_ID ON CHECK_TASK_ISSUE" +
                 " (\"TASK_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_CHECK_TASK_ISSUE_AREA_ID ON CHECK_TASK_ISSUE" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CHECK_TASK_ISSUE_AREA_ID ON CHECK_TASK_ISSUE" +
                 " (\"AREA_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // SQLite removes a table's indexes along with it, so the two indexes from createTable need
         // no separate DROP.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHECK_TASK_ISSUE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -87,124 +87,124 @@ public class CheckTaskIssueDao extends a_2<CheckTaskIssue, Long> {
      * to be made in the other.
      */
     @Override
-    protected final void bindValues(d stmt, CheckTaskIssue entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, CheckTaskIssue entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getProject_id());
+        stmt.bindLong(2, entity.getProject_id());
  
         Long sender_id = entity.getSender_id();
         if (sender_id != null) {
-            stmt.a(3, sender_id);
+            stmt.bindLong(3, sender_id);
         }
  
         Long repairer_id = entity.getRepairer_id();
         if (repairer_id != null) {
-            stmt.a(4, repairer_id);
+            stmt.bindLong(4, repairer_id);
         }
-        stmt.a(5, entity.getTask_id());
+        stmt.bindLong(5, entity.getTask_id());
  
         Long area_id = entity.getArea_id();
         if (area_id != null) {
-            stmt.a(6, area_id);
+            stmt.bindLong(6, area_id);
         }
-        stmt.a(7, entity.getCategory_id());
+        stmt.bindLong(7, entity.getCategory_id());
  
         Long check_item_id = entity.getCheck_item_id();
         if (check_item_id != null) {
-            stmt.a(8, check_item_id);
+            stmt.bindLong(8, check_item_id);
         }
  
         Long check_standard_id = entity.getCheck_standard_id();
         if (check_standard_id != null) {
-            stmt.a(9, check_standard_id);
+            stmt.bindLong(9, check_standard_id);
         }
  
         String drawing_md5 = entity.getDrawing_md5();
         if (drawing_md5 != null) {
-            stmt.a(10, drawing_md5);
+            stmt.bindString(10, drawing_md5);
         }
  
         Integer pos_x = entity.getPos_x();
         if (pos_x != null) {
-            stmt.a(11, pos_x);
+            stmt.bindLong(11, pos_x);
         }
  
         Integer pos_y = entity.getPos_y();
         if (pos_y != null) {
-            stmt.a(12, pos_y);
+            stmt.bindLong(12, pos_y);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(13, title);
+            stmt.bindString(13, title);
         }
-        stmt.a(14, entity.getType());
-        stmt.a(15, entity.getStatus());
+        stmt.bindLong(14, entity.getType());
+        stmt.bindLong(15, entity.getStatus());
  
         Integer condition = entity.getCondition();
         if (condition != null) {
-            stmt.a(16, condition);
+            stmt.bindLong(16, condition);
         }
  
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(17, updated);
+            stmt.bindLong(17, updated);
         }
  
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(18, deleted);
+            stmt.bindLong(18, deleted);
         }
  
         Long plan_end_on = entity.getPlan_end_on();
         if (plan_end_on != null) {
-            stmt.a(19, plan_end_on);
+            stmt.bindLong(19, plan_end_on);
         }
  
         Long end_on = entity.getEnd_on();
         if (end_on != null) {
-            stmt.a(20, end_on);
+            stmt.bindLong(20, end_on);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(21, content);
+            stmt.bindString(21, content);
         }
  
         Long client_create_at = entity.getClient_create_at();
         if (client_create_at != null) {
-            stmt.a(22, client_create_at);
+            stmt.bindLong(22, client_create_at);
         }
-        stmt.a(23, entity.getUpload_flag());
-        stmt.a(24, entity.getSync_flag() ? 1L: 0L);
+        stmt.bindLong(23, entity.getUpload_flag());
+        stmt.bindLong(24, entity.getSync_flag() ? 1L: 0L);
  
         Long issue_reason = entity.getIssue_reason();
         if (issue_reason != null) {
-            stmt.a(25, issue_reason);
+            stmt.bindLong(25, issue_reason);
         }
  
         String issue_reason_detail = entity.getIssue_reason_detail();
         if (issue_reason_detail != null) {
-            stmt.a(26, issue_reason_detail);
+            stmt.bindString(26, issue_reason_detail);
         }
  
         String issue_suggest = entity.getIssue_suggest();
         if (issue_suggest != null) {
-            stmt.a(27, issue_suggest);
+            stmt.bindString(27, issue_suggest);
         }
  
         String potential_risk = entity.getPotential_risk();
         if (potential_risk != null) {
-            stmt.a(28, potential_risk);
+            stmt.bindString(28, potential_risk);
         }
  
         String preventive_action_detail = entity.getPreventive_action_detail();
         if (preventive_action_detail != null) {
-            stmt.a(29, preventive_action_detail);
+            stmt.bindString(29, preventive_action_detail);
         }
     }
 

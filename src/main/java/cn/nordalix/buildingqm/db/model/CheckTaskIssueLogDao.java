@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.i;
-import org.greenrobot.greendao.c.k;
-import org.greenrobot.greendao.c.m;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * DAO for table "CHECK_TASK_ISSUE_LOG".
@@ -26,24 +26,24 @@ public class CheckTaskIssueLogDao extends a_2<CheckTaskIssueLog, Long> {
      * Built once, on first use in _queryCheckTaskIssue_CheckTaskIssueLogs, then reused for every
      * issue_id.
      */
-    private i<CheckTaskIssueLog> checkTaskIssue_CheckTaskIssueLogsQuery;
+    private Query<CheckTaskIssueLog> checkTaskIssue_CheckTaskIssueLogsQuery;
 
-    public CheckTaskIssueLogDao(org.greenrobot.greendao.b.a_2 config) {
+    public CheckTaskIssueLogDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CheckTaskIssueLogDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public CheckTaskIssueLogDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here (0 to 12) must match the bind positions (column + 1), the readEntity
-        // offsets and the numbers in CheckTaskIssueLogDao$Properties. "_id" is INTEGER PRIMARY
+        // offsets and the numbers in CheckTaskIssueLogDao.Properties. "_id" is INTEGER PRIMARY
         // KEY, so it is SQLite's rowid and a row inserted without an id gets a new one.
         // UPLOAD_FLAG is the only NOT NULL column.
-        db.a("CREATE TABLE " + constraint + "\"CHECK_TASK_ISSUE_LOG\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CHECK_TASK_ISSUE_LOG\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ISSUE_ID\" INTEGER," + // 1: issue_id
                 "\"SENDER_ID\" INTEGER," + // 2: sender_id
@@ -58,85 +58,85 @@ public class CheckTaskIssueLogDao extends a_2<CheckTaskIssueLog, Long> {
                 "\"CLIENT_CREATE_AT\" INTEGER," + // 11: client_create_at
                 "\"UPLOAD_FLAG\" INTEGER NOT NULL );"); // 12: upload_flag
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_CHECK_TASK_ISSUE_LOG_ISSUE_ID" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CHECK_TASK_ISSUE_LOG_ISSUE_ID" +
                 " ON CHECK_TASK_ISSUE_LOG" +
                 " (\"ISSUE_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, SQLite raises an error when the table is missing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHECK_TASK_ISSUE_LOG\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, CheckTaskIssueLog entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, CheckTaskIssueLog entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, so it goes in as NULL and SQLite assigns the rowid.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long issue_id = entity.getIssue_id();
         if (issue_id != null) {
-            stmt.a(2, issue_id);
+            stmt.bindLong(2, issue_id);
         }
  
         Long sender_id = entity.getSender_id();
         if (sender_id != null) {
-            stmt.a(3, sender_id);
+            stmt.bindLong(3, sender_id);
         }
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(4, desc);
+            stmt.bindString(4, desc);
         }
  
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(5, status);
+            stmt.bindLong(5, status);
         }
  
         String photoPathList = entity.getPhotoPathList();
         if (photoPathList != null) {
-            stmt.a(6, photoPathList);
+            stmt.bindString(6, photoPathList);
         }
  
         String attachment_md5_list = entity.getAttachment_md5_list();
         if (attachment_md5_list != null) {
-            stmt.a(7, attachment_md5_list);
+            stmt.bindString(7, attachment_md5_list);
         }
  
         Long repairer_id = entity.getRepairer_id();
         if (repairer_id != null) {
-            stmt.a(8, repairer_id);
+            stmt.bindLong(8, repairer_id);
         }
  
         Long plan_end_on = entity.getPlan_end_on();
         if (plan_end_on != null) {
-            stmt.a(9, plan_end_on);
+            stmt.bindLong(9, plan_end_on);
         }
  
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(10, updated);
+            stmt.bindLong(10, updated);
         }
  
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(11, deleted);
+            stmt.bindLong(11, deleted);
         }
  
         Long client_create_at = entity.getClient_create_at();
         if (client_create_at != null) {
-            stmt.a(12, client_create_at);
+            stmt.bindLong(12, client_create_at);
         }
         // upload_flag is a primitive int, so it is bound on every call, which keeps the NOT NULL
         // column filled.
-        stmt.a(13, entity.getUpload_flag());
+        stmt.bindLong(13, entity.getUpload_flag());
     }
 
     @Override
@@ -296,16 +296,16 @@ public class CheckTaskIssueLogDao extends a_2<CheckTaskIssueLog, Long> {
         // The per-call steps below run outside the lock.
         synchronized (this) {
             if (checkTaskIssue_CheckTaskIssueLogsQuery == null) {
-                k<CheckTaskIssueLog> queryBuilder = queryBuilder();
-                queryBuilder.a(CheckTaskIssueLogDao$Properties.Issue_id.a((Object)null), new m[0]);
-                checkTaskIssue_CheckTaskIssueLogsQuery = queryBuilder.b();
+                QueryBuilder<CheckTaskIssueLog> queryBuilder = queryBuilder();
+                queryBuilder.where(CheckTaskIssueLogDao.Properties.Issue_id.eq((Object)null), new WhereCondition[0]);
+                checkTaskIssue_CheckTaskIssueLogsQuery = queryBuilder.build();
             }
         }
         // The Issue_id condition was built with a null placeholder; the caller's issue_id goes in
         // at position 0 on each call, so one cached query serves every issue.
-        i<CheckTaskIssueLog> query = checkTaskIssue_CheckTaskIssueLogsQuery.b();
-        query.c(0, issue_id);
-        return query.c();
+        Query<CheckTaskIssueLog> query = checkTaskIssue_CheckTaskIssueLogsQuery.forCurrentThread();
+        query.setParameter(0, issue_id);
+        return query.list();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * WARNING: Drops all table on Upgrade! Use only during development.
@@ -20,7 +20,7 @@ public class DaoMaster$DevOpenHelper extends DaoMaster$OpenHelper {
     }
     
     @Override
-    public void onUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // Runs on any version change seen by this helper and keeps no rows; nothing is migrated.
         Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         // IF EXISTS, so tables that the old version never had do not make the upgrade fail.

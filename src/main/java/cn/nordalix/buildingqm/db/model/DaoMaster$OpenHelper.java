@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.a.a_2;
-import org.greenrobot.greendao.a.b_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
-public abstract class DaoMaster$OpenHelper extends b_2 {
+public abstract class DaoMaster$OpenHelper extends DatabaseOpenHelper {
     public DaoMaster$OpenHelper(Context context, String name) {
         super(context,name, DaoMaster.SCHEMA_VERSION);
     }
@@ -17,7 +17,7 @@ public abstract class DaoMaster$OpenHelper extends b_2 {
     }
     
     @Override
-    public void onCreate(a_2 db) {
+    public void onCreate(Database db) {
         Log.i("greenDAO", "Creating tables for schema version " + DaoMaster.SCHEMA_VERSION);
         // false means plain CREATE TABLE, which fails if a table already exists. This relies on an
         // empty database, as after dropAllTables in DaoMaster$DevOpenHelper.

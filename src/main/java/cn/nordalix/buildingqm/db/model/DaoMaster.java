@@ -3,15 +3,15 @@ package cn.nordalix.buildingqm.db.model;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.greenrobot.greendao.a.a_2;
-import org.greenrobot.greendao.a.g;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 20): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * The version handed to the open helpers. Raising it sends existing databases through
      * onUpgrade, and with DaoMaster$DevOpenHelper that drops every table and its rows.
@@ -21,7 +21,7 @@ public class DaoMaster extends b_2 {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // The same 33 DAOs appear here, in dropAllTables and in the constructor, in the same
         // order. A DAO added to one list must be added to all three, or its table is missing or
         // left behind.
@@ -63,7 +63,7 @@ public class DaoMaster extends b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         // Callers pass ifExists true during upgrade so that a table absent from the old schema
         // does not stop the drop.
         AreaDao.dropTable(db, ifExists);
@@ -108,7 +108,7 @@ public class DaoMaster extends b_2 {
     public static DaoSession newDevSession(Context context, String name) {
         // A session opened this way loses all stored data whenever SCHEMA_VERSION changes, because
         // DaoMaster$DevOpenHelper drops and recreates all tables.
-        a_2 db = new DaoMaster$DevOpenHelper(context,name).getWritableDb();
+        Database db = new DaoMaster$DevOpenHelper(context,name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
@@ -118,10 +118,10 @@ public class DaoMaster extends b_2 {
      * register the same DAOs.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new g(db));
+        this(new StandardDatabase(db));
     }
     
-    public DaoMaster(a_2 db) {
+    public DaoMaster(Database db) {
         // Each class registered here must have its table created by createAllTables. The
         // registrations go through daoConfigMap, which every new session receives.
         super(db, SCHEMA_VERSION);

@@ -2,14 +2,14 @@ package cn.nordalix.buildingqm.db.model;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.b.a_2;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Knows all DAOs.
 */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * One config per table, each assigned once in the constructor. This list, the DAO fields, the
@@ -17,39 +17,39 @@ public class DaoSession extends c_2 {
      * left unassigned is a compile error because it is final. A config left out of clear() is
      * silently not reached.
      */
-    private final a_2 areaDaoConfig;
-    private final a_2 assignDateDaoConfig;
-    private final a_2 assignUserDaoConfig;
-    private final a_2 categoryDaoConfig;
-    private final a_2 checkItemDaoConfig;
-    private final a_2 checkStandardDaoConfig;
-    private final a_2 checkTaskDaoConfig;
-    private final a_2 checkTaskIssueDaoConfig;
-    private final a_2 checkTaskIssueLogDaoConfig;
-    private final a_2 customLogDaoConfig;
-    private final a_2 fileResourceDaoConfig;
-    private final a_2 httpPortInfoDaoConfig;
-    private final a_2 issueDescLogDaoConfig;
-    private final a_2 permissionDaoConfig;
-    private final a_2 photoDeleteLogDaoConfig;
-    private final a_2 photoDownloadLogDaoConfig;
-    private final a_2 photoUploadLogDaoConfig;
-    private final a_2 projCustomSettingDaoConfig;
-    private final a_2 projectDaoConfig;
-    private final a_2 projSettingDaoConfig;
-    private final a_2 relationCategoryCheckItemDaoConfig;
-    private final a_2 relationGroupPermissionDaoConfig;
-    private final a_2 relationGroupTeamDaoConfig;
-    private final a_2 relationTaskUserDaoConfig;
-    private final a_2 relationUserGroupDaoConfig;
-    private final a_2 reportDataDaoConfig;
-    private final a_2 reportDataDetailDaoConfig;
-    private final a_2 repossessionInfoDaoConfig;
-    private final a_2 repossessionLogDaoConfig;
-    private final a_2 repossessionMeterRecordDaoConfig;
-    private final a_2 teamDaoConfig;
-    private final a_2 teamSettingDaoConfig;
-    private final a_2 userDaoConfig;
+    private final DaoConfig areaDaoConfig;
+    private final DaoConfig assignDateDaoConfig;
+    private final DaoConfig assignUserDaoConfig;
+    private final DaoConfig categoryDaoConfig;
+    private final DaoConfig checkItemDaoConfig;
+    private final DaoConfig checkStandardDaoConfig;
+    private final DaoConfig checkTaskDaoConfig;
+    private final DaoConfig checkTaskIssueDaoConfig;
+    private final DaoConfig checkTaskIssueLogDaoConfig;
+    private final DaoConfig customLogDaoConfig;
+    private final DaoConfig fileResourceDaoConfig;
+    private final DaoConfig httpPortInfoDaoConfig;
+    private final DaoConfig issueDescLogDaoConfig;
+    private final DaoConfig permissionDaoConfig;
+    private final DaoConfig photoDeleteLogDaoConfig;
+    private final DaoConfig photoDownloadLogDaoConfig;
+    private final DaoConfig photoUploadLogDaoConfig;
+    private final DaoConfig projCustomSettingDaoConfig;
+    private final DaoConfig projectDaoConfig;
+    private final DaoConfig projSettingDaoConfig;
+    private final DaoConfig relationCategoryCheckItemDaoConfig;
+    private final DaoConfig relationGroupPermissionDaoConfig;
+    private final DaoConfig relationGroupTeamDaoConfig;
+    private final DaoConfig relationTaskUserDaoConfig;
+    private final DaoConfig relationUserGroupDaoConfig;
+    private final DaoConfig reportDataDaoConfig;
+    private final DaoConfig reportDataDetailDaoConfig;
+    private final DaoConfig repossessionInfoDaoConfig;
+    private final DaoConfig repossessionLogDaoConfig;
+    private final DaoConfig repossessionMeterRecordDaoConfig;
+    private final DaoConfig teamDaoConfig;
+    private final DaoConfig teamSettingDaoConfig;
+    private final DaoConfig userDaoConfig;
 
     /**
      * Each DAO is built from the config of the same name and gets a reference back to this
@@ -94,112 +94,112 @@ public class DaoSession extends c_2 {
      * return null, and the chained a() then throws NullPointerException, so no session is
      * returned. The same type goes to every config, so all tables in one session share it.
      */
-    public DaoSession(org.greenrobot.greendao.a.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>,
-            a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         // db is handed only to the superclass; no config or DAO built here receives it directly.
         super(db);
 
         // The field holds the result of a() on the map's value, and type is then applied through
         // the field. The map itself is only read here. Every table below repeats this two-step
         // pattern.
-        areaDaoConfig = daoConfigMap.get(AreaDao.class).a();
-        areaDaoConfig.a(type);
+        areaDaoConfig = daoConfigMap.get(AreaDao.class).clone();
+        areaDaoConfig.initIdentityScope(type);
 
-        assignDateDaoConfig = daoConfigMap.get(AssignDateDao.class).a();
-        assignDateDaoConfig.a(type);
+        assignDateDaoConfig = daoConfigMap.get(AssignDateDao.class).clone();
+        assignDateDaoConfig.initIdentityScope(type);
 
-        assignUserDaoConfig = daoConfigMap.get(AssignUserDao.class).a();
-        assignUserDaoConfig.a(type);
+        assignUserDaoConfig = daoConfigMap.get(AssignUserDao.class).clone();
+        assignUserDaoConfig.initIdentityScope(type);
 
-        categoryDaoConfig = daoConfigMap.get(CategoryDao.class).a();
-        categoryDaoConfig.a(type);
+        categoryDaoConfig = daoConfigMap.get(CategoryDao.class).clone();
+        categoryDaoConfig.initIdentityScope(type);
 
-        checkItemDaoConfig = daoConfigMap.get(CheckItemDao.class).a();
-        checkItemDaoConfig.a(type);
+        checkItemDaoConfig = daoConfigMap.get(CheckItemDao.class).clone();
+        checkItemDaoConfig.initIdentityScope(type);
 
-        checkStandardDaoConfig = daoConfigMap.get(CheckStandardDao.class).a();
-        checkStandardDaoConfig.a(type);
+        checkStandardDaoConfig = daoConfigMap.get(CheckStandardDao.class).clone();
+        checkStandardDaoConfig.initIdentityScope(type);
 
-        checkTaskDaoConfig = daoConfigMap.get(CheckTaskDao.class).a();
-        checkTaskDaoConfig.a(type);
+        checkTaskDaoConfig = daoConfigMap.get(CheckTaskDao.class).clone();
+        checkTaskDaoConfig.initIdentityScope(type);
 
-        checkTaskIssueDaoConfig = daoConfigMap.get(CheckTaskIssueDao.class).a();
-        checkTaskIssueDaoConfig.a(type);
+        checkTaskIssueDaoConfig = daoConfigMap.get(CheckTaskIssueDao.class).clone();
+        checkTaskIssueDaoConfig.initIdentityScope(type);
 
-        checkTaskIssueLogDaoConfig = daoConfigMap.get(CheckTaskIssueLogDao.class).a();
-        checkTaskIssueLogDaoConfig.a(type);
+        checkTaskIssueLogDaoConfig = daoConfigMap.get(CheckTaskIssueLogDao.class).clone();
+        checkTaskIssueLogDaoConfig.initIdentityScope(type);
 
-        customLogDaoConfig = daoConfigMap.get(CustomLogDao.class).a();
-        customLogDaoConfig.a(type);
+        customLogDaoConfig = daoConfigMap.get(CustomLogDao.class).clone();
+        customLogDaoConfig.initIdentityScope(type);
 
-        fileResourceDaoConfig = daoConfigMap.get(FileResourceDao.class).a();
-        fileResourceDaoConfig.a(type);
+        fileResourceDaoConfig = daoConfigMap.get(FileResourceDao.class).clone();
+        fileResourceDaoConfig.initIdentityScope(type);
 
-        httpPortInfoDaoConfig = daoConfigMap.get(HttpPortInfoDao.class).a();
-        httpPortInfoDaoConfig.a(type);
+        httpPortInfoDaoConfig = daoConfigMap.get(HttpPortInfoDao.class).clone();
+        httpPortInfoDaoConfig.initIdentityScope(type);
 
-        issueDescLogDaoConfig = daoConfigMap.get(IssueDescLogDao.class).a();
-        issueDescLogDaoConfig.a(type);
+        issueDescLogDaoConfig = daoConfigMap.get(IssueDescLogDao.class).clone();
+        issueDescLogDaoConfig.initIdentityScope(type);
 
-        permissionDaoConfig = daoConfigMap.get(PermissionDao.class).a();
-        permissionDaoConfig.a(type);
+        permissionDaoConfig = daoConfigMap.get(PermissionDao.class).clone();
+        permissionDaoConfig.initIdentityScope(type);
 
-        photoDeleteLogDaoConfig = daoConfigMap.get(PhotoDeleteLogDao.class).a();
-        photoDeleteLogDaoConfig.a(type);
+        photoDeleteLogDaoConfig = daoConfigMap.get(PhotoDeleteLogDao.class).clone();
+        photoDeleteLogDaoConfig.initIdentityScope(type);
 
-        photoDownloadLogDaoConfig = daoConfigMap.get(PhotoDownloadLogDao.class).a();
-        photoDownloadLogDaoConfig.a(type);
+        photoDownloadLogDaoConfig = daoConfigMap.get(PhotoDownloadLogDao.class).clone();
+        photoDownloadLogDaoConfig.initIdentityScope(type);
 
-        photoUploadLogDaoConfig = daoConfigMap.get(PhotoUploadLogDao.class).a();
-        photoUploadLogDaoConfig.a(type);
+        photoUploadLogDaoConfig = daoConfigMap.get(PhotoUploadLogDao.class).clone();
+        photoUploadLogDaoConfig.initIdentityScope(type);
 
-        projCustomSettingDaoConfig = daoConfigMap.get(ProjCustomSettingDao.class).a();
-        projCustomSettingDaoConfig.a(type);
+        projCustomSettingDaoConfig = daoConfigMap.get(ProjCustomSettingDao.class).clone();
+        projCustomSettingDaoConfig.initIdentityScope(type);
 
-        projectDaoConfig = daoConfigMap.get(ProjectDao.class).a();
-        projectDaoConfig.a(type);
+        projectDaoConfig = daoConfigMap.get(ProjectDao.class).clone();
+        projectDaoConfig.initIdentityScope(type);
 
-        projSettingDaoConfig = daoConfigMap.get(ProjSettingDao.class).a();
-        projSettingDaoConfig.a(type);
+        projSettingDaoConfig = daoConfigMap.get(ProjSettingDao.class).clone();
+        projSettingDaoConfig.initIdentityScope(type);
 
-        relationCategoryCheckItemDaoConfig = daoConfigMap.get(RelationCategoryCheckItemDao.class).a();
-        relationCategoryCheckItemDaoConfig.a(type);
+        relationCategoryCheckItemDaoConfig = daoConfigMap.get(RelationCategoryCheckItemDao.class).clone();
+        relationCategoryCheckItemDaoConfig.initIdentityScope(type);
 
-        relationGroupPermissionDaoConfig = daoConfigMap.get(RelationGroupPermissionDao.class).a();
-        relationGroupPermissionDaoConfig.a(type);
+        relationGroupPermissionDaoConfig = daoConfigMap.get(RelationGroupPermissionDao.class).clone();
+        relationGroupPermissionDaoConfig.initIdentityScope(type);
 
-        relationGroupTeamDaoConfig = daoConfigMap.get(RelationGroupTeamDao.class).a();
-        relationGroupTeamDaoConfig.a(type);
+        relationGroupTeamDaoConfig = daoConfigMap.get(RelationGroupTeamDao.class).clone();
+        relationGroupTeamDaoConfig.initIdentityScope(type);
 
-        relationTaskUserDaoConfig = daoConfigMap.get(RelationTaskUserDao.class).a();
-        relationTaskUserDaoConfig.a(type);
+        relationTaskUserDaoConfig = daoConfigMap.get(RelationTaskUserDao.class).clone();
+        relationTaskUserDaoConfig.initIdentityScope(type);
 
-        relationUserGroupDaoConfig = daoConfigMap.get(RelationUserGroupDao.class).a();
-        relationUserGroupDaoConfig.a(type);
+        relationUserGroupDaoConfig = daoConfigMap.get(RelationUserGroupDao.class).clone();
+        relationUserGroupDaoConfig.initIdentityScope(type);
 
-        reportDataDaoConfig = daoConfigMap.get(ReportDataDao.class).a();
-        reportDataDaoConfig.a(type);
+        reportDataDaoConfig = daoConfigMap.get(ReportDataDao.class).clone();
+        reportDataDaoConfig.initIdentityScope(type);
 
-        reportDataDetailDaoConfig = daoConfigMap.get(ReportDataDetailDao.class).a();
-        reportDataDetailDaoConfig.a(type);
+        reportDataDetailDaoConfig = daoConfigMap.get(ReportDataDetailDao.class).clone();
+        reportDataDetailDaoConfig.initIdentityScope(type);
 
-        repossessionInfoDaoConfig = daoConfigMap.get(RepossessionInfoDao.class).a();
-        repossessionInfoDaoConfig.a(type);
+        repossessionInfoDaoConfig = daoConfigMap.get(RepossessionInfoDao.class).clone();
+        repossessionInfoDaoConfig.initIdentityScope(type);
 
-        repossessionLogDaoConfig = daoConfigMap.get(RepossessionLogDao.class).a();
-        repossessionLogDaoConfig.a(type);
+        repossessionLogDaoConfig = daoConfigMap.get(RepossessionLogDao.class).clone();
+        repossessionLogDaoConfig.initIdentityScope(type);
 
-        repossessionMeterRecordDaoConfig = daoConfigMap.get(RepossessionMeterRecordDao.class).a();
-        repossessionMeterRecordDaoConfig.a(type);
+        repossessionMeterRecordDaoConfig = daoConfigMap.get(RepossessionMeterRecordDao.class).clone();
+        repossessionMeterRecordDaoConfig.initIdentityScope(type);
 
-        teamDaoConfig = daoConfigMap.get(TeamDao.class).a();
-        teamDaoConfig.a(type);
+        teamDaoConfig = daoConfigMap.get(TeamDao.class).clone();
+        teamDaoConfig.initIdentityScope(type);
 
-        teamSettingDaoConfig = daoConfigMap.get(TeamSettingDao.class).a();
-        teamSettingDaoConfig.a(type);
+        teamSettingDaoConfig = daoConfigMap.get(TeamSettingDao.class).clone();
+        teamSettingDaoConfig.initIdentityScope(type);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(type);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
 
         // Every config has had a(type) applied before the first DAO is constructed. Keep each
         // a(type) call ahead of the DAO that takes that config. This session is passed while its
@@ -285,39 +285,39 @@ public class DaoSession extends c_2 {
      * listed here is skipped.
      */
     public void clear() {
-        areaDaoConfig.c();
-        assignDateDaoConfig.c();
-        assignUserDaoConfig.c();
-        categoryDaoConfig.c();
-        checkItemDaoConfig.c();
-        checkStandardDaoConfig.c();
-        checkTaskDaoConfig.c();
-        checkTaskIssueDaoConfig.c();
-        checkTaskIssueLogDaoConfig.c();
-        customLogDaoConfig.c();
-        fileResourceDaoConfig.c();
-        httpPortInfoDaoConfig.c();
-        issueDescLogDaoConfig.c();
-        permissionDaoConfig.c();
-        photoDeleteLogDaoConfig.c();
-        photoDownloadLogDaoConfig.c();
-        photoUploadLogDaoConfig.c();
-        projCustomSettingDaoConfig.c();
-        projectDaoConfig.c();
-        projSettingDaoConfig.c();
-        relationCategoryCheckItemDaoConfig.c();
-        relationGroupPermissionDaoConfig.c();
-        relationGroupTeamDaoConfig.c();
-        relationTaskUserDaoConfig.c();
-        relationUserGroupDaoConfig.c();
-        reportDataDaoConfig.c();
-        reportDataDetailDaoConfig.c();
-        repossessionInfoDaoConfig.c();
-        repossessionLogDaoConfig.c();
-        repossessionMeterRecordDaoConfig.c();
-        teamDaoConfig.c();
-        teamSettingDaoConfig.c();
-        userDaoConfig.c();
+        areaDaoConfig.clearIdentityScope();
+        assignDateDaoConfig.clearIdentityScope();
+        assignUserDaoConfig.clearIdentityScope();
+        categoryDaoConfig.clearIdentityScope();
+        checkItemDaoConfig.clearIdentityScope();
+        checkStandardDaoConfig.clearIdentityScope();
+        checkTaskDaoConfig.clearIdentityScope();
+        checkTaskIssueDaoConfig.clearIdentityScope();
+        checkTaskIssueLogDaoConfig.clearIdentityScope();
+        customLogDaoConfig.clearIdentityScope();
+        fileResourceDaoConfig.clearIdentityScope();
+        httpPortInfoDaoConfig.clearIdentityScope();
+        issueDescLogDaoConfig.clearIdentityScope();
+        permissionDaoConfig.clearIdentityScope();
+        photoDeleteLogDaoConfig.clearIdentityScope();
+        photoDownloadLogDaoConfig.clearIdentityScope();
+        photoUploadLogDaoConfig.clearIdentityScope();
+        projCustomSettingDaoConfig.clearIdentityScope();
+        projectDaoConfig.clearIdentityScope();
+        projSettingDaoConfig.clearIdentityScope();
+        relationCategoryCheckItemDaoConfig.clearIdentityScope();
+        relationGroupPermissionDaoConfig.clearIdentityScope();
+        relationGroupTeamDaoConfig.clearIdentityScope();
+        relationTaskUserDaoConfig.clearIdentityScope();
+        relationUserGroupDaoConfig.clearIdentityScope();
+        reportDataDaoConfig.clearIdentityScope();
+        reportDataDetailDaoConfig.clearIdentityScope();
+        repossessionInfoDaoConfig.clearIdentityScope();
+        repossessionLogDaoConfig.clearIdentityScope();
+        repossessionMeterRecordDaoConfig.clearIdentityScope();
+        teamDaoConfig.clearIdentityScope();
+        teamSettingDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
     }
 
     /**

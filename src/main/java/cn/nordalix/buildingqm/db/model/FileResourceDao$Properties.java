@@ -1,6 +1,6 @@
 package cn.nordalix.buildingqm.db.model;
 
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.Property;
 
 /**
  * Properties of entity FileResource.<br/>
@@ -11,9 +11,9 @@ public class FileResourceDao$Properties {
      * The first argument is the column offset used by readEntity, from 0 to 4. Only File_md5, the
      * PRIMARY KEY column, has true as the fourth argument.
      */
-    public final static f File_md5 = new f(0, String.class, "file_md5", true, "FILE_MD5");
-    public final static f File_name = new f(1, String.class, "file_name", false, "FILE_NAME");
-    public final static f Url = new f(2, String.class, "url", false, "URL");
-    public final static f Disk_path = new f(3, String.class, "disk_path", false, "DISK_PATH");
-    public final static f Project_id = new f(4, Long.class, "project_id", false, "PROJECT_ID");
+    public final static Property File_md5 = new Property(0, String.class, "file_md5", true, "FILE_MD5");
+    public final static Property File_name = new Property(1, String.class, "file_name", false, "FILE_NAME");
+    public final static Property Url = new Property(2, String.class, "url", false, "URL");
+    public final static Property Disk_path = new Property(3, String.class, "disk_path", false, "DISK_PATH");
+    public final static Property Project_id = new Property(4, Long.class, "project_id", false, "PROJECT_ID");
 }

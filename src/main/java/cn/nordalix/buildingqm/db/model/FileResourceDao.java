@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "FILE_RESOURCE".
@@ -17,21 +17,21 @@ public class FileResourceDao extends a_2<FileResource, String> {
      */
     public static final String TABLENAME = "FILE_RESOURCE";
 
-    public FileResourceDao(org.greenrobot.greendao.b.a_2 config) {
+    public FileResourceDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public FileResourceDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public FileResourceDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true the statement reads CREATE TABLE IF NOT EXISTS "FILE_RESOURCE"
         // (...), and the trailing space keeps the keyword apart from the name. With false it is
         // plain CREATE TABLE, which SQLite rejects when the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"FILE_RESOURCE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FILE_RESOURCE\" (" +
                 "\"FILE_MD5\" TEXT PRIMARY KEY NOT NULL ," + // 0: file_md5
                 "\"FILE_NAME\" TEXT," + // 1: file_name
                 "\"URL\" TEXT," + // 2: url
@@ -40,40 +40,40 @@ public class FileResourceDao extends a_2<FileResource, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FILE_RESOURCE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, FileResource entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, FileResource entity) {
+        stmt.clearBindings();
  
         // Bind positions are 1-based: the column offset used in readEntity plus one, so project_id
         // at offset 4 binds at 5. Both bindValues overloads must keep the same positions.
         String file_md5 = entity.getFile_md5();
         if (file_md5 != null) {
-            stmt.a(1, file_md5);
+            stmt.bindString(1, file_md5);
         }
  
         String file_name = entity.getFile_name();
         if (file_name != null) {
-            stmt.a(2, file_name);
+            stmt.bindString(2, file_name);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(3, url);
+            stmt.bindString(3, url);
         }
  
         String disk_path = entity.getDisk_path();
         if (disk_path != null) {
-            stmt.a(4, disk_path);
+            stmt.bindString(4, disk_path);
         }
  
         Long project_id = entity.getProject_id();
         if (project_id != null) {
-            stmt.a(5, project_id);
+            stmt.bindLong(5, project_id);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Maps HttpPortInfo to the HTTP_PORT_INFO table. Rows are keyed by the Long id held in the "_id"
@@ -14,22 +14,22 @@ public class HttpPortInfoDao extends a_2<HttpPortInfo, Long> {
 
     public static final String TABLENAME = "HTTP_PORT_INFO";
 
-    public HttpPortInfoDao(org.greenrobot.greendao.b.a_2 config) {
+    public HttpPortInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public HttpPortInfoDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public HttpPortInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // An "_id INTEGER PRIMARY KEY" column is an alias of the SQLite rowid, so a row inserted
         // without an id is given one by SQLite.
-        db.a("CREATE TABLE " + constraint + "\"HTTP_PORT_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"HTTP_PORT_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PORT_ID\" INTEGER," + // 1: port_id
                 "\"PARAM1\" INTEGER," + // 2: param1
@@ -39,35 +39,35 @@ public class HttpPortInfoDao extends a_2<HttpPortInfo, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HTTP_PORT_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, HttpPortInfo entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, HttpPortInfo entity) {
+        stmt.clearBindings();
  
         // Bind indexes start at 1 and follow the column order in createTable: id 1, port_id 2,
         // param1 3, updated 4. They must match the other bindValues overload.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer port_id = entity.getPort_id();
         if (port_id != null) {
-            stmt.a(2, port_id);
+            stmt.bindLong(2, port_id);
         }
  
         Long param1 = entity.getParam1();
         if (param1 != null) {
-            stmt.a(3, param1);
+            stmt.bindLong(3, param1);
         }
  
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(4, updated);
+            stmt.bindLong(4, updated);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Maps IssueDescLog to the ISSUE_DESC_LOG table, keyed by the Long id in "_id", with an index on
@@ -14,30 +14,30 @@ public class IssueDescLogDao extends a_2<IssueDescLog, Long> {
 
     public static final String TABLENAME = "ISSUE_DESC_LOG";
 
-    public IssueDescLogDao(org.greenrobot.greendao.b.a_2 config) {
+    public IssueDescLogDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public IssueDescLogDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public IssueDescLogDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "DESC" is an SQL keyword, so the column name must stay quoted here and in any raw query
         // that names it. The index reuses the same IF NOT EXISTS prefix, so a repeated call with
         // ifNotExists true succeeds for both statements.
-        db.a("CREATE TABLE " + constraint + "\"ISSUE_DESC_LOG\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ISSUE_DESC_LOG\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CHECK_STANDARD_ID\" INTEGER," + // 1: check_standard_id
                 "\"DESC\" TEXT," + // 2: desc
                 "\"NUM\" INTEGER," + // 3: num
                 "\"UPDATED\" INTEGER);"); // 4: updated
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_ISSUE_DESC_LOG_CHECK_STANDARD_ID " +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_ISSUE_DESC_LOG_CHECK_STANDARD_ID " +
                 "ON ISSUE_DESC_LOG" +
                 " (\"CHECK_STANDARD_ID\" ASC);");
     }
@@ -45,42 +45,42 @@ public class IssueDescLogDao extends a_2<IssueDescLog, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // SQLite drops the CHECK_STANDARD_ID index together with its table, so no separate DROP
         // INDEX is needed.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ISSUE_DESC_LOG\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, IssueDescLog entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, IssueDescLog entity) {
+        stmt.clearBindings();
  
         // Indexes 1 to 5 follow the column order in createTable and must match the SQLiteStatement
         // overload. A null field is left unbound.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long check_standard_id = entity.getCheck_standard_id();
         if (check_standard_id != null) {
-            stmt.a(2, check_standard_id);
+            stmt.bindLong(2, check_standard_id);
         }
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(3, desc);
+            stmt.bindString(3, desc);
         }
  
         Integer num = entity.getNum();
         if (num != null) {
-            stmt.a(4, num);
+            stmt.bindLong(4, num);
         }
  
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(5, updated);
+            stmt.bindLong(5, updated);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Maps Permission to the PERMISSION table, which has no primary key. The key type is Void, so no
@@ -14,22 +14,22 @@ public class PermissionDao extends a_2<Permission, Void> {
 
     public static final String TABLENAME = "PERMISSION";
 
-    public PermissionDao(org.greenrobot.greendao.b.a_2 config) {
+    public PermissionDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public PermissionDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public PermissionDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "KEY" is an ordinary text column, not a primary key, so nothing prevents two rows with
         // the same key value.
-        db.a("CREATE TABLE " + constraint + "\"PERMISSION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PERMISSION\" (" +
                 "\"KEY\" TEXT," + // 0: key
                 "\"APP_KEY\" TEXT," + // 1: app_key
                 "\"TITLE\" TEXT);"); // 2: title
@@ -38,28 +38,28 @@ public class PermissionDao extends a_2<Permission, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PERMISSION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, Permission entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Permission entity) {
+        stmt.clearBindings();
  
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(1, key);
+            stmt.bindString(1, key);
         }
  
         String app_key = entity.getApp_key();
         if (app_key != null) {
-            stmt.a(2, app_key);
+            stmt.bindString(2, app_key);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
     }
 

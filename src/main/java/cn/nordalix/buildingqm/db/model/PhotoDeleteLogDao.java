@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Maps PhotoDeleteLog to the PHOTO_DELETE_LOG table, keyed by the md5 string rather than by a
@@ -14,22 +14,22 @@ public class PhotoDeleteLogDao extends a_2<PhotoDeleteLog, String> {
 
     public static final String TABLENAME = "PHOTO_DELETE_LOG";
 
-    public PhotoDeleteLogDao(org.greenrobot.greendao.b.a_2 config) {
+    public PhotoDeleteLogDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public PhotoDeleteLogDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public PhotoDeleteLogDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // MD5 is a NOT NULL text primary key. An entity must have md5 set before insert, and a
         // second row with the same md5 violates the key constraint.
-        db.a("CREATE TABLE " + constraint + "\"PHOTO_DELETE_LOG\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PHOTO_DELETE_LOG\" (" +
                 "\"MD5\" TEXT PRIMARY KEY NOT NULL ," + // 0: md5
                 "\"PATH\" TEXT," + // 1: path
                 "\"CREATE_AT\" INTEGER);"); // 2: create_at
@@ -38,28 +38,28 @@ public class PhotoDeleteLogDao extends a_2<PhotoDeleteLog, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PHOTO_DELETE_LOG\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, PhotoDeleteLog entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PhotoDeleteLog entity) {
+        stmt.clearBindings();
  
         String md5 = entity.getMd5();
         if (md5 != null) {
-            stmt.a(1, md5);
+            stmt.bindString(1, md5);
         }
  
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(2, path);
+            stmt.bindString(2, path);
         }
  
         Long create_at = entity.getCreate_at();
         if (create_at != null) {
-            stmt.a(3, create_at);
+            stmt.bindLong(3, create_at);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Maps ProjSetting to PROJ_SETTING with a Long key in the _id column. Column order here must match
@@ -14,24 +14,24 @@ public class ProjSettingDao extends a_2<ProjSetting, Long> {
 
     public static final String TABLENAME = "PROJ_SETTING";
 
-    public ProjSettingDao(org.greenrobot.greendao.b.a_2 config) {
+    public ProjSettingDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public ProjSettingDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public ProjSettingDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With this prefix, creating a table that already exists keeps it and its rows instead of
         // failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY, so SQLite treats it as the rowid and assigns a value when it
         // is inserted as NULL.
-        db.a("CREATE TABLE " + constraint + "\"PROJ_SETTING\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PROJ_SETTING\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 1: project_id
                 "\"KEY\" TEXT NOT NULL ," + // 2: key
@@ -43,38 +43,38 @@ public class ProjSettingDao extends a_2<ProjSetting, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROJ_SETTING\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(d stmt, ProjSetting entity) {
+    protected final void bindValues(DatabaseStatement stmt, ProjSetting entity) {
         // Uses the same indexes and null handling as the SQLiteStatement overload below, so change
         // the two together.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id leaves parameter 1 unbound, so it is NULL and SQLite picks the rowid on
         // insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getProject_id());
-        stmt.a(3, entity.getKey());
-        stmt.a(4, entity.getValue());
+        stmt.bindLong(2, entity.getProject_id());
+        stmt.bindString(3, entity.getKey());
+        stmt.bindString(4, entity.getValue());
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(5, updated);
+            stmt.bindLong(5, updated);
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(6, deleted);
+            stmt.bindLong(6, deleted);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Keyed by a String id stored in the ID column, not by the SQLite rowid.
@@ -13,22 +13,22 @@ public class RelationCategoryCheckItemDao extends a_2<RelationCategoryCheckItem,
 
     public static final String TABLENAME = "RELATION_CATEGORY_CHECK_ITEM";
 
-    public RelationCategoryCheckItemDao(org.greenrobot.greendao.b.a_2 config) {
+    public RelationCategoryCheckItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RelationCategoryCheckItemDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public RelationCategoryCheckItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ID is TEXT PRIMARY KEY NOT NULL, so SQLite generates nothing for it and the caller must
         // set every id before insert.
-        db.a("CREATE TABLE " + constraint + "\"RELATION_CATEGORY_CHECK_ITEM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RELATION_CATEGORY_CHECK_ITEM\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"TEAM_ID\" INTEGER NOT NULL ," + // 1: team_id
                 "\"CATEGORY_ID\" INTEGER NOT NULL ," + // 2: category_id
@@ -40,33 +40,33 @@ public class RelationCategoryCheckItemDao extends a_2<RelationCategoryCheckItem,
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RELATION_CATEGORY_CHECK_ITEM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, RelationCategoryCheckItem entity) {
+    protected final void bindValues(DatabaseStatement stmt, RelationCategoryCheckItem entity) {
         // Uses the same indexes as the SQLiteStatement overload below, so change both together.
-        stmt.d();
+        stmt.clearBindings();
 
         String id = entity.getId();
         // A null id leaves parameter 1 NULL, and the insert then fails on the NOT NULL constraint.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
-        stmt.a(2, entity.getTeam_id());
-        stmt.a(3, entity.getCategory_id());
-        stmt.a(4, entity.getCheck_item_id());
+        stmt.bindLong(2, entity.getTeam_id());
+        stmt.bindLong(3, entity.getCategory_id());
+        stmt.bindLong(4, entity.getCheck_item_id());
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(5, updated);
+            stmt.bindLong(5, updated);
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(6, deleted);
+            stmt.bindLong(6, deleted);
         }
     }
 

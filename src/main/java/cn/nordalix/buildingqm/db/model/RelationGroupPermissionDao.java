@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * The table has no primary key, so the key type is Void and every key method returns null or
@@ -14,22 +14,22 @@ public class RelationGroupPermissionDao extends a_2<RelationGroupPermission, Voi
 
     public static final String TABLENAME = "RELATION_GROUP_PERMISSION";
 
-    public RelationGroupPermissionDao(org.greenrobot.greendao.b.a_2 config) {
+    public RelationGroupPermissionDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RelationGroupPermissionDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public RelationGroupPermissionDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Both columns are nullable, and nothing in the schema stops duplicate GROUP_ID and KEY
         // rows.
-        db.a("CREATE TABLE " + constraint + "\"RELATION_GROUP_PERMISSION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RELATION_GROUP_PERMISSION\" (" +
                 "\"GROUP_ID\" INTEGER," + // 0: group_id
                 "\"KEY\" TEXT);"); // 1: key
     }
@@ -37,25 +37,25 @@ public class RelationGroupPermissionDao extends a_2<RelationGroupPermission, Voi
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RELATION_GROUP_PERMISSION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, RelationGroupPermission entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, RelationGroupPermission entity) {
+        stmt.clearBindings();
 
         Long group_id = entity.getGroup_id();
         // Every column is optional, so each value is bound only when non-null and is otherwise
         // left NULL.
         if (group_id != null) {
-            stmt.a(1, group_id);
+            stmt.bindLong(1, group_id);
         }
 
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(2, key);
+            stmt.bindString(2, key);
         }
     }
 

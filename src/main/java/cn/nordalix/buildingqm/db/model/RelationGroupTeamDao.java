@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Like RELATION_GROUP_PERMISSION, this table has no primary key, so the key type is Void and the
@@ -14,22 +14,22 @@ public class RelationGroupTeamDao extends a_2<RelationGroupTeam, Void> {
 
     public static final String TABLENAME = "RELATION_GROUP_TEAM";
 
-    public RelationGroupTeamDao(org.greenrobot.greendao.b.a_2 config) {
+    public RelationGroupTeamDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RelationGroupTeamDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public RelationGroupTeamDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // All three columns are nullable and there is no uniqueness constraint, so the same group
         // and team may appear in several rows.
-        db.a("CREATE TABLE " + constraint + "\"RELATION_GROUP_TEAM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RELATION_GROUP_TEAM\" (" +
                 "\"GROUP_ID\" INTEGER," + // 0: group_id
                 "\"GROUP_NAME\" TEXT," + // 1: group_name
                 "\"TEAM_ID\" INTEGER);"); // 2: team_id
@@ -38,29 +38,29 @@ public class RelationGroupTeamDao extends a_2<RelationGroupTeam, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RELATION_GROUP_TEAM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, RelationGroupTeam entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, RelationGroupTeam entity) {
+        stmt.clearBindings();
 
         Long group_id = entity.getGroup_id();
         // Each field is bound only when non-null, and an absent value stays NULL in the row.
         if (group_id != null) {
-            stmt.a(1, group_id);
+            stmt.bindLong(1, group_id);
         }
 
         String group_name = entity.getGroup_name();
         if (group_name != null) {
-            stmt.a(2, group_name);
+            stmt.bindString(2, group_name);
         }
 
         Long team_id = entity.getTeam_id();
         if (team_id != null) {
-            stmt.a(3, team_id);
+            stmt.bindLong(3, team_id);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Long key in _id, the SQLite rowid. relation_type sits between _id and the NOT NULL id columns,
@@ -14,22 +14,22 @@ public class RelationTaskUserDao extends a_2<RelationTaskUser, Long> {
 
     public static final String TABLENAME = "RELATION_TASK_USER";
 
-    public RelationTaskUserDao(org.greenrobot.greendao.b.a_2 config) {
+    public RelationTaskUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RelationTaskUserDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public RelationTaskUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY, so inserting it as NULL lets SQLite assign the rowid, which
         // updateKeyAfterInsert copies into the entity.
-        db.a("CREATE TABLE " + constraint + "\"RELATION_TASK_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RELATION_TASK_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"RELATION_TYPE\" INTEGER," + // 1: relation_type
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 2: project_id
@@ -42,39 +42,39 @@ public class RelationTaskUserDao extends a_2<RelationTaskUser, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RELATION_TASK_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, RelationTaskUser entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, RelationTaskUser entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id leaves parameter 1 NULL, so SQLite picks a new rowid.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         Integer relation_type = entity.getRelation_type();
         if (relation_type != null) {
             // relation_type is bound only when non-null. project_id, task_id and user_id are
             // primitives and are always bound to their NOT NULL columns.
-            stmt.a(2, relation_type);
+            stmt.bindLong(2, relation_type);
         }
-        stmt.a(3, entity.getProject_id());
-        stmt.a(4, entity.getTask_id());
-        stmt.a(5, entity.getUser_id());
+        stmt.bindLong(3, entity.getProject_id());
+        stmt.bindLong(4, entity.getTask_id());
+        stmt.bindLong(5, entity.getUser_id());
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(6, updated);
+            stmt.bindLong(6, updated);
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(7, deleted);
+            stmt.bindLong(7, deleted);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * No column is a key, so the key type is Void and every key method below returns null or false.
@@ -14,20 +14,20 @@ public class RelationUserGroupDao extends a_2<RelationUserGroup, Void> {
 
     public static final String TABLENAME = "RELATION_USER_GROUP";
 
-    public RelationUserGroupDao(org.greenrobot.greendao.b.a_2 daoConfig) {
+    public RelationUserGroupDao(org.greenrobot.greendao.internal.DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public RelationUserGroupDao(org.greenrobot.greendao.b.a_2 daoConfig, DaoSession daoSession) {
+    public RelationUserGroupDao(org.greenrobot.greendao.internal.DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // This column order fixes the bind positions (column index plus one) and the cursor
         // offsets in both readEntity methods. Change all three together.
-        db.a("CREATE TABLE " + constraint + "\"RELATION_USER_GROUP\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RELATION_USER_GROUP\" (" + //
                 "\"USER_ID\" INTEGER," + // 0: user_id
                 "\"PROJECT_ID\" INTEGER," + // 1: project_id
                 "\"GROUP_ID\" INTEGER," + // 2: group_id
@@ -35,34 +35,34 @@ public class RelationUserGroupDao extends a_2<RelationUserGroup, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RELATION_USER_GROUP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, RelationUserGroup entity) {
+    protected final void bindValues(DatabaseStatement stmt, RelationUserGroup entity) {
         // Parameter positions here must stay the same as in the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long user_id = entity.getUser_id();
         if (user_id != null) {
-            stmt.a(1, user_id.longValue());
+            stmt.bindLong(1, user_id.longValue());
         }
  
         Long project_id = entity.getProject_id();
         if (project_id != null) {
-            stmt.a(2, project_id.longValue());
+            stmt.bindLong(2, project_id.longValue());
         }
  
         Long group_id = entity.getGroup_id();
         if (group_id != null) {
-            stmt.a(3, group_id.longValue());
+            stmt.bindLong(3, group_id.longValue());
         }
  
         Long team_id = entity.getTeam_id();
         if (team_id != null) {
-            stmt.a(4, team_id.longValue());
+            stmt.bindLong(4, team_id.longValue());
         }
     }
 

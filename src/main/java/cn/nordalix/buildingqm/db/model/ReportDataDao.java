@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "REPORT_DATA".
@@ -16,21 +16,21 @@ public class ReportDataDao extends a_2<ReportData, String> {
     private DaoSession daoSession;
 
 
-    public ReportDataDao(org.greenrobot.greendao.b.a_2 daoConfig) {
+    public ReportDataDao(org.greenrobot.greendao.internal.DaoConfig daoConfig) {
         super(daoConfig);
     }
     
-    public ReportDataDao(org.greenrobot.greendao.b.a_2 daoConfig, DaoSession daoSession) {
+    public ReportDataDao(org.greenrobot.greendao.internal.DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // REPORT_UID is a text primary key rather than the row id, so the key comes from the
         // entity and not from the insert.
-        db.a("CREATE TABLE " + constraint + "\"REPORT_DATA\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"REPORT_DATA\" (" + //
                 "\"REPORT_UID\" TEXT PRIMARY KEY NOT NULL ," + // 0: report_uid
                 "\"DATA\" TEXT NOT NULL ," + // 1: data
                 "\"TASK_ID\" INTEGER," + // 2: task_id
@@ -39,36 +39,36 @@ public class ReportDataDao extends a_2<ReportData, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REPORT_DATA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, ReportData entity) {
+    protected final void bindValues(DatabaseStatement stmt, ReportData entity) {
         // Parameter positions here must stay the same as in the SQLiteStatement overload below.
         // Data is bound unconditionally here as well.
-        stmt.d();
+        stmt.clearBindings();
  
         String report_uid = entity.getReport_uid();
         if (report_uid != null) {
-            stmt.a(1, report_uid);
+            stmt.bindString(1, report_uid);
         }
-        stmt.a(2, entity.getData());
+        stmt.bindString(2, entity.getData());
  
         Long task_id = entity.getTask_id();
         if (task_id != null) {
-            stmt.a(3, task_id.longValue());
+            stmt.bindLong(3, task_id.longValue());
         }
  
         Integer port_id = entity.getPort_id();
         if (port_id != null) {
-            stmt.a(4, port_id.intValue());
+            stmt.bindLong(4, port_id.intValue());
         }
  
         Long create_at = entity.getCreate_at();
         if (create_at != null) {
-            stmt.a(5, create_at.longValue());
+            stmt.bindLong(5, create_at.longValue());
         }
     }
 

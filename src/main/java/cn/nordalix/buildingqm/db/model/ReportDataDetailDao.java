@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.i;
-import org.greenrobot.greendao.c.k;
-import org.greenrobot.greendao.c.m;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * DAO for table "REPORT_DATA_DETAIL".
@@ -18,24 +18,24 @@ public class ReportDataDetailDao extends a_2<ReportDataDetail, Long> {
 
     public static final String TABLENAME = "REPORT_DATA_DETAIL";
 
-    private i<ReportDataDetail> reportData_ReportDataDetailListQuery;
+    private Query<ReportDataDetail> reportData_ReportDataDetailListQuery;
 
-    public ReportDataDetailDao(org.greenrobot.greendao.b.a_2 daoConfig) {
+    public ReportDataDetailDao(org.greenrobot.greendao.internal.DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public ReportDataDetailDao(org.greenrobot.greendao.b.a_2 daoConfig, DaoSession daoSession) {
+    public ReportDataDetailDao(org.greenrobot.greendao.internal.DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id INTEGER PRIMARY KEY aliases the SQLite row id. Inserting with a null id lets SQLite
         // choose one, and updateKeyAfterInsert copies it back.
-        db.a("CREATE TABLE " + constraint + "\"REPORT_DATA_DETAIL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"REPORT_DATA_DETAIL\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"REPORT_UID\" TEXT NOT NULL ," + // 1: report_uid
                 "\"DATA_TYPE\" INTEGER NOT NULL ," + // 2: data_type
@@ -46,27 +46,27 @@ public class ReportDataDetailDao extends a_2<ReportDataDetail, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REPORT_DATA_DETAIL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, ReportDataDetail entity) {
+    protected final void bindValues(DatabaseStatement stmt, ReportDataDetail entity) {
         // Parameter positions here must stay the same as in the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getReport_uid());
-        stmt.a(3, entity.getData_type());
-        stmt.a(4, entity.getData_id());
+        stmt.bindString(2, entity.getReport_uid());
+        stmt.bindLong(3, entity.getData_type());
+        stmt.bindLong(4, entity.getData_id());
 
         Long create_at = entity.getCreate_at();
         if (create_at != null) {
-            stmt.a(5, create_at.longValue());
+            stmt.bindLong(5, create_at.longValue());
         }
     }
 
@@ -152,15 +152,15 @@ public class ReportDataDetailDao extends a_2<ReportDataDetail, Long> {
         // cached query.
         synchronized (this) {
             if (reportData_ReportDataDetailListQuery == null) {
-                k<ReportDataDetail> queryBuilder = queryBuilder();
-                queryBuilder.a(ReportDataDetailDao$Properties.Report_uid.a((Object) null), new m[0]);
-                reportData_ReportDataDetailListQuery = queryBuilder.b();
+                QueryBuilder<ReportDataDetail> queryBuilder = queryBuilder();
+                queryBuilder.where(ReportDataDetailDao.Properties.Report_uid.eq((Object) null), new WhereCondition[0]);
+                reportData_ReportDataDetailListQuery = queryBuilder.build();
             }
         }
         // The uid goes to position 0, where a null was given while building.
-        i<ReportDataDetail> query = reportData_ReportDataDetailListQuery.b();
-        query.c(0, report_uid);
-        return query.c();
+        Query<ReportDataDetail> query = reportData_ReportDataDetailListQuery.forCurrentThread();
+        query.setParameter(0, report_uid);
+        return query.list();
     }
 
 }

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /** DAO for table "REPOSSESSION_INFO".*/
 public class RepossessionInfoDao extends a_2<RepossessionInfo, Long> {
@@ -15,26 +15,26 @@ public class RepossessionInfoDao extends a_2<RepossessionInfo, Long> {
      */
     public static final String TABLENAME = "REPOSSESSION_INFO";
 
-    public RepossessionInfoDao(org.greenrobot.greendao.b.a_2 config) {
+    public RepossessionInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RepossessionInfoDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public RepossessionInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix is also put on both CREATE INDEX statements. With ifNotExists true, a
         // rerun on an existing schema fails on neither the table nor its indexes.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order is the contract for this whole class. Column n is bound at parameter n + 1
         // in bindValues, read at offset + n in readEntity, and has ordinal n in
-        // RepossessionInfoDao$Properties. For example, UPLOAD_FLAG is column 23, bound at 24 and
+        // RepossessionInfoDao.Properties. For example, UPLOAD_FLAG is column 23, bound at 24 and
         // read at offset + 23. PROJECT_ID, TASK_ID, AREA_ID and UPLOAD_FLAG are the only NOT NULL
         // columns, and they are the ones bound without a null check. "_id" is INTEGER PRIMARY KEY,
         // so it is SQLite's rowid.
-        db.a("CREATE TABLE " + constraint + "\"REPOSSESSION_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"REPOSSESSION_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 1: project_id
                 "\"TASK_ID\" INTEGER NOT NULL ," + // 2: task_id
@@ -60,20 +60,20 @@ public class RepossessionInfoDao extends a_2<RepossessionInfo, Long> {
                 "\"DELETED\" INTEGER," + // 22: deleted
                 "\"UPLOAD_FLAG\" INTEGER NOT NULL );"); // 23: upload_flag
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_REPOSSESSION_INFO_TASK_ID ON REPOSSESSION_INFO" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_REPOSSESSION_INFO_TASK_ID ON REPOSSESSION_INFO" +
                 " (\"TASK_ID\" ASC);");
         // With the TASK_ID index above, queries that filter on either column alone can use an
         // index.
-        db.a("CREATE INDEX " + constraint + "IDX_REPOSSESSION_INFO_AREA_ID ON REPOSSESSION_INFO" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_REPOSSESSION_INFO_AREA_ID ON REPOSSESSION_INFO" +
                 " (\"AREA_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, SQLite reports an error when the table is absent. Dropping the table
         // also removes both indexes made in createTable.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REPOSSESSION_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -81,141 +81,141 @@ public class RepossessionInfoDao extends a_2<RepossessionInfo, Long> {
      * come out alike whichever statement type is used.
      */
     @Override
-    protected final void bindValues(d stmt, RepossessionInfo entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, RepossessionInfo entity) {
+        stmt.clearBindings();
 
         // _id：主键
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         // 项目ID
-        stmt.a(2, entity.getProject_id());
+        stmt.bindLong(2, entity.getProject_id());
 
         // 任务 ID
-        stmt.a(3, entity.getTask_id());
+        stmt.bindLong(3, entity.getTask_id());
 
         // 区域 ID
-        stmt.a(4, entity.getArea_id());
+        stmt.bindLong(4, entity.getArea_id());
 
         // 冗余字段：区域完整路径（区域ID/区域ID/区域ID/...）
         String area_path_and_id = entity.getArea_path_and_id();
         if (area_path_and_id != null) {
-            stmt.a(5, area_path_and_id);
+            stmt.bindString(5, area_path_and_id);
         }
 
         // 是否收楼钥匙
         Boolean has_take_key = entity.getHas_take_key();
         if (has_take_key != null) {
             // Same 1/0 encoding as the SQLiteStatement overload uses at index 6.
-            stmt.a(6, has_take_key ? 1L: 0L);
+            stmt.bindLong(6, has_take_key ? 1L: 0L);
         }
 
         // 托收钥匙数量
         Integer trust_key_count = entity.getTrust_key_count();
         if (trust_key_count != null) {
-            stmt.a(7, trust_key_count);
+            stmt.bindLong(7, trust_key_count);
         }
 
         // 托收钥匙信息更新时间
         Long key_client_update_at = entity.getKey_client_update_at();
         if (key_client_update_at != null) {
-            stmt.a(8, key_client_update_at);
+            stmt.bindLong(8, key_client_update_at);
         }
 
         // 验收情况
         Integer sign_status = entity.getSign_status();
         if (sign_status != null) {
-            stmt.a(9, sign_status);
+            stmt.bindLong(9, sign_status);
         }
 
         // 验收备注
         String sign_comment = entity.getSign_comment();
         if (sign_comment != null) {
-            stmt.a(10, sign_comment);
+            stmt.bindString(10, sign_comment);
         }
 
         // 验收照片的MD5
         String sign_md5_list = entity.getSign_md5_list();
         if (sign_md5_list != null) {
-            stmt.a(11, sign_md5_list);
+            stmt.bindString(11, sign_md5_list);
         }
 
         // 验收签名更新时间
         Long sign_client_update_at = entity.getSign_client_update_at();
         if (sign_client_update_at != null) {
-            stmt.a(12, sign_client_update_at);
+            stmt.bindLong(12, sign_client_update_at);
         }
 
         // 陪同人签名的MD5
         String accompany_sign_md5_list = entity.getAccompany_sign_md5_list();
         if (accompany_sign_md5_list != null) {
-            stmt.a(13, accompany_sign_md5_list);
+            stmt.bindString(13, accompany_sign_md5_list);
         }
 
         // 陪同人签名更新时间
         Long accompany_sign_client_update_at = entity.getAccompany_sign_client_update_at();
         if (accompany_sign_client_update_at != null) {
-            stmt.a(14, accompany_sign_client_update_at);
+            stmt.bindLong(14, accompany_sign_client_update_at);
         }
 
         // 返修情况
         Integer repair_status = entity.getRepair_status();
         if (repair_status != null) {
-            stmt.a(15, repair_status);
+            stmt.bindLong(15, repair_status);
         }
 
         // 返修完成后的照片的MD5
         String repair_sign_md5_list = entity.getRepair_sign_md5_list();
         if (repair_sign_md5_list != null) {
-            stmt.a(16, repair_sign_md5_list);
+            stmt.bindString(16, repair_sign_md5_list);
         }
 
         // 返修确认更新时间
         Long repair_client_update_at = entity.getRepair_client_update_at();
         if (repair_client_update_at != null) {
-            stmt.a(17, repair_client_update_at);
+            stmt.bindLong(17, repair_client_update_at);
         }
 
         // remark：备注
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.a(18, remark);
+            stmt.bindString(18, remark);
         }
 
         // 需要再次收楼的时间
         Long expect_date = entity.getExpect_date();
         if (expect_date != null) {
-            stmt.a(19, expect_date);
+            stmt.bindLong(19, expect_date);
         }
 
         // 状态
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(20, status);
+            stmt.bindLong(20, status);
         }
 
         // 状态的更新时间
         Long status_client_update_at = entity.getStatus_client_update_at();
         if (status_client_update_at != null) {
-            stmt.a(21, status_client_update_at);
+            stmt.bindLong(21, status_client_update_at);
         }
 
         // 同步更新时间
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(22, updated);
+            stmt.bindLong(22, updated);
         }
 
         // 同步删除时间
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(23, deleted);
+            stmt.bindLong(23, deleted);
         }
 
         // 上传标识
-        stmt.a(24, entity.getUpload_flag());
+        stmt.bindLong(24, entity.getUpload_flag());
     }
 
     /**

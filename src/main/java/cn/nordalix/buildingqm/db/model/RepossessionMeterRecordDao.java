@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Persists RepossessionMeterRecord entities in REPOSSESSION_METER_RECORD. The key is the nullable
@@ -14,21 +14,21 @@ public class RepossessionMeterRecordDao extends a_2<RepossessionMeterRecord, Lon
 
     public static final String TABLENAME = "REPOSSESSION_METER_RECORD";
 
-    public RepossessionMeterRecordDao(org.greenrobot.greendao.b.a_2 config) {
+    public RepossessionMeterRecordDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RepossessionMeterRecordDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public RepossessionMeterRecordDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order here fixes every position used below. Bind indices are 1-based and cursor
         // offsets are 0-based: SYNC_FLAG is column 11, bound at index 12 and read at offset + 11.
         // Reordering a column means changing both bindValues overloads, both readEntity methods
         // and the Properties ordinals together.
-        db.a("CREATE TABLE " + constraint + "\"REPOSSESSION_METER_RECORD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"REPOSSESSION_METER_RECORD\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"REPOSSESSION_ID\" INTEGER NOT NULL ," + // 1: repossession_id
                 "\"METER_TYPE\" INTEGER NOT NULL ," + // 2: meter_type
@@ -43,13 +43,13 @@ public class RepossessionMeterRecordDao extends a_2<RepossessionMeterRecord, Lon
                 "\"SYNC_FLAG\" INTEGER);"); // 11: sync_flag
         // Reuses the same constraint string, so a repeated create with ifNotExists skips the index
         // as well as the table.
-        db.a("CREATE INDEX " + constraint + "IDX_REPOSSESSION_METER_RECORD_REPOSSESSION_ID ON REPOSSESSION_METER_RECORD" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_REPOSSESSION_METER_RECORD_REPOSSESSION_ID ON REPOSSESSION_METER_RECORD" +
                 " (\"REPOSSESSION_ID\" ASC);");
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REPOSSESSION_METER_RECORD\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -57,47 +57,47 @@ public class RepossessionMeterRecordDao extends a_2<RepossessionMeterRecord, Lon
      * below, or the two paths would write different rows.
      */
     @Override
-    protected final void bindValues(d stmt, RepossessionMeterRecord entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, RepossessionMeterRecord entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getRepossession_id());
-        stmt.a(3, entity.getMeter_type());
+        stmt.bindLong(2, entity.getRepossession_id());
+        stmt.bindLong(3, entity.getMeter_type());
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(4, content);
+            stmt.bindString(4, content);
         }
 
         String drawing_md5_list = entity.getDrawing_md5_list();
         if (drawing_md5_list != null) {
-            stmt.a(5, drawing_md5_list);
+            stmt.bindString(5, drawing_md5_list);
         }
 
         Long client_write_at = entity.getClient_write_at();
         if (client_write_at != null) {
-            stmt.a(6, client_write_at);
+            stmt.bindLong(6, client_write_at);
         }
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(7, updated);
+            stmt.bindLong(7, updated);
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(8, deleted);
+            stmt.bindLong(8, deleted);
         }
-        stmt.a(9, entity.getTask_id());
-        stmt.a(10, entity.getArea_id());
-        stmt.a(11, entity.getUpload_flag());
+        stmt.bindLong(9, entity.getTask_id());
+        stmt.bindLong(10, entity.getArea_id());
+        stmt.bindLong(11, entity.getUpload_flag());
 
         Boolean sync_flag = entity.getSync_flag();
         if (sync_flag != null) {
-            stmt.a(12, sync_flag ? 1L : 0L);
+            stmt.bindLong(12, sync_flag ? 1L : 0L);
         }
     }
 

@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Persists TeamSetting entities in TEAM_SETTING, keyed by the nullable Long id in "_id".
@@ -13,19 +13,19 @@ public class TeamSettingDao extends a_2<TeamSetting, Long> {
 
     public static final String TABLENAME = "TEAM_SETTING";
 
-    public TeamSettingDao(org.greenrobot.greendao.b.a_2 config) {
+    public TeamSettingDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TeamSettingDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public TeamSettingDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // KEY and VALUE are NOT NULL. No uniqueness constraint covers TEAM_ID with KEY, so the
         // table itself allows the same key twice for one team.
-        db.a("CREATE TABLE " + constraint + "\"TEAM_SETTING\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TEAM_SETTING\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TEAM_ID\" INTEGER NOT NULL ," + // 1: team_id
                 "\"KEY\" TEXT NOT NULL ," + // 2: key
@@ -34,33 +34,33 @@ public class TeamSettingDao extends a_2<TeamSetting, Long> {
                 "\"DELETED\" INTEGER);"); // 5: deleted
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEAM_SETTING\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, TeamSetting entity) {
+    protected final void bindValues(DatabaseStatement stmt, TeamSetting entity) {
         // Must match the SQLiteStatement overload index for index, including the unconditional key
         // and value binds.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getTeam_id());
-        stmt.a(3, entity.getKey());
-        stmt.a(4, entity.getValue());
+        stmt.bindLong(2, entity.getTeam_id());
+        stmt.bindString(3, entity.getKey());
+        stmt.bindString(4, entity.getValue());
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(5, updated);
+            stmt.bindLong(5, updated);
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(6, deleted);
+            stmt.bindLong(6, deleted);
         }
     }
 

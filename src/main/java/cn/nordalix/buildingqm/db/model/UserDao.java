@@ -3,8 +3,8 @@ package cn.nordalix.buildingqm.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.d;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Persists User entities in USER. Unlike the other tables, the key column is USER_ID rather than
@@ -14,19 +14,19 @@ public class UserDao extends a_2<User, Long> {
 
     public static final String TABLENAME = "USER";
 
-    public UserDao(org.greenrobot.greendao.b.a_2 config) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public UserDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // USER_ID is INTEGER PRIMARY KEY, so it aliases the rowid: an insert without user_id gets
         // one assigned. Only REALNAME is required among the text fields.
-        db.a("CREATE TABLE " + constraint + "\"USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" +
                 "\"USER_ID\" INTEGER PRIMARY KEY ," + // 0: user_id
                 "\"USERNAME\" TEXT," + // 1: username
                 "\"REALNAME\" TEXT NOT NULL ," + // 2: realname
@@ -36,45 +36,45 @@ public class UserDao extends a_2<User, Long> {
                 "\"DELETED\" INTEGER);"); // 6: deleted
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(d stmt, User entity) {
+    protected final void bindValues(DatabaseStatement stmt, User entity) {
         // Must keep the same indices and null handling as the SQLiteStatement overload.
-        stmt.d();
+        stmt.clearBindings();
 
         Long user_id = entity.getUser_id();
         if (user_id != null) {
-            stmt.a(1, user_id);
+            stmt.bindLong(1, user_id);
         }
 
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(2, username);
+            stmt.bindString(2, username);
         }
-        stmt.a(3, entity.getRealname());
+        stmt.bindString(3, entity.getRealname());
 
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(4, email);
+            stmt.bindString(4, email);
         }
 
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(5, mobile);
+            stmt.bindString(5, mobile);
         }
 
         Long updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(6, updated);
+            stmt.bindLong(6, updated);
         }
 
         Long deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(7, deleted);
+            stmt.bindLong(7, deleted);
         }
     }
 

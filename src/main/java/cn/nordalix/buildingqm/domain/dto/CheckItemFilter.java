@@ -100,7 +100,7 @@ public class CheckItemFilter implements Cloneable {
     private List<Long> checkItemIds;
     private List<Long> excludedIds;
     private CheckItem checkItem;
-    private org.greenrobot.greendao.f condition;
+    private org.greenrobot.greendao.Property condition;
 
     private boolean checked = false;
     private boolean expanded = false;
@@ -113,11 +113,11 @@ public class CheckItemFilter implements Cloneable {
         this.parentId = parentId;
     }
 
-    public org.greenrobot.greendao.f getCondition() {
+    public org.greenrobot.greendao.Property getCondition() {
         return condition;
     }
 
-    public void setCondition(org.greenrobot.greendao.f condition) {
+    public void setCondition(org.greenrobot.greendao.Property condition) {
         this.condition = condition;
     }
 

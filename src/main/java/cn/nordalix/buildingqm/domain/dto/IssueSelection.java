@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class IssueSelection {
     private boolean loaded;
-    private org.greenrobot.greendao.f filter;
+    private org.greenrobot.greendao.Property filter;
     private int position;
     private boolean enabled = true;
 
@@ -35,11 +35,11 @@ public class IssueSelection {
         this.loaded = loaded;
     }
 
-    public org.greenrobot.greendao.f getFilter() {
+    public org.greenrobot.greendao.Property getFilter() {
         return filter;
     }
 
-    public void setFilter(org.greenrobot.greendao.f filter) {
+    public void setFilter(org.greenrobot.greendao.Property filter) {
         this.filter = filter;
     }
 

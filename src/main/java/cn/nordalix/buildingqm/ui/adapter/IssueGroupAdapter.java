@@ -81,7 +81,7 @@ public class IssueGroupAdapter extends BaseExpandableListAdapter {
         showFullArea = sel.isLoaded();
         // Only chooses which timestamp buckets an issue in day mode. A null filter or an unmatched
         // property falls back to the updated time.
-        org.greenrobot.greendao.f filter = sel.getFilter();
+        org.greenrobot.greendao.Property filter = sel.getFilter();
         groupMode = sel.getPosition();
         this.showItems = sel.isEnabled();
 
@@ -97,9 +97,9 @@ public class IssueGroupAdapter extends BaseExpandableListAdapter {
                     Date itemDate;
                     if (filter == null) {
                         itemDate = new Date(issue.getUpdated());
-                    } else if (filter.a == CheckTaskIssueDao.Properties.Client_create_at.a) {
+                    } else if (filter.ordinal == CheckTaskIssueDao.Properties.Client_create_at.ordinal) {
                         itemDate = new Date(issue.getClient_create_at());
-                    } else if (filter.a == CheckTaskIssueDao.Properties.Plan_end_on.a) {
+                    } else if (filter.ordinal == CheckTaskIssueDao.Properties.Plan_end_on.ordinal) {
                         itemDate = new Date(issue.getPlan_end_on());
                     } else {
                         itemDate = new Date(issue.getUpdated());
