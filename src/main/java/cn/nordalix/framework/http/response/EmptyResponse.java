@@ -1,0 +1,7 @@
+package cn.nordalix.framework.http.response;
+
+/**
+ * Payload of the calls that answer no data.
+ */
+public class EmptyResponse extends BaseBizResponse {
+}
