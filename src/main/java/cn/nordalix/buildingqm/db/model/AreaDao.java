@@ -5,17 +5,39 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "AREA".
  */
-public class AreaDao extends a_2<Area, Long> {
+public class AreaDao extends AbstractDao<Area, Long> {
 
     /**
      * Bind indices 1 to 11 and cursor offsets 0 to 10 both follow the column order in createTable
      * and the ordinals in AreaDao.Properties. Change all of them together.
      */
     public static final String TABLENAME = "AREA";
+
+/**
+ * Properties of entity Area and their column names.
+ */
+public static class Properties {
+    /**
+     * Ordinals 0 to 10 follow the column order in AreaDao.createTable and the readEntity offsets.
+     * The last string is the quoted column name used there. Only Id passes true and maps to "_id".
+     */
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property Project_id = new Property(1, Long.class, "project_id", false, "PROJECT_ID");
+    public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+    public final static Property Path = new Property(3, String.class, "path", false, "PATH");
+    public final static Property Type = new Property(4, Integer.class, "type", false, "TYPE");
+    public final static Property Drawing_md5 = new Property(5, String.class, "drawing_md5", false, "DRAWING_MD5");
+    public final static Property Location = new Property(6, String.class, "location", false, "LOCATION");
+    public final static Property Father_id = new Property(7, Long.class, "father_id", false, "FATHER_ID");
+    public final static Property Order_by = new Property(8, Long.class, "order_by", false, "ORDER_BY");
+    public final static Property Updated = new Property(9, Long.class, "updated", false, "UPDATED");
+    public final static Property Deleted = new Property(10, Long.class, "deleted", false, "DELETED");
+}
 
     public AreaDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);

@@ -5,17 +5,36 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "ASSIGN_DATE".
  */
-public class AssignDateDao extends a_2<AssignDate, Long> {
+public class AssignDateDao extends AbstractDao<AssignDate, Long> {
 
     /**
      * Bind indices 1 to 8 and cursor offsets 0 to 7 follow the column order in createTable and the
      * ordinals in AssignDateDao.Properties.
      */
     public static final String TABLENAME = "ASSIGN_DATE";
+
+/**
+ * Properties of entity AssignDate and their column names.
+ */
+public static class Properties {
+    /**
+     * Ordinals 0 to 7 follow AssignDateDao's column order. Primitive long and int types mark the
+     * NOT NULL columns, and boxed Long marks the nullable ones.
+     */
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property Project_id = new Property(1, long.class, "project_id", false, "PROJECT_ID");
+    public final static Property Category_id = new Property(2, long.class, "category_id", false, "CATEGORY_ID");
+    public final static Property Check_item_id = new Property(3, long.class, "check_item_id", false, "CHECK_ITEM_ID");
+    public final static Property Check_standard_id = new Property(4, long.class, "check_standard_id", false, "CHECK_STANDARD_ID");
+    public final static Property Date_day = new Property(5, int.class, "date_day", false, "DATE_DAY");
+    public final static Property Updated = new Property(6, Long.class, "updated", false, "UPDATED");
+    public final static Property Deleted = new Property(7, Long.class, "deleted", false, "DELETED");
+}
 
     public AssignDateDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);

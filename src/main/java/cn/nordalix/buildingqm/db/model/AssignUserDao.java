@@ -5,17 +5,37 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "ASSIGN_USER".
  */
-public class AssignUserDao extends a_2<AssignUser, Long> {
+public class AssignUserDao extends AbstractDao<AssignUser, Long> {
 
     /**
      * Bind indices 1 to 9 and cursor offsets 0 to 8 follow the column order in createTable and the
      * ordinals in AssignUserDao.Properties.
      */
     public static final String TABLENAME = "ASSIGN_USER";
+
+/**
+ * Properties of entity AssignUser and their column names.
+ */
+public static class Properties {
+    /**
+     * Ordinals 0 to 8 follow AssignUserDao's column order. Primitive long marks the NOT NULL
+     * columns, and boxed Long marks the nullable ones.
+     */
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property Project_id = new Property(1, long.class, "project_id", false, "PROJECT_ID");
+    public final static Property User_id = new Property(2, long.class, "user_id", false, "USER_ID");
+    public final static Property Area_id = new Property(3, long.class, "area_id", false, "AREA_ID");
+    public final static Property Category_id = new Property(4, long.class, "category_id", false, "CATEGORY_ID");
+    public final static Property Check_item_id = new Property(5, long.class, "check_item_id", false, "CHECK_ITEM_ID");
+    public final static Property Check_standard_id = new Property(6, long.class, "check_standard_id", false, "CHECK_STANDARD_ID");
+    public final static Property Updated = new Property(7, Long.class, "updated", false, "UPDATED");
+    public final static Property Deleted = new Property(8, Long.class, "deleted", false, "DELETED");
+}
 
     public AssignUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);

@@ -114,7 +114,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     /**
-     * Wraps the platform database and continues in the a_2 constructor, so both entry points
+     * Wraps the platform database and continues in the Database constructor, so both entry points
      * register the same DAOs.
      */
     public DaoMaster(SQLiteDatabase db) {

@@ -5,14 +5,27 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps IssueDescLog to the ISSUE_DESC_LOG table, keyed by the Long id in "_id", with an index on
  * CHECK_STANDARD_ID.
  */
-public class IssueDescLogDao extends a_2<IssueDescLog, Long> {
+public class IssueDescLogDao extends AbstractDao<IssueDescLog, Long> {
 
     public static final String TABLENAME = "ISSUE_DESC_LOG";
+
+/**
+ * Properties of entity IssueDescLog.<br/>
+ * Can be used for QueryBuilder and for referencing column names.
+ */
+public static class Properties {
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property Check_standard_id = new Property(1, Long.class, "check_standard_id", false, "CHECK_STANDARD_ID");
+    public final static Property Desc = new Property(2, String.class, "desc", false, "DESC");
+    public final static Property Num = new Property(3, Integer.class, "num", false, "NUM");
+    public final static Property Updated = new Property(4, Long.class, "updated", false, "UPDATED");
+}
 
     public IssueDescLogDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);

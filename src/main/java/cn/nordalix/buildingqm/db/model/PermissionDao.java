@@ -5,14 +5,29 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps Permission to the PERMISSION table, which has no primary key. The key type is Void, so no
  * entity ever has a key.
  */
-public class PermissionDao extends a_2<Permission, Void> {
+public class PermissionDao extends AbstractDao<Permission, Void> {
 
     public static final String TABLENAME = "PERMISSION";
+
+/**
+ * Properties of entity Permission.<br/>
+ * Can be used for QueryBuilder and for referencing column names.
+ */
+public static class Properties {
+    /**
+     * The fourth argument is false on every entry because the table has no primary key. Ordinals 0
+     * to 2 follow the column order in createTable.
+     */
+    public final static Property Key = new Property(0, String.class, "key", false, "KEY");
+    public final static Property App_key = new Property(1, String.class, "app_key", false, "APP_KEY");
+    public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+}
 
     public PermissionDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);

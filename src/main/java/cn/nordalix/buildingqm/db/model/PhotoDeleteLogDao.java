@@ -5,14 +5,29 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps PhotoDeleteLog to the PHOTO_DELETE_LOG table, keyed by the md5 string rather than by a
  * rowid.
  */
-public class PhotoDeleteLogDao extends a_2<PhotoDeleteLog, String> {
+public class PhotoDeleteLogDao extends AbstractDao<PhotoDeleteLog, String> {
 
     public static final String TABLENAME = "PHOTO_DELETE_LOG";
+
+/**
+ * Properties of entity PhotoDeleteLog.<br/>
+ * Can be used for QueryBuilder and for referencing column names.
+ */
+public static class Properties {
+    /**
+     * Only Md5 has true as the fourth argument, matching its column as the primary key. Ordinals 0
+     * to 2 follow the column order in createTable.
+     */
+    public final static Property Md5 = new Property(0, String.class, "md5", true, "MD5");
+    public final static Property Path = new Property(1, String.class, "path", false, "PATH");
+    public final static Property Create_at = new Property(2, Long.class, "create_at", false, "CREATE_AT");
+}
 
     public PhotoDeleteLogDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);

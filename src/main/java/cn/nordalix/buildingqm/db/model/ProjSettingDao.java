@@ -5,14 +5,28 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps ProjSetting to PROJ_SETTING with a Long key in the _id column. Column order here must match
  * the Properties ordinals, the bind indexes and the cursor offsets.
  */
-public class ProjSettingDao extends a_2<ProjSetting, Long> {
+public class ProjSettingDao extends AbstractDao<ProjSetting, Long> {
 
     public static final String TABLENAME = "PROJ_SETTING";
+
+public static class Properties {
+    /**
+     * The first argument is the column position and the readEntity offset. Only Id passes true,
+     * matching the one PRIMARY KEY column.
+     */
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property Project_id = new Property(1, Long.TYPE, "project_id", false, "PROJECT_ID");
+    public final static Property Key = new Property(2, String.class, "key", false, "KEY");
+    public final static Property Value = new Property(3, String.class, "value", false, "VALUE");
+    public final static Property Updated = new Property(4, Long.class, "updated", false, "UPDATED");
+    public final static Property Deleted = new Property(5, Long.class, "deleted", false, "DELETED");
+}
 
     public ProjSettingDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);

@@ -5,14 +5,23 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * The table has no primary key, so the key type is Void and every key method returns null or
  * false.
  */
-public class RelationGroupPermissionDao extends a_2<RelationGroupPermission, Void> {
+public class RelationGroupPermissionDao extends AbstractDao<RelationGroupPermission, Void> {
 
     public static final String TABLENAME = "RELATION_GROUP_PERMISSION";
+
+public static class Properties {
+    /**
+     * Neither entry passes true, matching a table with no primary key.
+     */
+    public final static Property Group_id = new Property(0, Long.class, "group_id", false, "GROUP_ID");
+    public final static Property Key = new Property(1, String.class, "key", false, "KEY");
+}
 
     public RelationGroupPermissionDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);

@@ -5,14 +5,24 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Like RELATION_GROUP_PERMISSION, this table has no primary key, so the key type is Void and the
  * key methods return null or false.
  */
-public class RelationGroupTeamDao extends a_2<RelationGroupTeam, Void> {
+public class RelationGroupTeamDao extends AbstractDao<RelationGroupTeam, Void> {
 
     public static final String TABLENAME = "RELATION_GROUP_TEAM";
+
+public static class Properties {
+    /**
+     * No entry passes true, because the table has no primary key column.
+     */
+    public final static Property Group_id = new Property(0, Long.class, "group_id", false, "GROUP_ID");
+    public final static Property Group_name = new Property(1, String.class, "group_name", false, "GROUP_NAME");
+    public final static Property Team_id = new Property(2, Long.class, "team_id", false, "TEAM_ID");
+}
 
     public RelationGroupTeamDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);

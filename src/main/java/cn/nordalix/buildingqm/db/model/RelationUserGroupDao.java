@@ -5,14 +5,30 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * No column is a key, so the key type is Void and every key method below returns null or false.
  * Nothing stops identical rows from being stored twice.
  */
-public class RelationUserGroupDao extends a_2<RelationUserGroup, Void> {
+public class RelationUserGroupDao extends AbstractDao<RelationUserGroup, Void> {
 
     public static final String TABLENAME = "RELATION_USER_GROUP";
+
+/**
+ * Properties of entity RelationUserGroup.<br/>
+ * Can be used for QueryBuilder and for referencing column names.
+ */
+public static class Properties {
+    /**
+     * The first argument follows the column position in createTable and the cursor offset in
+     * readEntity. Keep it in step when adding a column.
+     */
+    public final static Property User_id = new Property(0, Long.class, "user_id", false, "USER_ID");
+    public final static Property Project_id = new Property(1, Long.class, "project_id", false, "PROJECT_ID");
+    public final static Property Group_id = new Property(2, Long.class, "group_id", false, "GROUP_ID");
+    public final static Property Team_id = new Property(3, Long.class, "team_id", false, "TEAM_ID");
+}
 
     public RelationUserGroupDao(org.greenrobot.greendao.internal.DaoConfig daoConfig) {
         super(daoConfig);

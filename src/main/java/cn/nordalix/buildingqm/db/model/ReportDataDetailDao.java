@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -14,9 +15,25 @@ import org.greenrobot.greendao.query.WhereCondition;
 /**
  * DAO for table "REPORT_DATA_DETAIL".
  */
-public class ReportDataDetailDao extends a_2<ReportDataDetail, Long> {
+public class ReportDataDetailDao extends AbstractDao<ReportDataDetail, Long> {
 
     public static final String TABLENAME = "REPORT_DATA_DETAIL";
+
+/**
+ * Properties of entity ReportDataDetail.<br/>
+ * Can be used for QueryBuilder and for referencing column names.
+ */
+public static class Properties {
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property Report_uid = new Property(1, String.class, "report_uid", false, "REPORT_UID");
+    /**
+     * Data_type and Data_id use primitive classes, matching the NOT NULL columns and the primitive
+     * entity fields.
+     */
+    public final static Property Data_type = new Property(2, int.class, "data_type", false, "DATA_TYPE");
+    public final static Property Data_id = new Property(3, long.class, "data_id", false, "DATA_ID");
+    public final static Property Create_at = new Property(4, Long.class, "create_at", false, "CREATE_AT");
+}
 
     private Query<ReportDataDetail> reportData_ReportDataDetailListQuery;
 

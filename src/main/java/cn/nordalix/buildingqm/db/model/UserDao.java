@@ -5,14 +5,40 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Persists User entities in USER. Unlike the other tables, the key column is USER_ID rather than
  * "_id".
  */
-public class UserDao extends a_2<User, Long> {
+public class UserDao extends AbstractDao<User, Long> {
 
     public static final String TABLENAME = "USER";
+
+/**
+ * Properties of entity User.<br/>
+ * Can be used for QueryBuilder and for referencing column names.
+ */
+public static class Properties {
+
+    /**
+     * Only this entry passes true, matching the PRIMARY KEY column USER_ID. Ordinals follow the
+     * column order in UserDao.
+     */
+    public final static Property User_id = new Property(0, Long.class, "user_id", true, "USER_ID");
+
+    public final static Property Username = new Property(1, String.class, "username", false, "USERNAME");
+
+    public final static Property Realname = new Property(2, String.class, "realname", false, "REALNAME");
+
+    public final static Property Email = new Property(3, String.class, "email", false, "EMAIL");
+
+    public final static Property Mobile = new Property(4, String.class, "mobile", false, "MOBILE");
+
+    public final static Property Updated = new Property(5, Long.class, "updated", false, "UPDATED");
+
+    public final static Property Deleted = new Property(6, Long.class, "deleted", false, "DELETED");
+}
 
     public UserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
