@@ -53,6 +53,10 @@ public class CheckItemFilter implements Cloneable {
         return taskId;
     }
 
+    public void setTaskId(Long taskId) {
+        this.taskId = taskId;
+    }
+
     public List<Long> getUserIds() {
         return userIds;
     }
@@ -65,8 +69,10 @@ public class CheckItemFilter implements Cloneable {
         return position;
     }
 
+    /** The screens that open a task's issues hand its id in here; it filters as the task id. */
     public void setPosition(Long position) {
         this.position = position;
+        this.taskId = position;
     }
 
     public Long getSortOrder() {
@@ -135,6 +141,64 @@ public class CheckItemFilter implements Cloneable {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+    }
+
+    /*
+     * The issue query (IssueManager) reads the values the filter views write, under these names.
+     */
+
+    /** The issue status picked in the filter (written as type). */
+    public Integer getStatus() {
+        return type;
+    }
+
+    /** The check standard picked in the filter (written as categoryId). */
+    public Long getCheckStandardId() {
+        return categoryId;
+    }
+
+    /** The repairer's user id picked in the filter (written as parentId). */
+    public Long getRepairerId() {
+        return parentId;
+    }
+
+    /** The area ids of the screen (written as userIds). */
+    public List<Long> getAreaIds() {
+        return userIds;
+    }
+
+    /** Nothing writes a single area id; the area node or the area ids are used. */
+    public Long getAreaId() {
+        return null;
+    }
+
+    /** The user's permission group id (written as sortOrder). */
+    public Long getGroupId() {
+        return sortOrder;
+    }
+
+    /** The active task ids (written as checkItemIds). */
+    public List<Long> getTaskIds() {
+        return checkItemIds;
+    }
+
+    public List<Long> getCheckStandardIds() {
+        return excludedIds;
+    }
+
+    /** The issue column to sort by (written as condition). */
+    public org.greenrobot.greendao.Property getSortProperty() {
+        return condition;
+    }
+
+    /** The "created by me" toggle (written as checked). */
+    public boolean isOnlyMine() {
+        return checked;
+    }
+
+    /** The "waiting for me" toggle (written as expanded). */
+    public boolean isFilterByStatus() {
+        return expanded;
     }
 
     /**
