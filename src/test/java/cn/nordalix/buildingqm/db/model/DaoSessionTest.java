@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class DaoSessionTest {
     public void openDatabase() {
         db = new DaoMaster$DevOpenHelper(RuntimeEnvironment.getApplication(), "user_1").getWritableDb();
         session = new DaoMaster(db).newSession();
+    }
+
+    @After
+    public void closeDatabase() {
+        db.close();
     }
 
     /** A fresh session, so that reads come from the database and not from the identity scope. */
@@ -183,5 +189,6 @@ public class DaoSessionTest {
         Set<FileResource> stillUsed = new HashSet<>(otherSession.getFileResourceDao().loadAll());
         assertTrue(stillUsed.contains(session.getFileResourceDao().load("md5a")));
         assertFalse(stillUsed.contains(new FileResource("md5c", "a.jpg", null, "/a", 3L)));
+        other.close();
     }
 }
