@@ -29,8 +29,8 @@ import cn.nordalix.buildingqm.db.model.TeamSetting;
 import cn.nordalix.buildingqm.ui.statistics.ReasonDialogFragment;
 import cn.nordalix.buildingqm.widget.SignView;
 import cn.nordalix.framework.util.BitmapUtils;
-import cn.nordalix.framework.util.Md5Utils;
-import cn.nordalix.framework.util.ScreenUtils;
+import cn.nordalix.framework.util.FileUtils;
+import cn.nordalix.framework.util.DisplayUtils;
 import cn.nordalix.framework.util.ToastUtils;
 import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.ui.activity.base.TitleActivity;
@@ -122,8 +122,8 @@ public class SignActivity extends TitleActivity {
         signView = (SignView) findViewById(R.id.sv_sign);
         signImageView = (ImageView) findViewById(R.id.iv_show_sign);
         signAgainButton = (Button) findViewById(R.id.btn_sign_again);
-        int deviceWidth = ScreenUtils.getScreenWidth(this);
-        int deviceHeight = ScreenUtils.getScreenHeight(this);
+        int deviceWidth = DisplayUtils.getScreenWidth(this);
+        int deviceHeight = DisplayUtils.getScreenHeight(this);
         if (signImagePath == null) {
             signView.setVisibility(View.VISIBLE);
             signImageView.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class SignActivity extends TitleActivity {
 
             File signImageFile = new File(signImagePath);
             String signFileName = signImageFile.getName();
-            String md5SignFileName = Md5Utils.fileMd5(signImageFile);
+            String md5SignFileName = FileUtils.getFileMd5(signImageFile);
             FileResource fileResource = new FileResource();
             fileResource.setDisk_path(signImagePath);
             fileResource.setFile_md5(md5SignFileName);

@@ -9,7 +9,6 @@ import cn.nordalix.buildingqm.biz.LoginPrefs;
 import cn.nordalix.buildingqm.db.model.FileResource;
 import cn.nordalix.buildingqm.ui.adapter.PhotoGridAdapter;
 import cn.nordalix.framework.util.AppUtils;
-import cn.nordalix.framework.util.FileDigestUtils;
 import cn.nordalix.framework.util.FileUtils;
 import cn.nordalix.framework.util.StringUtils;
 import cn.nordalix.framework.util.ToastUtils;
@@ -71,7 +70,7 @@ public class PhotoFileUtils {
             return;
         }
         //图片文件名为图片的MD5
-        String fileName = FileDigestUtils.getFileMd5(new File(imagePath));
+        String fileName = FileUtils.getFileMd5(new File(imagePath));
         if (TextUtils.isEmpty(fileName)) {
             //图片的MD5获取失败，改用UUID做为文件名
             fileName = UUID.randomUUID().toString();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.nordalix.buildingqm.db.model.CheckStandard;
 import cn.nordalix.buildingqm.ui.AddIssueActivity;
-import cn.nordalix.framework.util.StringUtil;
+import cn.nordalix.framework.util.StringUtils;
 import cn.nordalix.framework.widget.adapter.BaseListAdapter;
 import cn.nordalix.framework.widget.adapter.ViewHolder;
 import cn.nordalix.houseqm.R;
@@ -51,7 +51,7 @@ class CheckStandardAdapter extends BaseListAdapter<CheckStandard> {
         // The info icon has three states. Non-empty standard text shows ic_information and opens a
         // dialog with that text. Empty text with a null id hides the icon. Empty text with an id
         // shows the negative icon and sets no click listener.
-        if (!StringUtil.isEmpty(checkStandard.getStandard())) {
+        if (!StringUtils.isEmpty(checkStandard.getStandard())) {
             infoIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_information));
             infoIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

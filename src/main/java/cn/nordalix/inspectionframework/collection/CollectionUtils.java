@@ -1,6 +1,7 @@
 package cn.nordalix.inspectionframework.collection;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 public class CollectionUtils {
@@ -59,6 +60,15 @@ public class CollectionUtils {
             e.printStackTrace();
         }
         return list;
+    }
+
+    /**
+     * Same elements, in any order; null counts as empty.
+     */
+    public static boolean isEqualList(List<Long> a, List<Long> b) {
+        List<Long> left = a == null ? new ArrayList<Long>() : a;
+        List<Long> right = b == null ? new ArrayList<Long>() : b;
+        return left.size() == right.size() && new HashSet<>(left).equals(new HashSet<>(right));
     }
 
 }

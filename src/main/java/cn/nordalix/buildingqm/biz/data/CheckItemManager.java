@@ -13,7 +13,7 @@ import cn.nordalix.buildingqm.db.model.CheckTask;
 import cn.nordalix.buildingqm.db.model.RelationCategoryCheckItem;
 import cn.nordalix.buildingqm.db.model.RelationCategoryCheckItemDao;
 import cn.nordalix.buildingqm.domain.sort.CheckItemIdComparator;
-import cn.nordalix.framework.util.LogUtils;
+import cn.nordalix.framework.util.AppConfig;
 import cn.nordalix.inspectionframework.collection.CollectionUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -229,7 +229,7 @@ public class CheckItemManager {
                     checkItem.setIsInTree(true);
                     fatherCheckItem.setIsLeaf(false);
                 } else {
-                    LogUtils.logError("build checkItem tree error, fatherCheckItem == null!");
+                    AppConfig.logError("build checkItem tree error, fatherCheckItem == null!");
                 }
             }
         }

@@ -8,7 +8,7 @@ import cn.nordalix.buildingqm.db.model.RelationTaskUser;
 import cn.nordalix.buildingqm.db.model.RelationTaskUserDao;
 import cn.nordalix.buildingqm.domain.dto.IdListPair;
 import cn.nordalix.framework.util.DateUtils;
-import cn.nordalix.framework.util.LogUtils;
+import cn.nordalix.framework.util.AppConfig;
 import cn.nordalix.inspectionframework.collection.CollectionUtils;
 import cn.nordalix.inspectionframework.utils.TimeCalibration;
 
@@ -303,7 +303,7 @@ public class CheckTaskManager {
         // 设置任务 forbiddenByUser
         CheckTaskManager.getInstance().updateForbiddenTasks(checkTaskIds);
         FileResourceManager.getInstance().processDeleteLogs();
-        LogUtils.logInfo("隐藏任务耗时:" + (System.currentTimeMillis() - start) + "ms");
+        AppConfig.logInfo("隐藏任务耗时:" + (System.currentTimeMillis() - start) + "ms");
     }
 
     public void deleteTasks(List<Long> checkTaskIds) {
@@ -318,7 +318,7 @@ public class CheckTaskManager {
             public void run() {
                 long startTime = System.currentTimeMillis();
                 FileResourceManager.getInstance().processDeleteLogs();
-                LogUtils.logInfo("新线程删除CheckTask相关图片成功,耗时:" + (System.currentTimeMillis() - startTime) + "ms");
+                AppConfig.logInfo("新线程删除CheckTask相关图片成功,耗时:" + (System.currentTimeMillis() - startTime) + "ms");
             }
         }).start();
     }

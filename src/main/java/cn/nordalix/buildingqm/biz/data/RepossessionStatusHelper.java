@@ -8,7 +8,7 @@ import cn.nordalix.buildingqm.db.model.CheckTaskIssue;
 import cn.nordalix.buildingqm.db.model.RepossessionInfo;
 import cn.nordalix.buildingqm.domain.dto.CheckItemFilter;
 import cn.nordalix.buildingqm.domain.dto.IdRange;
-import cn.nordalix.framework.utils.ListUtils;
+import cn.nordalix.framework.util.ListUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import cn.nordalix.buildingqm.biz.sync.model.TaskSyncState;
 import cn.nordalix.buildingqm.biz.sync.callback.SyncProgressCallback;
 import cn.nordalix.buildingqm.db.model.CheckTask;
 import cn.nordalix.buildingqm.ui.adapter.base.SyncTaskAdapter;
-import cn.nordalix.framework.utils.DateUtils;
+import cn.nordalix.framework.util.DateUtils;
 import cn.nordalix.framework.widget.adapter.ViewHolder;
 import cn.nordalix.inspectionframework.utils.TimeCalibration;
 import cn.nordalix.houseqm.R;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import cn.nordalix.buildingqm.biz.data.UserPermissionManager;
 import cn.nordalix.buildingqm.db.model.CheckTaskIssueLog;
 import cn.nordalix.buildingqm.db.model.User;
-import cn.nordalix.framework.utils.DateUtils;
-import cn.nordalix.framework.utils.StringUtils;
+import cn.nordalix.framework.util.DateUtils;
+import cn.nordalix.framework.util.StringUtils;
 import cn.nordalix.framework.widget.NoScrollGridView;
 import cn.nordalix.houseqm.R;
 

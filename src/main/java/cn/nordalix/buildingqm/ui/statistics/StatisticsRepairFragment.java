@@ -13,9 +13,9 @@ import cn.nordalix.buildingqm.biz.sync.error.SyncHelper;
 import cn.nordalix.buildingqm.domain.response.statistics.StatisticsIssueRepairResponse;
 import cn.nordalix.buildingqm.domain.statistics.StatisticsIssueRepair;
 import cn.nordalix.buildingqm.ui.activity.ProjectStatisticsActivity;
-import cn.nordalix.framework.util.LoadingDialogManager;
+import cn.nordalix.framework.util.LoadingDialog;
 import cn.nordalix.framework.util.NetworkUtils;
-import cn.nordalix.framework.util.NoNetworkPrompt;
+import cn.nordalix.framework.util.NetworkDialogUtils;
 import cn.nordalix.framework.util.ToastUtils;
 import cn.nordalix.framework.http.callback.ResultCallback;
 import cn.nordalix.framework.http.callback.ValueCallback;
@@ -165,10 +165,10 @@ public class StatisticsRepairFragment extends BaseFragment {
         // Without a connection only the prompt is shown; no request is made and no loading dialog
         // opens.
         if (!NetworkUtils.isConnected(getActivity())) {
-            NoNetworkPrompt.show(getActivity());
+            NetworkDialogUtils.showNoNetworkDialog(getActivity());
         } else {
             // Opened before the request; both the success and error paths dismiss it.
-            LoadingDialogManager.getInstance().show(getActivity());
+            LoadingDialog.getInstance().show(getActivity());
 
             (isProjectStatistics()
                     ? BuildingApiService.getProjectRepairStatistics(projectOrTaskId, 0L)
@@ -180,12 +180,12 @@ public class StatisticsRepairFragment extends BaseFragment {
                     // Bound fields are filled before the chart is built from the same object.
                     binding.setRepairStatistics(repairStatistics);
                     showPieChart(repairStatistics);
-                    LoadingDialogManager.getInstance().dismiss();
+                    LoadingDialog.getInstance().dismiss();
                 }
             }, new ValueCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
-                    LoadingDialogManager.getInstance().dismiss();
+                    LoadingDialog.getInstance().dismiss();
                     // Clicking the error dialog reruns the whole load, including the network check
                     // and a new loading dialog.
                     SyncHelper.handleSyncError(getActivity(), new DialogCallback() {

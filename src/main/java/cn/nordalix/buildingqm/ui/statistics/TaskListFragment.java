@@ -47,7 +47,7 @@ import cn.nordalix.inspectionframework.ui.base.Dismissible;
 import cn.nordalix.inspectionframework.utils.TimeCalibration;
 import cn.nordalix.inspectionframework.widget.OnFilterClickListener;
 import cn.nordalix.inspectionframework.widget.SortAndFilterBar;
-import cn.nordalix.inspectionframework.widget.dialog.LoadingDialog;
+import cn.nordalix.framework.util.LoadingDialog;
 import cn.nordalix.inspectionframework.widget.filter.FilterChangeListener;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
         syncHintView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialog.show(getActivity(), SyncMessages.getBaseSyncMessage());
+                LoadingDialog.getInstance().show(getActivity(), SyncMessages.getBaseSyncMessage());
                 ((MainTabActivity) activity).syncBaseData();
             }
         });

@@ -9,7 +9,7 @@ import cn.nordalix.buildingqm.db.model.Project;
 import cn.nordalix.buildingqm.domain.dto.IdListPair;
 import cn.nordalix.buildingqm.widget.filter.sub.CategorySubMultiChoiceFilterView;
 import cn.nordalix.buildingqm.widget.filter.sub.ProjectSubMultiChoiceFilterView;
-import cn.nordalix.framework.util.CollectionUtils;
+import cn.nordalix.inspectionframework.collection.CollectionUtils;
 import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.widget.filter.BaseFilterView;
 import cn.nordalix.inspectionframework.widget.filter.SelectionListener;

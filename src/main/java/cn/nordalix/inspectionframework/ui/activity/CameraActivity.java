@@ -42,7 +42,7 @@ import cn.nordalix.framework.util.BitmapUtils;
 import cn.nordalix.framework.util.FileUtils;
 import cn.nordalix.framework.util.ImagePicker;
 import cn.nordalix.framework.util.OrientationUtils;
-import cn.nordalix.framework.util.ScreenUtils;
+import cn.nordalix.framework.util.DisplayUtils;
 import cn.nordalix.framework.util.ToastUtils;
 import cn.nordalix.framework.util.camera.CameraHelper;
 import cn.nordalix.inspectionframework.R;
@@ -186,7 +186,7 @@ public class CameraActivity extends BaseActivity {
         userName = intent.getStringExtra(EXTRA_USER_NAME);
         useWebpFormat = intent.getBooleanExtra(EXTRA_USE_WEBP_FORMAT, false);
 
-        Point size = ScreenUtils.getScreenSize(this);
+        Point size = DisplayUtils.getScreenSize(this);
         screenWidth = (int) size.x;
         screenHeight = (int) size.y;
     }
@@ -266,7 +266,7 @@ public class CameraActivity extends BaseActivity {
         previewSurface.setBackgroundColor(0x28);
         previewSurface.getHolder().addCallback(new CameraSurfaceCallback(this));
 
-        int i = ScreenUtils.getStatusBarHeight(this);
+        int i = DisplayUtils.getStatusBarHeight(this);
         //状态栏高度
         statusBarView.getLayoutParams().height = i;
 

@@ -131,7 +131,7 @@ public class DIYPictureActivity extends TitleActivity {
             // On failure the click listeners are never attached, and the activity closes.
             finish();
         } else {
-            bitmap = PhotoUtils.rotateBitmap(bitmap, rotateValue);
+            bitmap = BitmapUtils.rotateBitmap(bitmap, rotateValue);
             pictureView.setPaintColor(getResources().getColor(R.color.diy_color_red));
 
             // The bitmap is scaled to the editor's square side so it fills the view.

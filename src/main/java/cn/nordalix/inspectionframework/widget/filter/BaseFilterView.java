@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import cn.nordalix.framework.util.DensityUtils;
+import cn.nordalix.framework.util.DisplayUtils;
 import cn.nordalix.framework.util.FastClickUtils;
 import cn.nordalix.inspectionframework.R;
 
@@ -81,7 +81,7 @@ public abstract class BaseFilterView extends LinearLayout implements View.OnClic
 
         //设置状态栏不遮罩
         FrameLayout.LayoutParams layoutParam = (FrameLayout.LayoutParams) this.getLayoutParams();
-        int statusHeight = DensityUtils.getStatusBarHeight(activity);
+        int statusHeight = DisplayUtils.getStatusBarHeight(activity);
         // Shifting the panel down by the status bar height keeps its top from sitting under the
         // status bar.
         layoutParam.topMargin = statusHeight;

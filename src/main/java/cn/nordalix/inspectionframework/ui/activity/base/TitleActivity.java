@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.nordalix.framework.util.DensityUtils;
+import cn.nordalix.framework.util.DisplayUtils;
 import cn.nordalix.framework.util.ToastUtils;
 import cn.nordalix.inspectionframework.R;
 
@@ -64,7 +64,7 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
                                 titleView.getText().toString(),
                                 Toast.LENGTH_SHORT,
                                 titleView.getLeft(),
-                                getToolbar().getBottom() + DensityUtils.dp2px(TitleActivity.this, 10));
+                                getToolbar().getBottom() + DisplayUtils.dpToPx(TitleActivity.this, 10));
                         return true;
                     }
                     return false;
@@ -170,7 +170,7 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
             toolbarBackground.setBackgroundResource(R.drawable.bg_tool_bar_with_tabhost);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtils.dp2px(this, 106)
+                    DisplayUtils.dpToPx(this, 106)
             );
             toolbarBackground.setLayoutParams(layoutParams);
         }

@@ -1,0 +1,60 @@
+package cn.nordalix.framework.util;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.support.annotation.StringRes;
+
+import cn.nordalix.inspectionframework.R;
+
+/**
+ * The one progress dialog of the app: a new show replaces the one still open.
+ */
+public class LoadingDialog {
+
+    private static final LoadingDialog instance = new LoadingDialog();
+
+    private ProgressDialog dialog;
+
+    public static LoadingDialog getInstance() {
+        return instance;
+    }
+
+    public void show(Context context) {
+        show(context, R.string.loading, false);
+    }
+
+    public void show(Context context, @StringRes int messageId, boolean cancelable) {
+        show(context, context.getString(messageId), cancelable);
+    }
+
+    public void show(Context context, CharSequence message) {
+        show(context, message, false);
+    }
+
+    private void show(Context context, CharSequence message, boolean cancelable) {
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
+        dismiss();
+        dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(true);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            try {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            } catch (IllegalArgumentException e) {
+                // its window is already gone with its activity
+            }
+            dialog = null;
+        }
+    }
+}
