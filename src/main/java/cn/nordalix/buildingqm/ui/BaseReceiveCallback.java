@@ -15,7 +15,7 @@ class BaseReceiveCallback implements ErrorCallback<Bundle> {
     }
 
     @Override
-    public void onReceive(Bundle resultData) {
+    public void call(Bundle resultData) {
         this.this$0.runOnUiThread(new BaseReceiveCallback$1(this, resultData));
     }
 }

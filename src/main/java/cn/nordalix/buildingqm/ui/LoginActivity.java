@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoadingDialog.getInstance().show(this);
                 BuildingApiService.login(this.username, this.password).subscribe(new ResultCallback<LoginResponse>() {
                     @Override
-                    public void onSuccess(LoginResponse loginResponse) {
+                    public void call(LoginResponse loginResponse) {
                         AppConfig.setToken(loginResponse.getToken());
                         LoginPrefs.getInstance().saveLogin(loginResponse);
                         LoginPrefs.getInstance().setDisplayName(loginResponse.getName());
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }, new ValueCallback<Throwable>() {
                     @Override
-                    public void onError(Throwable value) {
+                    public void call(Throwable value) {
                         AppConfig.logError(value.getMessage());
                         String string = LoginActivity.this.getString(R.string.login_failed);
                         if (!TextUtils.isEmpty(value.getMessage())) {

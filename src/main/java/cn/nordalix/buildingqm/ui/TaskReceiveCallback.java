@@ -15,7 +15,7 @@ class TaskReceiveCallback implements ErrorCallback<Bundle> {
     }
 
     @Override
-    public void onReceive(Bundle resultData) {
+    public void call(Bundle resultData) {
         this.this$0.runOnUiThread(new TaskReceiveCallback$1(this, resultData));
     }
 }

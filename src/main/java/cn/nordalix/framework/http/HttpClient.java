@@ -7,7 +7,7 @@ import cn.nordalix.framework.http.util.HttpException;
 
 import retrofit2.Call;
 
-import rx.f_2;
+import rx.Scheduler;
 
 /**
  * Client bound to a base URL. In the implementations, execute2 runs on the calling thread and
@@ -21,7 +21,7 @@ public interface HttpClient {
 
     <T extends BaseBizResponse> T execute2(Call<HttpResponse<T>> call) throws HttpException;
 
-    <T extends BaseBizResponse> rx.a_2<T> executeAsync(Call<HttpResponse<T>> call, f_2 subscribeScheduler);
+    <T extends BaseBizResponse> rx.Observable<T> executeAsync(Call<HttpResponse<T>> call, Scheduler subscribeScheduler);
 
     HttpDownloadResult download2(String url, String path) throws HttpException;
 }

@@ -7,7 +7,7 @@ import cn.nordalix.framework.http.util.HttpException;
 
 import retrofit2.Call;
 
-import rx.f_2;
+import rx.Scheduler;
 
 /**
  * Forwards every call to the shared RetrofitClient.
@@ -30,7 +30,7 @@ public class HttpClientImpl implements HttpClient {
     }
 
     @Override
-    public <T extends BaseBizResponse> rx.a_2<T> executeAsync(Call<HttpResponse<T>> call, f_2 subscribeScheduler)  {
+    public <T extends BaseBizResponse> rx.Observable<T> executeAsync(Call<HttpResponse<T>> call, Scheduler subscribeScheduler)  {
         return client.executeAsync(call, subscribeScheduler);
     }
 

@@ -24,7 +24,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.f_2;
+import rx.Scheduler;
 
 /**
  * Process-wide singleton whose OkHttp client and Retrofit instance live in static fields shared by
@@ -126,28 +126,29 @@ public class RetrofitClient implements HttpClient {
 
     @Override
     public <T extends BaseBizResponse>
-    rx.a_2<T> executeAsync(final Call<HttpResponse<T>> call, f_2 subscribeScheduler) {
-        return executeAsync(call, subscribeScheduler, rx.a.b.a_2.a());
+    rx.Observable<T> executeAsync(final Call<HttpResponse<T>> call, Scheduler subscribeScheduler) {
+        return executeAsync(call, subscribeScheduler, rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public <T extends BaseBizResponse>
-    rx.a_2<T> executeAsync(final Call<HttpResponse<T>> call, f_2 subscribeScheduler,
-                                   f_2 observeScheduler) {
+    rx.Observable<T> executeAsync(final Call<HttpResponse<T>> call, Scheduler subscribeScheduler,
+                                   Scheduler observeScheduler) {
 
         // The request and the result check run only inside these callbacks, not in this method
         // body.
-        return rx.a_2.a(new rx.b_2<HttpResponse<T>>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<HttpResponse<T>>() {
             @Override
-            public void a(rx.h<? super HttpResponse<T>> subscriber) {
+            public void call(rx.Subscriber<? super HttpResponse<T>> subscriber) {
                 HttpResponse<T> response = executeCall(call);
-                subscriber.a(response);
+                subscriber.onNext(response);
+                subscriber.onCompleted();
             }
-        }).a(new rx.b.e<HttpResponse<T>, T>() {
+        }).map(new rx.functions.Func1<HttpResponse<T>, T>() {
             @Override
-            public T a(HttpResponse<T> tHttpResponse) {
+            public T call(HttpResponse<T> tHttpResponse) {
                 return checkResult(call, tHttpResponse);
             }
-        }).b(subscribeScheduler).a(observeScheduler);
+        }).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
 

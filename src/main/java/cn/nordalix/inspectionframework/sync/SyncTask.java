@@ -24,13 +24,20 @@ public abstract class SyncTask {
     //SyncTask维护了同步过程的共有属性
     public static Context appContext;
     private boolean running = false;
-    protected rx.subjects.a_2<Bundle> resultSubject = rx.subjects.a_2.b();
+    // Set when a run is stopped or cancelled, cleared when the next run starts.
+    private boolean paused = false;
+    // A run was started and not stopped; stays set after the run ends on its own.
+    private boolean active = false;
+    protected rx.subjects.PublishSubject<Bundle> resultSubject = rx.subjects.PublishSubject.create();
     protected boolean finished = false;
     private Timer heartbeatTimer;
     long lastActiveTime;
     long lastSlowNoticeTime;
     private ExecutorService executor;
-    public CountDownLatch latch;
+    // The latch the current step waits on: stepLatch in the base-data sync, requestLatch in the
+    // task sync.
+    public CountDownLatch stepLatch;
+    public CountDownLatch requestLatch;
     private ConcurrentMap<Integer, Integer> retryCounts;
 
     protected void markRunning() {
@@ -50,6 +57,9 @@ public abstract class SyncTask {
         // Must be marked running before the heartbeat starts, because its first tick runs
         // immediately and would stop the timer otherwise.
         this.markRunning();
+        this.paused = false;
+        this.active = true;
+        this.finished = false;
         this.startHeartbeat();
         appContext = InspectionApplication.getContext();
         executor = SyncExecutor.getExecutor();
@@ -100,6 +110,7 @@ public abstract class SyncTask {
         // released.
         onSyncSuccess();
         this.release();
+        this.finished = true;
         Bundle bundle = new Bundle();
         bundle.putBoolean("END", true);
         this.publish(bundle);
@@ -110,6 +121,7 @@ public abstract class SyncTask {
         // Same order as on success: hook, release, then an ERROR bundle through sendError.
         onSyncFailed(e);
         this.release();
+        this.finished = true;
         AppConfig.error("同步失败,原因："+ e.toString());
         if (e.getException() != null) {
             e.getException().printStackTrace();
@@ -124,7 +136,7 @@ public abstract class SyncTask {
     }
 
     public void publish(Bundle bundle) {
-        this.resultSubject.a(bundle);
+        this.resultSubject.onNext(bundle);
     }
 
     protected void sendError(SyncException e) {
@@ -162,7 +174,7 @@ public abstract class SyncTask {
         return this.executor;
     }
 
-    public rx.subjects.a_2<Bundle> getResultSubject() {
+    public rx.subjects.PublishSubject<Bundle> getResultSubject() {
         return this.resultSubject;
     }
 
@@ -175,5 +187,119 @@ public abstract class SyncTask {
 
     public boolean isFinished() {
         return this.finished;
+    }
+
+    public boolean isPaused() {
+        return this.paused;
+    }
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    /**
+     * Stops a running sync where it is: releases it and publishes END, which listeners read as a
+     * pause because isPaused() is now true. Does nothing when no sync runs.
+     */
+    public void stop() {
+        if (!this.isRunning()) {
+            return;
+        }
+        AppConfig.info("同步暂停");
+        this.paused = true;
+        this.active = false;
+        this.release();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("END", true);
+        this.publish(bundle);
+    }
+
+    public void cancel() {
+        this.stop();
+    }
+
+    /**
+     * Starts a paused run again from its beginning, with the arguments it was started with.
+     */
+    public void resumeSync() {
+        if (this.paused && !this.isRunning()) {
+            this.paused = false;
+            this.restartSync();
+        }
+    }
+
+    /**
+     * Starts the last run again; each kind of sync knows its own arguments.
+     */
+    protected abstract void restartSync();
+
+    // The names the syncs call these members by.
+
+    public void beginSync() {
+        this.startSync();
+    }
+
+    public void onSyncStart() {
+        this.startSync();
+    }
+
+    public void finishSync() {
+        this.finishSuccess();
+    }
+
+    public void onSyncFinish() {
+        this.finishSuccess();
+    }
+
+    public void sendBundle(Bundle bundle) {
+        this.publish(bundle);
+    }
+
+    public void sendResult(Bundle bundle) {
+        this.publish(bundle);
+    }
+
+    public void onStepError(int taskId, Throwable error) {
+        this.retryOnError(taskId, error);
+    }
+
+    public void handleError(int taskId, Throwable error) {
+        this.retryOnError(taskId, error);
+    }
+
+    public void onStepSuccess() {
+        this.updateLastActiveTime();
+    }
+
+    public void onRequestSuccess() {
+        this.updateLastActiveTime();
+    }
+
+    public void failSync(SyncException e) {
+        this.finishWithError(e);
+    }
+
+    public void handleSyncException(SyncException e) {
+        this.finishWithError(e);
+    }
+
+    public boolean isSyncing() {
+        return this.isRunning();
+    }
+
+    public ExecutorService getTaskExecutor() {
+        return this.getExecutor();
+    }
+
+    public rx.Observable<Bundle> getStatusObservable() {
+        return this.resultSubject;
+    }
+
+    public rx.Observable<Bundle> getSyncObservable() {
+        return this.resultSubject;
+    }
+
+    public rx.Observable<Bundle> issueSyncObservable() {
+        return this.resultSubject;
     }
 }

@@ -10,7 +10,7 @@ class AssignInfoErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable syncException) {
+    public void call(Throwable syncException) {
         // A retry reruns syncReassignInfo for every project id.
         manager.onStepError(BaseDataSyncManager.REASSIGN, syncException);
     }

@@ -15,7 +15,7 @@ class AssignInfoSuccessCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String rstMsg) {
+    public void call(String rstMsg) {
         AppConfig.logInfo("同步整改分配信息成功：" + rstMsg);
         manager.onStepSuccess();
         // Counts the per-project latch. syncReassignInfo adds progress and counts stepLatch once

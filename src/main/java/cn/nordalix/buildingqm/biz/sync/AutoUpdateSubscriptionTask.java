@@ -14,8 +14,8 @@ class AutoUpdateSubscriptionTask extends SubscriptionTask {
         // Subscribes to the result subjects of both sync managers. stop() releases them through
         // unsubscribe.
         secondSubscription = BaseDataSyncManager.getInstance()
-                .getResultSubject().a(new SyncEndListener(manager));
+                .getResultSubject().subscribe(new SyncEndListener(manager));
         thirdSubscription = TaskSyncManager.getInstance()
-                .getResultSubject().a(new SyncStateListener(manager));
+                .getResultSubject().subscribe(new SyncStateListener(manager));
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import rx.e.j;
+import rx.schedulers.Schedulers;
 
 /**
  * Runs the base data sync in fixed steps: projects, then check tasks, then six parallel tasks,
@@ -51,6 +51,7 @@ public class BaseDataSyncManager extends LogUploadTask {
     // 项目id（逗号分割）
     String projectIds = "";
     String userIds = "";
+    boolean showDialog;
 
     private BaseDataSyncManager() {
     }
@@ -65,7 +66,7 @@ public class BaseDataSyncManager extends LogUploadTask {
     /**
      * Returns null if a sync is already running, so callers must check the result.
      */
-    public rx.subjects.a_2<Bundle> startSync(boolean isShowDialog) {
+    public rx.subjects.PublishSubject<Bundle> startSync(boolean isShowDialog) {
         if (this.isRunning()) {
             AppConfig.logInfo("已经在同步中");
             return null;
@@ -148,13 +149,13 @@ public class BaseDataSyncManager extends LogUploadTask {
     }
 
     private void syncProject() {
-        rx.a_2 syncProjectListTask = rx.a_2.a(new ProjectListSync(BaseDataSyncManager.this))
-                .b(j.a(this.getExecutor()));
+        rx.Observable syncProjectListTask = rx.Observable.create(new ProjectListSync(BaseDataSyncManager.this))
+                .subscribeOn(Schedulers.from(this.getExecutor()));
         // The observable is built first but is only subscribed while the sync is still running.
         if (!this.isRunning()) {
             return;
         }
-        syncProjectListTask.a(new ProjectSyncSuccessCallback(this)
+        syncProjectListTask.subscribe(new ProjectSyncSuccessCallback(this)
                 , new ProjectSyncErrorCallback(this));
     }
 
@@ -166,12 +167,12 @@ public class BaseDataSyncManager extends LogUploadTask {
             return;
         }
 
-        rx.a_2 syncUserRoleTask = rx.a_2.a(new UserRoleSync(this, projectIds))
-                .b(j.a(this.getExecutor()));
+        rx.Observable syncUserRoleTask = rx.Observable.create(new UserRoleSync(this, projectIds))
+                .subscribeOn(Schedulers.from(this.getExecutor()));
         if (!this.isRunning()) {
             return;
         }
-        syncUserRoleTask.a(new UserSyncSuccessCallback(this)
+        syncUserRoleTask.subscribe(new UserSyncSuccessCallback(this)
                 , new UserSyncErrorCallback(this));
     }
 
@@ -186,12 +187,12 @@ public class BaseDataSyncManager extends LogUploadTask {
         // One count per team; each team's success callback counts down once.
         CountDownLatch countDownLatch = new CountDownLatch(teamList.size());
         for (Team team : teamList) {
-            rx.a_2 syncCheckItemsTask = rx.a_2.a(new CheckItemSyncObservable(this, team))
-                    .b(j.a(this.getExecutor()));
+            rx.Observable syncCheckItemsTask = rx.Observable.create(new CheckItemSyncObservable(this, team))
+                    .subscribeOn(Schedulers.from(this.getExecutor()));
             if (!this.isRunning()) {
                 return;
             }
-            syncCheckItemsTask.a(new TeamCheckItemSuccessCallback(this, countDownLatch)
+            syncCheckItemsTask.subscribe(new TeamCheckItemSuccessCallback(this, countDownLatch)
                     , new TeamCheckItemErrorCallback(this));
         }
         try {
@@ -223,12 +224,12 @@ public class BaseDataSyncManager extends LogUploadTask {
         CountDownLatch countDownLatch = new CountDownLatch(projectIdList.size());
         for (String idStr : projectIdList) {
             Long projectId = Long.parseLong(idStr.trim());
-            rx.a_2 syncProjectDetailTask = rx.a_2.a(new ProjectDetailSync(BaseDataSyncManager.this, projectId, -1L))
-                    .b(j.a(this.getExecutor()));
+            rx.Observable syncProjectDetailTask = rx.Observable.create(new ProjectDetailSync(BaseDataSyncManager.this, projectId, -1L))
+                    .subscribeOn(Schedulers.from(this.getExecutor()));
             if (!this.isRunning()) {
                 return;
             }
-            syncProjectDetailTask.a(new ProjectDetailSuccessCallback(this, countDownLatch)
+            syncProjectDetailTask.subscribe(new ProjectDetailSuccessCallback(this, countDownLatch)
                     , new ProjectDetailErrorCallback(this));
         }
         try {
@@ -258,12 +259,12 @@ public class BaseDataSyncManager extends LogUploadTask {
             return;
         }
 
-        rx.a_2 syncCheckTaskListTask = rx.a_2.a(new CheckTaskListSyncObservable(BaseDataSyncManager.this, projectIds))
-                .b(j.a(this.getExecutor()));
+        rx.Observable syncCheckTaskListTask = rx.Observable.create(new CheckTaskListSyncObservable(BaseDataSyncManager.this, projectIds))
+                .subscribeOn(Schedulers.from(this.getExecutor()));
         if (!this.isRunning()) {
             return;
         }
-        syncCheckTaskListTask.a(new CheckTaskSuccessCallback(this)
+        syncCheckTaskListTask.subscribe(new CheckTaskSuccessCallback(this)
                 , new CheckTaskErrorCallback(this));
     }
 
@@ -277,12 +278,12 @@ public class BaseDataSyncManager extends LogUploadTask {
         CountDownLatch countDownLatch = new CountDownLatch(projectIdList.size());
         for (String idStr : projectIdList) {
             Long projectId = Long.parseLong(idStr.trim());
-            rx.a_2 syncAssignInfoTask = rx.a_2.a(new AssignInfoSyncObservable(this, projectId))
-                    .b(j.a(this.getExecutor()));
+            rx.Observable syncAssignInfoTask = rx.Observable.create(new AssignInfoSyncObservable(this, projectId))
+                    .subscribeOn(Schedulers.from(this.getExecutor()));
             if (!this.isRunning()) {
                 return;
             }
-            syncAssignInfoTask.a(new AssignInfoSuccessCallback(this, countDownLatch)
+            syncAssignInfoTask.subscribe(new AssignInfoSuccessCallback(this, countDownLatch)
                     , new AssignInfoErrorCallback(this));
         }
 
@@ -304,12 +305,12 @@ public class BaseDataSyncManager extends LogUploadTask {
             return;
         }
 
-        rx.a_2 syncProjectSettingTask = rx.a_2.a(new ProjectSettingSyncObservable(this, projectIds, userIds))
-                .b(j.a(this.getExecutor()));
+        rx.Observable syncProjectSettingTask = rx.Observable.create(new ProjectSettingSyncObservable(this, projectIds, userIds))
+                .subscribeOn(Schedulers.from(this.getExecutor()));
         if (!this.isRunning()) {
             return;
         }
-        syncProjectSettingTask.a(new ProjectSettingSuccessCallback(this)
+        syncProjectSettingTask.subscribe(new ProjectSettingSuccessCallback(this)
                 , new ProjectSettingErrorCallback(this));
     }
 
@@ -319,12 +320,12 @@ public class BaseDataSyncManager extends LogUploadTask {
             return;
         }
 
-        rx.a_2 syncCustomSettingTask = rx.a_2.a(new CustomSettingSyncObservable(this, projectIds))
-                .b(j.a(this.getExecutor()));
+        rx.Observable syncCustomSettingTask = rx.Observable.create(new CustomSettingSyncObservable(this, projectIds))
+                .subscribeOn(Schedulers.from(this.getExecutor()));
         if (!this.isRunning()) {
             return;
         }
-        syncCustomSettingTask.a(new CustomSettingSuccessCallback(this)
+        syncCustomSettingTask.subscribe(new CustomSettingSuccessCallback(this)
                 , new CustomSettingErrorCallback(this));
     }
 
@@ -339,6 +340,11 @@ public class BaseDataSyncManager extends LogUploadTask {
         }
 
         AppConfig.logInfo("户型图下载成功");
+    }
+
+    @Override
+    protected void restartSync() {
+        startSync(showDialog);
     }
 
     @Override

@@ -10,7 +10,7 @@ class CheckTaskErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable syncException) {
+    public void call(Throwable syncException) {
         // A retry reruns syncCheckTasks with the current projectIds.
         manager.onStepError(BaseDataSyncManager.CHECK_TASKS, syncException);
     }

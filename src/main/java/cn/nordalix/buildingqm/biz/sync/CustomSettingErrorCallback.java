@@ -10,7 +10,7 @@ class CustomSettingErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable syncException) {
+    public void call(Throwable syncException) {
         // A retry reruns syncCustomSettings with the current ids.
         manager.onStepError(BaseDataSyncManager.CUSTOM_SETTINGS, syncException);
     }

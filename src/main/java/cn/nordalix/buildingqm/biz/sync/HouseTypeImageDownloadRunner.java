@@ -21,7 +21,7 @@ class HouseTypeImageDownloadRunner implements Runnable {
     public void run() {
         PhotoDownloader downloader = new PhotoDownloader(BaseDataSyncManager.instance);
         downloader.start()
-                .a(new HouseTypeImageRetryCallback(this)
+                .subscribe(new HouseTypeImageRetryCallback(this)
                         , new HouseTypeImageErrorCallback(this)
                         , new HouseTypeImageDoneCallback(this));
         downloader.downloadPhotos(-1L);

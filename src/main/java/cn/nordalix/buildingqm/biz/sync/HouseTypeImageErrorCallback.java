@@ -11,7 +11,7 @@ class HouseTypeImageErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable syncException) {
+    public void call(Throwable syncException) {
         // Fails the whole sync. The cast requires the error to be a SyncException.
         runner.manager.failSync((SyncException) syncException);
     }

@@ -11,7 +11,7 @@ class HouseTypeImageRetryCallback implements ErrorCallback<RetryCounter> {
     }
 
     @Override
-    public void accept(RetryCounter retryCounter) {
+    public void call(RetryCounter retryCounter) {
         int limit = retryCounter.getLimit();
         // Adds progress on each retry. A limit of 0 adds 0.6; otherwise 0.6 is split across the
         // attempts, so a limit of 3 adds 0.2 (20000 units).

@@ -32,9 +32,9 @@ public class ModuleUpdateChecker {
 
     public static void checkModuleVersion() {
         //检查模块是否需要更新
-        BuildingApiService.getModuleVersion(appVersion).a(new ResultCallback<ModuleVersionResponse>() {
+        BuildingApiService.getModuleVersion(appVersion).subscribe(new ResultCallback<ModuleVersionResponse>() {
             @Override
-            public void onResult(ModuleVersionResponse response) {
+            public void call(ModuleVersionResponse response) {
                 if (response == null) {
                     return;
                 }
@@ -64,7 +64,7 @@ public class ModuleUpdateChecker {
             }
         }, new ValueCallback<Throwable>() {
             @Override
-            public void onValue(Throwable throwable) {
+            public void call(Throwable throwable) {
                 AppConfig.error(throwable.getMessage());
                 checkModuleNotice();
             }
@@ -73,9 +73,9 @@ public class ModuleUpdateChecker {
 
     static void checkModuleNotice() {
         // 消息提醒需升级
-        BuildingApiService.getModuleUpdateNotice(appVersion).a(new ResultCallback<ModuleUpdateNoticeResponse>() {
+        BuildingApiService.getModuleUpdateNotice(appVersion).subscribe(new ResultCallback<ModuleUpdateNoticeResponse>() {
             @Override
-            public void onResult(ModuleUpdateNoticeResponse response) {
+            public void call(ModuleUpdateNoticeResponse response) {
                 if (response == null) {
                     return;
                 }
@@ -107,7 +107,7 @@ public class ModuleUpdateChecker {
             }
         }, new ValueCallback<Throwable>() {
             @Override
-            public void onValue(Throwable throwable) {
+            public void call(Throwable throwable) {
                 AppConfig.error(throwable.getMessage());
             }
         });

@@ -10,7 +10,7 @@ class ProjectDetailErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable syncException) {
+    public void call(Throwable syncException) {
         // A retry reruns syncProjectDetails for every id in projectIds.
         manager.onStepError(BaseDataSyncManager.PROJECT_DETAIL, syncException);
     }

@@ -15,7 +15,7 @@ class ProjectDetailSuccessCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String rstMsg) {
+    public void call(String rstMsg) {
         AppConfig.logInfo("同步项目详细信息成功：" + rstMsg);
         manager.onStepSuccess();
         // Counts the per-project latch. syncProjectDetails counts stepLatch once, after every

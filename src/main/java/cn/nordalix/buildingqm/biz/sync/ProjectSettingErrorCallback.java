@@ -10,7 +10,7 @@ class ProjectSettingErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable syncException) {
+    public void call(Throwable syncException) {
         // A retry reruns syncProjectSettings with both projectIds and userIds.
         manager.onStepError(BaseDataSyncManager.PROJECT_SETTINGS, syncException);
     }

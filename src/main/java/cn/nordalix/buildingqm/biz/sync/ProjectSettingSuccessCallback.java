@@ -11,7 +11,7 @@ class ProjectSettingSuccessCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String rstMsg) {
+    public void call(String rstMsg) {
         AppConfig.logInfo("同步项目设置信息成功：" + rstMsg);
         manager.updateProgress(0.05F);
         manager.onStepSuccess();

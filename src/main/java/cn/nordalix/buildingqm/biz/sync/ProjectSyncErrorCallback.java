@@ -10,7 +10,7 @@ class ProjectSyncErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable syncException) {
+    public void call(Throwable syncException) {
         // Tag 0 is PROJECT, so a retry reruns syncProject.
         manager.onStepError(0, syncException);
     }

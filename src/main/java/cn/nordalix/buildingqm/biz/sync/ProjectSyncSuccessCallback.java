@@ -12,7 +12,7 @@ class ProjectSyncSuccessCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String jsonStr) {
+    public void call(String jsonStr) {
         AppConfig.logInfo("同步项目成功:" + jsonStr);
         // The ids must be stored before the latch is released, because the step 2 and step 3 tasks
         // read projectIds and userIds.

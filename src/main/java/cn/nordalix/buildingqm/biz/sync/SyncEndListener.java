@@ -21,7 +21,7 @@ class SyncEndListener implements ErrorCallback<Bundle> {
     }
 
     @Override
-    public void onEvent(final Bundle param) {
+    public void call(final Bundle param) {
         if (BaseDataSyncManager.getInstance().isActive()) {
             manager.showSyncError(param);
 

@@ -16,7 +16,7 @@ class SyncStateListener implements ErrorCallback<Bundle> {
     }
 
     @Override
-    public void onEvent(final Bundle param) {
+    public void call(final Bundle param) {
         if (TaskSyncManager.getInstance().isActive()) {
             manager.showSyncError(param);
         }

@@ -46,6 +46,7 @@ public class TaskSyncManager extends LogUploadTask {
     private List<CheckTask> tasks;
     private Area area;
     boolean hasIssueChange;
+    boolean downloadPhoto;
 
     private TaskSyncManager() {
         // no-op
@@ -62,7 +63,7 @@ public class TaskSyncManager extends LogUploadTask {
      * running. Otherwise it resets per-run state, seeds every task at progress 0 (stoppable
      * mirrors isSyncAll) and returns resultSubject before any work starts.
      */
-    public rx.subjects.a_2<Bundle> startSync(final List<CheckTask> taskList, Area targetArea, boolean isSyncAll, boolean downloadPhoto) {
+    public rx.subjects.PublishSubject<Bundle> startSync(final List<CheckTask> taskList, Area targetArea, boolean isSyncAll, boolean downloadPhoto) {
         if (isSyncing() || BaseDataSyncManager.getInstance().isSyncing()) {
             AppConfig.info("已经在同步中");
             return null;
@@ -189,16 +190,16 @@ public class TaskSyncManager extends LogUploadTask {
     private void fetchCheckTaskDetail() {
         AppConfig.info(currentTask.getName() + " 开始同步检查任务详情");
 
-        rx.a_2 observable = rx.a_2.a(new CheckTaskDetailSyncObservable(this, currentTask)).b(rx.e.j.a(getTaskExecutor()));
+        rx.Observable observable = rx.Observable.create(new CheckTaskDetailSyncObservable(this, currentTask)).subscribeOn(rx.schedulers.Schedulers.from(getTaskExecutor()));
         // If syncing has stopped, this returns before subscribing. Neither callback then runs and
         // requestLatch is not counted down.
         if (!isSyncing()) {
             return;
         }
 
-        observable.a(new ResultCallback<String>() {
+        observable.subscribe(new ResultCallback<String>() {
             @Override
-            public void onResult(String s) {
+            public void call(String s) {
                 // 检查项发生变更
                 if (!TextUtils.isEmpty(s)) {
                     // Stays set for the rest of the run; only startSync resets it.
@@ -215,7 +216,7 @@ public class TaskSyncManager extends LogUploadTask {
             }
         }, new ValueCallback<Throwable>() {
             @Override
-            public void onValue(Throwable throwable) {
+            public void call(Throwable throwable) {
                 // Code 6 is matched in onRetry to call this method again.
                 handleError(6, throwable);
             }
@@ -240,13 +241,13 @@ public class TaskSyncManager extends LogUploadTask {
     private void fetchAcceptanceReport() {
         // Unlike the detail fetch, this runs on SyncExecutor's executor rather than
         // getTaskExecutor.
-        rx.a_2 observable = rx.a_2.a(new RepossessionInfoSync(this, currentTask)).b(rx.e.j.a(SyncExecutor.getExecutor()));
+        rx.Observable observable = rx.Observable.create(new RepossessionInfoSync(this, currentTask)).subscribeOn(rx.schedulers.Schedulers.from(SyncExecutor.getExecutor()));
         if (!isSyncing()) {
             return;
         }
-        observable.a(new ResultCallback<String>() {
+        observable.subscribe(new ResultCallback<String>() {
             @Override
-            public void onResult(String s) {
+            public void call(String s) {
                 AppConfig.info(currentTask.getName() + " 获取验房报告数据成功：" + s);
                 updateProgress(0.1F);
                 onRequestSuccess();
@@ -254,7 +255,7 @@ public class TaskSyncManager extends LogUploadTask {
             }
         }, new ValueCallback<Throwable>() {
             @Override
-            public void onValue(Throwable throwable) {
+            public void call(Throwable throwable) {
                 // Code 20 maps back to this method in onRetry.
                 handleError(20, throwable);
             }
@@ -272,9 +273,9 @@ public class TaskSyncManager extends LogUploadTask {
             @Override
             public void run() {
                 PhotoDownloader downloader = new PhotoDownloader(instance);
-                downloader.start().a(new ErrorCallback<RetryCounter>() {
+                downloader.start().subscribe(new ErrorCallback<RetryCounter>() {
                     @Override
-                    public void onEvent(RetryCounter counter) {
+                    public void call(RetryCounter counter) {
                         int limit = counter.getLimit();
                         int count = counter.getCount();
                         // A limit of 0 means there is nothing to transfer, so the whole 0.3 share
@@ -290,12 +291,12 @@ public class TaskSyncManager extends LogUploadTask {
                     }
                 }, new ValueCallback<Throwable>() {
                     @Override
-                    public void onValue(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         handleSyncException((SyncException) throwable);
                     }
                 }, new VoidCallback() {
                     @Override
-                    public void onComplete() {
+                    public void call() {
                         latch.countDown();
                     }
                 });
@@ -309,9 +310,9 @@ public class TaskSyncManager extends LogUploadTask {
             @Override
             public void run() {
                 PhotoUploader uploader = new PhotoUploader(instance);
-                uploader.start().a(new ErrorCallback<RetryCounter>() {
+                uploader.start().subscribe(new ErrorCallback<RetryCounter>() {
                     @Override
-                    public void onEvent(RetryCounter counter) {
+                    public void call(RetryCounter counter) {
                         int limit = counter.getLimit();
                         if (limit == 0) {
                             updateProgress(0.3F);
@@ -324,12 +325,12 @@ public class TaskSyncManager extends LogUploadTask {
                     }
                 }, new ValueCallback<Throwable>() {
                     @Override
-                    public void onValue(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         handleSyncException((SyncException) throwable);
                     }
                 }, new VoidCallback() {
                     @Override
-                    public void onComplete() {
+                    public void call() {
                         latch.countDown();
                     }
                 });
@@ -366,6 +367,11 @@ public class TaskSyncManager extends LogUploadTask {
         // current one.
         paramBundle.putString("TASK_PROGRESS_JSON", JsonUtils.toJson((Object) progressMap));
         sendResult(paramBundle);
+    }
+
+    @Override
+    protected void restartSync() {
+        startSync(tasks, area, syncAll, downloadPhoto);
     }
 
     @Override

@@ -10,7 +10,7 @@ class TeamCheckItemErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable syncException) {
+    public void call(Throwable syncException) {
         // A retry reruns syncCompanyCheckItems for every team, not only the one that failed.
         manager.onStepError(BaseDataSyncManager.COMPANY_CHECK_ITEMS, syncException);
     }

@@ -15,7 +15,7 @@ class TeamCheckItemSuccessCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String rstMsg) {
+    public void call(String rstMsg) {
         AppConfig.logInfo("同步Team检查项成功：" + rstMsg);
         manager.onStepSuccess();
         // Counts the per-team latch, not stepLatch. syncCompanyCheckItems counts stepLatch once,

@@ -10,7 +10,7 @@ class UserSyncErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable syncException) {
+    public void call(Throwable syncException) {
         // Tag 1 is USER, so a retry reruns syncStaff.
         manager.onStepError(1, syncException);
     }

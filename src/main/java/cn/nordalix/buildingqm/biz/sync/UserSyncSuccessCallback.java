@@ -11,7 +11,7 @@ class UserSyncSuccessCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String rstMsg) {
+    public void call(String rstMsg) {
         AppConfig.logInfo("同步人员成功：" + rstMsg);
         manager.updateProgress(0.05F);
         manager.onStepSuccess();

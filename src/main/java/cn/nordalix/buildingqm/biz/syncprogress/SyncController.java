@@ -235,13 +235,13 @@ public class SyncController {
      * match is handled. While paused, error and begin notices are withheld but status is still
      * refreshed.
      */
-    public rx.i observeBaseSync() {
+    public rx.Subscription observeBaseSync() {
         final BaseDataSyncManager syncManager = BaseDataSyncManager.getInstance();
         return syncManager
                 .getStatusObservable()
-                .a(new ErrorCallback<Bundle>() {
+                .subscribe(new ErrorCallback<Bundle>() {
                     @Override
-                    public void onResult(Bundle data) {
+                    public void call(Bundle data) {
                         AppConfig.log("main base receive:" + data.toString());
 
                         boolean isPaused = syncManager.isPaused();
@@ -285,7 +285,7 @@ public class SyncController {
      * Pushes the current progress map at once, so a new subscriber sees the state before the next
      * event.
      */
-    public rx.i observeTaskSync() {
+    public rx.Subscription observeTaskSync() {
         final TaskSyncManager taskSync = TaskSyncManager.getInstance();
 
         Map<Long, TaskSyncState> progressMap = taskSync.getProgressMap();
@@ -295,9 +295,9 @@ public class SyncController {
 
         return taskSync
                 .getStatusObservable()
-                .a(new ErrorCallback<Bundle>() {
+                .subscribe(new ErrorCallback<Bundle>() {
                     @Override
-                    public void onResult(Bundle data) {
+                    public void call(Bundle data) {
                         AppConfig.log("main task receive:" + data.toString());
 
                         SyncException error = (SyncException) data.getSerializable("ERROR");

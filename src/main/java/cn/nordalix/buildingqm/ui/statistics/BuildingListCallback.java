@@ -12,7 +12,7 @@ class BuildingListCallback implements ResultCallback<StatisticsHouseBuildingList
     }
 
     @Override
-    public void onSuccess(StatisticsHouseBuildingListResponse result) {
+    public void call(StatisticsHouseBuildingListResponse result) {
         outer.buildings = result.getItems();
         outer.adapter.setBuildings(outer.buildings);
         outer.loadBuildingOverviews();

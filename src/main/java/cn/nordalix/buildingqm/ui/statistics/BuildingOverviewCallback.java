@@ -20,7 +20,7 @@ class BuildingOverviewCallback implements ResultCallback<StatisticsTaskHouseOver
     }
 
     @Override
-    public void onSuccess(StatisticsTaskHouseOverviewResponse result) {
+    public void call(StatisticsTaskHouseOverviewResponse result) {
         StatisticsTaskHouseOverview overview = result.getItem();
         building.setTaskCategoryCls(outer.outer.taskCategoryCls);
         building.setStatisticsTaskHouseOverview(overview);

@@ -13,7 +13,7 @@ class BuildingOverviewErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void call(Throwable e) {
         LoadingDialog.getInstance().dismiss();
         SyncHelper.handleSyncError(outer.outer.getActivity(), new BuildingOverviewRetryListener(BuildingOverviewErrorCallback.this), e);
     }

@@ -90,12 +90,12 @@ public class HouseTaskStatisticsFragment extends BaseFragment {
             NetworkDialogUtils.showNetworkDialog(getActivity());
         } else {
             LoadingDialog.getInstance().show(getActivity());
-            BuildingApiService.getStatisticsTaskHouseOverview(taskCategoryCls, taskId, null, 0L).enqueue(new OverviewCallback(HouseTaskStatisticsFragment.this), new OverviewErrorCallback(HouseTaskStatisticsFragment.this));
+            BuildingApiService.getStatisticsTaskHouseOverview(taskCategoryCls, taskId, null, 0L).subscribe(new OverviewCallback(HouseTaskStatisticsFragment.this), new OverviewErrorCallback(HouseTaskStatisticsFragment.this));
         }
     }
 
     final void loadBuildingList() {
-        BuildingApiService.getStatisticsTaskBuildingList(taskId, 0L).enqueue(new BuildingListCallback(HouseTaskStatisticsFragment.this), new BuildingListErrorCallback(HouseTaskStatisticsFragment.this));
+        BuildingApiService.getStatisticsTaskBuildingList(taskId, 0L).subscribe(new BuildingListCallback(HouseTaskStatisticsFragment.this), new BuildingListErrorCallback(HouseTaskStatisticsFragment.this));
     }
 
     final void loadBuildingOverviews() {

@@ -122,7 +122,7 @@ public class InventoryFragment extends BaseFragment implements Dismissible {
                 thirdSubscription = TaskSyncManager.getInstance().issueSyncObservable()
                         .subscribe(new ErrorCallback<Bundle>() {
                             @Override
-                            public void onResult(final Bundle bundle) {
+                            public void call(final Bundle bundle) {
                                 // reloadIssues touches views and starts an AsyncTask, so it must
                                 // run on the main thread. Bundles without SYNC_ISSUE_CHANGE set to
                                 // true are ignored.

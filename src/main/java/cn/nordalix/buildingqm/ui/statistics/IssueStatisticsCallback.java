@@ -12,7 +12,7 @@ class IssueStatisticsCallback implements ResultCallback<StatisticsTaskIssueByChe
             }
 
             @Override
-            public void onSuccess(StatisticsTaskIssueByCheckItemResponse result) {
+            public void call(StatisticsTaskIssueByCheckItemResponse result) {
                 // The field is replaced before drawPieChart runs, because drawPieChart reads
                 // issueItems.
                 fragment.issueItems = result.getItems();

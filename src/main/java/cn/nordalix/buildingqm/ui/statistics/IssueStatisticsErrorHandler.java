@@ -12,7 +12,7 @@ class IssueStatisticsErrorHandler implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onError(Throwable param) {
+    public void call(Throwable param) {
         // Dismissed first so the loading dialog does not stay up behind the error dialog. The
         // retry listener lets the user request the data again.
         LoadingDialog.getInstance().dismiss();

@@ -24,7 +24,7 @@ class LoadOverviewsTask implements Runnable {
 
         ExecutorService executor = Executors.newFixedThreadPool(3);
         for (StatisticsTaskHouseBuilding overview : outer.buildings) {
-            BuildingApiService.getStatisticsTaskHouseOverview(outer.taskCategoryCls, outer.taskId, overview.getId(), 0L).enqueue(new BuildingOverviewCallback(LoadOverviewsTask.this, overview, latch), new BuildingOverviewErrorCallback(LoadOverviewsTask.this));
+            BuildingApiService.getStatisticsTaskHouseOverview(outer.taskCategoryCls, outer.taskId, overview.getId(), 0L).subscribe(new BuildingOverviewCallback(LoadOverviewsTask.this, overview, latch), new BuildingOverviewErrorCallback(LoadOverviewsTask.this));
         }
         try {
             latch.await();

@@ -17,7 +17,7 @@ class LogoutCallback implements ResultCallback<EmptyResponse> {
     }
 
     @Override
-    public void onResult(EmptyResponse emptyResponse) {
+    public void call(EmptyResponse emptyResponse) {
         AppConfig.log("logout succeed");
     }
 

@@ -14,7 +14,7 @@ class LogoutErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void accept(Throwable throwable) {
+    public void call(Throwable throwable) {
         // Errors are only logged, and only when they carry a message. Local logout has already
         // gone ahead regardless.
         if (!TextUtils.isEmpty(throwable.getMessage())) {

@@ -13,7 +13,7 @@ class OverviewCallback implements ResultCallback<StatisticsTaskHouseOverviewResp
     }
 
     @Override
-    public void onSuccess(StatisticsTaskHouseOverviewResponse result) {
+    public void call(StatisticsTaskHouseOverviewResponse result) {
         StatisticsTaskHouseOverview overview = result.getItem();
         outer.binding.setTaskType(outer.taskCategoryCls);
         outer.binding.setOverview(overview);

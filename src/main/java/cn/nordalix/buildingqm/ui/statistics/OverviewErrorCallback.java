@@ -13,7 +13,7 @@ class OverviewErrorCallback implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void call(Throwable e) {
         LoadingDialog.getInstance().dismiss();
         SyncHelper.handleSyncError(outer.getActivity(), new OverviewRetryListener(OverviewErrorCallback.this), e);
     }

@@ -298,7 +298,7 @@ public class PersonStatisticsFragment extends BaseFragment
             LoadingDialog.getInstance().show(getActivity());
             BuildingApiService.getStatisticsDateRange(0L).subscribe(new ResultCallback<StatisticsDateRangeResponse>() {
                 @Override
-                public void onResult(StatisticsDateRangeResponse data) {
+                public void call(StatisticsDateRangeResponse data) {
                     // The retrieved list replaces the field, so the spinner adapter built next
                     // gets the new data.
                     dateRanges = data.getItems();
@@ -307,7 +307,7 @@ public class PersonStatisticsFragment extends BaseFragment
                 }
             }, new ValueCallback<Throwable>() {
                 @Override
-                public void onValue(Throwable error) {
+                public void call(Throwable error) {
                     LoadingDialog.getInstance().dismiss();
                     SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                         @Override
@@ -333,7 +333,7 @@ public class PersonStatisticsFragment extends BaseFragment
                     : BuildingApiService.getStatisticsTaskCheckerState(projectOrTaskId, dateRangeValue, 0L))
                     .subscribe(new ResultCallback<StatisticsCheckerStateResponse>() {
                                        @Override
-                                       public void onResult(StatisticsCheckerStateResponse data) {
+                                       public void call(StatisticsCheckerStateResponse data) {
                                            checkerStates = data.getItems();
                                            personNumView.setText(getString(R.string.person_num, checkerStates.size()));
                                            drawChart();
@@ -343,7 +343,7 @@ public class PersonStatisticsFragment extends BaseFragment
                                        }
                                    }, new ValueCallback<Throwable>() {
                                        @Override
-                                       public void onValue(Throwable error) {
+                                       public void call(Throwable error) {
                                            LoadingDialog.getInstance().dismiss();
                                            SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                                @Override
@@ -368,7 +368,7 @@ public class PersonStatisticsFragment extends BaseFragment
                     : BuildingApiService.getStatisticsTaskRepairerState(projectOrTaskId, dateRangeValue, 0L))
                     .subscribe(new ResultCallback<StatisticsRepairerStateResponse>() {
                                        @Override
-                                       public void onResult(StatisticsRepairerStateResponse data) {
+                                       public void call(StatisticsRepairerStateResponse data) {
                                            repairerStates = data.getItems();
                                            personNumView.setText(getString(R.string.person_num, repairerStates.size()));
                                            drawChart();
@@ -376,7 +376,7 @@ public class PersonStatisticsFragment extends BaseFragment
                                        }
                                    }, new ValueCallback<Throwable>() {
                                        @Override
-                                       public void onValue(Throwable error) {
+                                       public void call(Throwable error) {
                                            LoadingDialog.getInstance().dismiss();
                                            SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                                @Override

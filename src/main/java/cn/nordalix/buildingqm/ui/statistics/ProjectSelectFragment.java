@@ -91,9 +91,9 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
         }else if(FlavorConfig.getFlavorType() == 2) {
             projectFlavor = "gcjc";
         }
-        BuildingApiService.getStatisticsProjectList(projectFlavor, 0L).execute(new ResultCallback<StatisticsProjectListResponse>() {
+        BuildingApiService.getStatisticsProjectList(projectFlavor, 0L).subscribe(new ResultCallback<StatisticsProjectListResponse>() {
             @Override
-            public void onSuccess(StatisticsProjectListResponse result) {
+            public void call(StatisticsProjectListResponse result) {
                 // The field and the adapter are given the same list, so clicks match the rows
                 // shown.
                 projects = result.getItems();
@@ -102,7 +102,7 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
             }
         }, new ValueCallback<Throwable>() {
             @Override
-            public void accept(Throwable throwable) {
+            public void call(Throwable throwable) {
                 // The loading dialog is dismissed on both the success and the error path.
                 LoadingDialog.getInstance().dismiss();
                 SyncHelper.handleSyncError(getActivity(), new DialogCallback() {

@@ -94,13 +94,13 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
         BuildingApiService.getStatisticsProjectTotalState(projectOrTaskId, null, 0L)
                 .subscribe(new ResultCallback<StatisticsProjectTotalStateResponse>() {
                     @Override
-                    public void onSuccess(StatisticsProjectTotalStateResponse val) {
+                    public void call(StatisticsProjectTotalStateResponse val) {
                         ProjectStatisticsFragment.this.statisticsDisplay.setStatisticsState(val.getItem());
                         ProjectStatisticsFragment.this.loadTaskList();
                     }
                 }, new ValueCallback<Throwable>() {
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         LoadingDialog.getInstance().dismiss();
                         SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                             @Override
@@ -118,7 +118,7 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
         BuildingApiService.getStatisticsTaskList(projectOrTaskId, null, 0L)
                 .subscribe(new ResultCallback<StatisticsTaskListResponse>() {
                     @Override
-                    public void onSuccess(StatisticsTaskListResponse val) {
+                    public void call(StatisticsTaskListResponse val) {
                         // Cleared first so that a retried chain replaces the rows instead of
                         // appending duplicates; the adapter was built on this same list instance.
                         taskList.clear();
@@ -135,7 +135,7 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
                     }
                 }, new ValueCallback<Throwable>() {
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         LoadingDialog.getInstance().dismiss();
                         SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                             @Override
@@ -165,7 +165,7 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
                             .subscribe(
                             new ResultCallback<StatisticsTaskIssueStateResponse>() {
                                 @Override
-                                public void onSuccess(StatisticsTaskIssueStateResponse val) {
+                                public void call(StatisticsTaskIssueStateResponse val) {
                                     task.setIssueState(val.getItem());
                                     // Only a successful response counts down, so the UI refresh
                                     // below happens only after every task has succeeded.
@@ -173,7 +173,7 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
                                 }
                             }, new ValueCallback<Throwable>() {
                                 @Override
-                                public void onError(Throwable throwable) {
+                                public void call(Throwable throwable) {
                                     LoadingDialog.getInstance().dismiss();
                                     SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                         @Override

@@ -253,14 +253,14 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
         // spinner is set up. Retry from the error dialog repeats only this request.
         BuildingApiService.getStatisticsBuildingList(projectOrTaskId, 0L).subscribe(new ResultCallback<StatisticsBuildingListResponse>() {
             @Override
-            public void onSuccess(StatisticsBuildingListResponse result) {
+            public void call(StatisticsBuildingListResponse result) {
                 addAllBuildingOption();
                 buildingList.addAll(result.getItems());
                 setupTimeSpinner();
             }
         }, new ValueCallback<Throwable>() {
             @Override
-            public void onValue(Throwable result) {
+            public void call(Throwable result) {
                 LoadingDialog.getInstance().dismiss();
                 SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                     @Override
@@ -287,7 +287,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
 
         BuildingApiService.getStatisticsProjectTotalState(projectOrTaskId, buildingId, 0L).subscribe(new ResultCallback<StatisticsProjectTotalStateResponse>() {
             @Override
-            public void onSuccess(StatisticsProjectTotalStateResponse result) {
+            public void call(StatisticsProjectTotalStateResponse result) {
                 StatisticsProjectTotalState item = result.getItem();
                 statisticsDao.setStatisticsState(item);
                 showPieChart(item);
@@ -295,7 +295,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
             }
         }, new ValueCallback<Throwable>() {
             @Override
-            public void onValue(Throwable result) {
+            public void call(Throwable result) {
                 LoadingDialog.getInstance().dismiss();
                 SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                     @Override
@@ -314,7 +314,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
     final void loadTaskList() {
         BuildingApiService.getStatisticsTaskList(projectOrTaskId, buildingId, 0L).subscribe(new ResultCallback<StatisticsTaskListResponse>() {
             @Override
-            public void onSuccess(StatisticsTaskListResponse result) {
+            public void call(StatisticsTaskListResponse result) {
                 // Clears the shared list in place, since the adapter was created with this same
                 // list.
                 taskList.clear();
@@ -332,7 +332,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
             }
         }, new ValueCallback<Throwable>() {
             @Override
-            public void onValue(Throwable result) {
+            public void call(Throwable result) {
                 LoadingDialog.getInstance().dismiss();
                 SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                     @Override
@@ -363,7 +363,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
                 for (final StatisticsTask task : taskList) {
                     BuildingApiService.getStatisticsTaskIssueState(Long.valueOf(task.getId()), buildingId, 0L, exec).subscribe(new ResultCallback<StatisticsTaskIssueStateResponse>() {
                         @Override
-                        public void onSuccess(StatisticsTaskIssueStateResponse result) {
+                        public void call(StatisticsTaskIssueStateResponse result) {
                             // Writes into the shared task object, which the adapter shows once
                             // refreshed on the UI thread below.
                             task.setIssueState(result.getItem());
@@ -371,7 +371,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
                         }
                     }, new ValueCallback<Throwable>() {
                         @Override
-                        public void onValue(Throwable result) {
+                        public void call(Throwable result) {
                             LoadingDialog.getInstance().dismiss();
                             SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                 @Override

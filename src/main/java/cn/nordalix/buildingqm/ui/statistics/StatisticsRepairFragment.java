@@ -173,9 +173,9 @@ public class StatisticsRepairFragment extends BaseFragment {
             (isProjectStatistics()
                     ? BuildingApiService.getProjectRepairStatistics(projectOrTaskId, 0L)
                     : BuildingApiService.getTaskRepairStatistics(projectOrTaskId, 0L))
-                    .execute(new ResultCallback<StatisticsIssueRepairResponse>() {
+                    .subscribe(new ResultCallback<StatisticsIssueRepairResponse>() {
                 @Override
-                public void onSuccess(StatisticsIssueRepairResponse response) {
+                public void call(StatisticsIssueRepairResponse response) {
                     StatisticsIssueRepair repairStatistics = response.getItem();
                     // Bound fields are filled before the chart is built from the same object.
                     binding.setRepairStatistics(repairStatistics);
@@ -184,7 +184,7 @@ public class StatisticsRepairFragment extends BaseFragment {
                 }
             }, new ValueCallback<Throwable>() {
                 @Override
-                public void onError(Throwable throwable) {
+                public void call(Throwable throwable) {
                     LoadingDialog.getInstance().dismiss();
                     // Clicking the error dialog reruns the whole load, including the network check
                     // and a new loading dialog.

@@ -1,7 +1,9 @@
 package cn.nordalix.framework.http.callback;
 
+import rx.functions.Action1;
+
 /**
  * Marker type: adds no members to the interface it extends.
  */
-public interface ResultCallback extends rx.b.b_2 {
+public interface ResultCallback<T> extends Action1<T> {
 }

@@ -1,8 +1,10 @@
 package cn.nordalix.framework.http.callback;
 
+import rx.functions.Action0;
+
 /**
  * Marker type: adds no members to the interface it extends.
  */
-public interface VoidCallback extends rx.b.a_2 {
+public interface VoidCallback extends Action0 {
 
 }

@@ -32,11 +32,11 @@ public enum  IssueStatusEnum {
         this.value = value;
     }
 
-    public int getKey() {
+    public int getValue() {
         return key;
     }
 
-    public String getValue() {
+    public String getName() {
         return value;
     }
 

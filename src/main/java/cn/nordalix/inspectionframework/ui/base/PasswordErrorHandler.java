@@ -22,7 +22,7 @@ public class PasswordErrorHandler implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void onValue(Throwable throwable) {
+    public void call(Throwable throwable) {
         // Every error is expected to be an HttpException; any other Throwable throws
         // ClassCastException here.
         HttpException e = (HttpException) throwable;

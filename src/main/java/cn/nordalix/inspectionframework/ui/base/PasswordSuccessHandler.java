@@ -23,7 +23,7 @@ public class PasswordSuccessHandler implements ResultCallback<EmptyResponse> {
     }
 
     @Override
-    public void onResult(EmptyResponse response) {
+    public void call(EmptyResponse response) {
         try {
             fragment.showingField.set(dialog, true); // 恢复对话框的显示状态，使dismiss生效
         } catch (IllegalAccessException e) {

@@ -54,7 +54,7 @@ import java.util.concurrent.ExecutorService;
 import okhttp3.MultipartBody;
 
 import rx.Observable;
-import rx.e.j;
+import rx.schedulers.Schedulers;
 
 /**
  * Static facade over BuildingApi. Every call reads shared static state, so init must run before
@@ -114,7 +114,7 @@ public class BuildingApiService {
         TreeMap<String, String> body = createBaseParams();
         body.put("username", userName);
         body.put("password", password);
-        return httpClient.executeAsync(buildingApi.doLoginIn(body), j.c());
+        return httpClient.executeAsync(buildingApi.doLoginIn(body), Schedulers.io());
     }
 
     public static Observable<EmptyResponse> logout() {
@@ -123,7 +123,7 @@ public class BuildingApiService {
         String token = LoginPrefs.getInstance().getToken();
         TreeMap<String, String> body = createBaseParams();
         body.put("token", token);
-        return httpClient.executeAsync(buildingApi.doLoginOut(body), j.c());
+        return httpClient.executeAsync(buildingApi.doLoginOut(body), Schedulers.io());
     }
 
     /**
@@ -136,7 +136,7 @@ public class BuildingApiService {
         body.put("password", oldPassword);
         body.put("new_password", newPassword);
         body.put("new_password_confirm", newPasswordCfm);
-        return httpClient.executeAsync(buildingApi.doChangePassword(body), j.c());
+        return httpClient.executeAsync(buildingApi.doChangePassword(body), Schedulers.io());
     }
 
     /**
@@ -376,7 +376,7 @@ public class BuildingApiService {
         params.put("token", LoginPrefs.getInstance().getToken());
         params.put("category_cls", categoryCls);
         params.put("timestamp", lastSyncAt + "");
-        return httpClient.executeAsync(buildingApi.doGetStatisticsProjectList(params), j.c());
+        return httpClient.executeAsync(buildingApi.doGetStatisticsProjectList(params), Schedulers.io());
     }
 
     public static Observable<StatisticsTaskListResponse> getStatisticsTaskList(Long projectId, Long areaId, long lastSyncAt) {
@@ -393,9 +393,9 @@ public class BuildingApiService {
         // of an Observable, so callers must check before subscribing. The other flavor-branched
         // statistics methods below follow the same rule.
         if (FlavorConfig.getFlavorType() == 3) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfTaskList(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfTaskList(params), Schedulers.io());
         } else if (FlavorConfig.getFlavorType() == 2) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcTaskList(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcTaskList(params), Schedulers.io());
         } else {
             return null;
         }
@@ -411,9 +411,9 @@ public class BuildingApiService {
         }
 
         if (FlavorConfig.getFlavorType() == 3) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfProjectTotalState(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfProjectTotalState(params), Schedulers.io());
         } else if (FlavorConfig.getFlavorType() == 2) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcProjectTotalState(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcProjectTotalState(params), Schedulers.io());
         } else {
             return null;
         }
@@ -428,11 +428,11 @@ public class BuildingApiService {
             params.put("area_id", areaId + "");
         }
         if (FlavorConfig.getFlavorType() == 3) {
-            // Unlike the other statistics calls, which pass j.c(), this one passes the caller's
+            // Unlike the other statistics calls, which pass Schedulers.io(), this one passes the caller's
             // executorService to j.a.
-            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfTaskIssueState(params), j.a(executorService));
+            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfTaskIssueState(params), Schedulers.from(executorService));
         } else if (FlavorConfig.getFlavorType() == 2) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcTaskIssueState(params), j.a(executorService));
+            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcTaskIssueState(params), Schedulers.from(executorService));
         } else {
             return null;
         }
@@ -444,9 +444,9 @@ public class BuildingApiService {
         params.put("project_id", projectId + "");
         params.put("timestamp", lastSyncAt + "");
         if (FlavorConfig.getFlavorType() == 3) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticYdyfProjectIssueRepairs(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticYdyfProjectIssueRepairs(params), Schedulers.io());
         } else if (FlavorConfig.getFlavorType() == 2) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticGcjcProjectIssueRepairs(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticGcjcProjectIssueRepairs(params), Schedulers.io());
         } else {
             return null;
         }
@@ -461,7 +461,7 @@ public class BuildingApiService {
         params.put("token", LoginPrefs.getInstance().getToken());
         params.put("task_id", taskId + "");
         params.put("timestamp", lastSyncAt + "");
-        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskIssueRepair(params), j.c());
+        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskIssueRepair(params), Schedulers.io());
     }
 
     public static Observable<StatisticsTaskIssueByCheckItemResponse> getStatisticsTaskIssueByCheckItem(Long taskId, long lastSyncAt) {
@@ -469,7 +469,7 @@ public class BuildingApiService {
         params.put("token", LoginPrefs.getInstance().getToken());
         params.put("task_id", taskId + "");
         params.put("timestamp", lastSyncAt + "");
-        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskIssueByCheckItem(params), j.c());
+        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskIssueByCheckItem(params), Schedulers.io());
     }
 
     public static Observable<StatisticsCheckerStateResponse> getStatisticsProjectCheckerState(Long projectId, Integer dateType, long lastSyncAt) {
@@ -482,9 +482,9 @@ public class BuildingApiService {
             params.put("date_type", dateType + "");
         }
         if (FlavorConfig.getFlavorType() == 3) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfProjectCheckerState(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfProjectCheckerState(params), Schedulers.io());
         } else if (FlavorConfig.getFlavorType() == 2) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcProjectCheckerState(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcProjectCheckerState(params), Schedulers.io());
         } else {
             return null;
         }
@@ -499,9 +499,9 @@ public class BuildingApiService {
             params.put("date_type", dateType + "");
         }
         if (FlavorConfig.getFlavorType() == 3) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfProjectRepairerState(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticsYdyfProjectRepairerState(params), Schedulers.io());
         } else if (FlavorConfig.getFlavorType() == 2) {
-            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcProjectRepairerState(params), j.c());
+            return httpClient.executeAsync(buildingApi.doGetStatisticsGcjcProjectRepairerState(params), Schedulers.io());
         } else {
             return null;
         }
@@ -515,7 +515,7 @@ public class BuildingApiService {
         if (dateType != null) {
             params.put("date_type", dateType + "");
         }
-        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskCheckerState(params), j.c());
+        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskCheckerState(params), Schedulers.io());
     }
 
     public static Observable<StatisticsRepairerStateResponse> getStatisticsTaskRepairerState(Long taskId, Integer dateType, long lastSyncAt) {
@@ -526,14 +526,14 @@ public class BuildingApiService {
         if (dateType != null) {
             params.put("date_type", dateType + "");
         }
-        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskRepairerState(params), j.c());
+        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskRepairerState(params), Schedulers.io());
     }
 
     public static Observable<StatisticsDateRangeResponse> getStatisticsDateRange(long timestamp) {
         TreeMap<String, String> params = createBaseParams();
         params.put("token", LoginPrefs.getInstance().getToken());
         params.put("timestamp", timestamp + "");
-        return httpClient.executeAsync(buildingApi.doGetStatisticsDateRange(params), j.c());
+        return httpClient.executeAsync(buildingApi.doGetStatisticsDateRange(params), Schedulers.io());
     }
 
     public static Observable<StatisticsBuildingListResponse> getStatisticsBuildingList(Long projectId, long timestamp) {
@@ -541,7 +541,7 @@ public class BuildingApiService {
         params.put("token", LoginPrefs.getInstance().getToken());
         params.put("timestamp", timestamp + "");
         params.put("project_id", projectId + "");
-        return httpClient.executeAsync(buildingApi.doGetStatisticsBuildingList(params), j.c());
+        return httpClient.executeAsync(buildingApi.doGetStatisticsBuildingList(params), Schedulers.io());
     }
 
     public static Observable<StatisticsHouseBuildingListResponse> getStatisticsTaskBuildingList(Long taskId, long timestamp) {
@@ -549,7 +549,7 @@ public class BuildingApiService {
         params.put("token", LoginPrefs.getInstance().getToken());
         params.put("timestamp", timestamp + "");
         params.put("task_id", taskId + "");
-        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskBuildingList(params), j.c());
+        return httpClient.executeAsync(buildingApi.doGetStatisticsTaskBuildingList(params), Schedulers.io());
     }
 
     public static Observable<StatisticsTaskHouseOverviewResponse> getStatisticsTaskHouseOverview(int projectType, Long taskId, @Nullable Long areaId, long timestamp) {
@@ -565,11 +565,11 @@ public class BuildingApiService {
         // branch, a null areaId picks the task overview and a non-null one picks the building
         // overview. That matches whether area_id was put in params just above.
         if (projectType == 8) { // FHYS
-            return areaId == null ? httpClient.executeAsync(buildingApi.doGetStatisticsFhysTaskOverview(params), j.c())
-                    : httpClient.executeAsync(buildingApi.doGetStatisticsFhysBuildingOverview(params), j.c());
+            return areaId == null ? httpClient.executeAsync(buildingApi.doGetStatisticsFhysTaskOverview(params), Schedulers.io())
+                    : httpClient.executeAsync(buildingApi.doGetStatisticsFhysBuildingOverview(params), Schedulers.io());
         } else {
-            return areaId == null ? httpClient.executeAsync(buildingApi.doGetStatisticsRhyfTaskOverview(params), j.c())
-                    : httpClient.executeAsync(buildingApi.doGetStatisticsRhyfBuildingOverview(params), j.c());
+            return areaId == null ? httpClient.executeAsync(buildingApi.doGetStatisticsRhyfTaskOverview(params), Schedulers.io())
+                    : httpClient.executeAsync(buildingApi.doGetStatisticsRhyfBuildingOverview(params), Schedulers.io());
         }
     }
 
@@ -584,7 +584,7 @@ public class BuildingApiService {
         params.put("token", LoginPrefs.getInstance().getToken());
         params.put("module", module);
         params.put("ver", version + "");
-        return httpClient.executeAsync(buildingApi.doModuleUpdateNotcieCheck(params), j.c());
+        return httpClient.executeAsync(buildingApi.doModuleUpdateNotcieCheck(params), Schedulers.io());
     }
 
     /**
@@ -596,6 +596,6 @@ public class BuildingApiService {
         params.put("token", LoginPrefs.getInstance().getToken());
         params.put("module", module);
         params.put("ver", version + "");
-        return httpClient.executeAsync(buildingApi.doModuleVersionCheck(params), j.c());
+        return httpClient.executeAsync(buildingApi.doModuleVersionCheck(params), Schedulers.io());
     }
 }

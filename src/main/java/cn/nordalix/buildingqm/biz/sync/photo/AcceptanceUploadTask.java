@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import rx.e.j;
+import rx.schedulers.Schedulers;
 
 public class AcceptanceUploadTask extends ReportDataSyncer {
     AcceptanceUploadTask self = this;
@@ -97,10 +97,10 @@ public class AcceptanceUploadTask extends ReportDataSyncer {
         Gson gson = new Gson();
         List<UploadRepossessionInfo> data = gson.fromJson(ri.getData(), new TypeToken<ArrayList<UploadRepossessionInfo>>() {
         }.getType());
-        rx.a_2 observable = rx.a_2.a(new RepossessionUploadSync(syncContext, checkTask, ri.getReport_uid(), data))
-                .b(j.a(SyncExecutor.getExecutor()));
+        rx.Observable observable = rx.Observable.create(new RepossessionUploadSync(syncContext, checkTask, ri.getReport_uid(), data))
+                .subscribeOn(Schedulers.from(SyncExecutor.getExecutor()));
         if (syncContext.isRunning()) {
-            observable.a(new ResultCallback<String>() {
+            observable.subscribe(new ResultCallback<String>() {
                 @Override
                 public void call(String response) {
                     AppConfig.info("上传验房报告数据成功,report_uid:"+ri.getReport_uid());

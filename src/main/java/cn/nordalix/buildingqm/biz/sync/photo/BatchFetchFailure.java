@@ -19,11 +19,11 @@ class BatchFetchFailure implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void call(Throwable throwable) {
         PhotoDownloader.retryCount++;
         if (PhotoDownloader.retryCount > 3) {
             SyncException syncException = SyncHelper.toSyncException(17, throwable);
-            photoDownloader.subject.a(syncException);
+            photoDownloader.subject.onError(syncException);
         } else {
             photoDownloader.downloadPhotos(projectId);
         }

@@ -20,7 +20,7 @@ class BatchFetchSuccess implements ResultCallback<String> {
     }
 
     @Override
-    public void a(String indexStr) {
+    public void call(String indexStr) {
         AppConfig.logInfo("获取第" + indexStr + "批图片url信息成功,完成线程:" + Thread.currentThread().getName());
         photoDownloader.syncContext.updateLastActiveTime();
         countDownLatch.countDown();

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Requests URLs for one batch of md5s and stores them through PhotoLogManager.updatePhotoUrls.
  */
-class BatchUrlFetcher implements rx.b_2<String> {
+class BatchUrlFetcher implements rx.Observable.OnSubscribe<String> {
 
     private final PhotoDownloader photoDownloader;
 
@@ -26,7 +26,7 @@ class BatchUrlFetcher implements rx.b_2<String> {
     }
 
     @Override
-    public void a(rx.h<? super String> hSubscriber) {
+    public void call(rx.Subscriber<? super String> hSubscriber) {
         //同步图片URL信息
         DownloadFileInfoResponse response = BuildingApiService.getFileUrl(batch.getMd5List(), batch.isWebp());
         // Maps each md5 to its path list. A duplicate md5 keeps the last entry, and md5s absent
@@ -40,6 +40,6 @@ class BatchUrlFetcher implements rx.b_2<String> {
         }
         PhotoLogManager.getInstance().updatePhotoUrls(map);
         // Passes the 1-based batch number as text; BatchFetchSuccess uses it only for logging.
-        hSubscriber.a(index + 1 + "");
+        hSubscriber.onNext(index + 1 + "");
     }
 }

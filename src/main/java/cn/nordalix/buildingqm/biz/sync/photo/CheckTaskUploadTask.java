@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import rx.e.j;
+import rx.schedulers.Schedulers;
 
 public class CheckTaskUploadTask extends ReportDataSyncer {
     CheckTaskUploadTask self = this;
@@ -105,10 +105,10 @@ public class CheckTaskUploadTask extends ReportDataSyncer {
         // when the report was created.
         List<UploadCheckTaskBO> data = gson.fromJson(ri.getData(), new TypeToken<ArrayList<UploadCheckTaskBO>>() {
         }.getType());
-        rx.a_2 observable = rx.a_2.a(new CheckTaskUploadSync(syncContext, checkTask, ri.getReport_uid(), data))
-                .b(j.a(syncContext.getExecutor()));
+        rx.Observable observable = rx.Observable.create(new CheckTaskUploadSync(syncContext, checkTask, ri.getReport_uid(), data))
+                .subscribeOn(Schedulers.from(syncContext.getExecutor()));
         if (syncContext.isRunning()) {
-            observable.a(new ResultCallback<String>() {
+            observable.subscribe(new ResultCallback<String>() {
                 @Override
                 public void call(String response) {
                     AppConfig.info("上传检查任务完成,report_uid:"+ri.getReport_uid());

@@ -13,7 +13,7 @@ import cn.nordalix.inspectionframework.utils.Analytics;
 
 import java.util.List;
 
-import rx.e.j;
+import rx.schedulers.Schedulers;
 
 /**
  * Sync task that uploads pending custom logs after both success and failure, and turns a heartbeat
@@ -43,10 +43,10 @@ public abstract class LogUploadTask extends SyncTask {
         // The unsynced list is read before the purge.
         CustomLogManager.getInstance().purgeSyncedLogs();
         if (unsyncedCustomLogList != null && !unsyncedCustomLogList.isEmpty()) {
-            rx.a_2.a(new rx.b_2<String>() {
+            rx.Observable.create(new rx.Observable.OnSubscribe<String>() {
 
                 @Override
-                public void a(rx.h<? super String> subscriber) {
+                public void call(rx.Subscriber<? super String> subscriber) {
                     // Each log is marked synced right after its own upload. If an upload throws,
                     // the loop stops and the logs not yet reached stay unsynced for a later
                     // attempt.
@@ -54,17 +54,17 @@ public abstract class LogUploadTask extends SyncTask {
                         BuildingApiService.uploadCustomLog(log);
                         CustomLogManager.getInstance().markSynced(log.getId());
                     }
-                    subscriber.a("log上传成功");
+                    subscriber.onNext("log上传成功");
                 }
-            }).b(j.a()).a(new ResultCallback<String>() {
+            }).subscribeOn(Schedulers.newThread()).subscribe(new ResultCallback<String>() {
                 @Override
-                public void onResult(String msg) {
+                public void call(String msg) {
                     AppConfig.log(msg);
                 }
             }, new ValueCallback<Throwable>() {
                 // Upload failures are only reported and never passed to the sync task.
                 @Override
-                public void onError(Throwable throwable) {
+                public void call(Throwable throwable) {
                     throwable.printStackTrace();
                     Analytics.reportError(appContext, throwable);
                 }

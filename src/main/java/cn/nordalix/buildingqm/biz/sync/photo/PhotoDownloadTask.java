@@ -60,7 +60,7 @@ class PhotoDownloadTask implements Runnable {
             FileResourceManager.getInstance().saveResources(fileResourceList);
             PhotoLogManager.getInstance().deletePhotoDownloadLog(photoDownloadLog.getMd5());
             result.increment();
-            photoDownloader.subject.a(result);
+            photoDownloader.subject.onNext(result);
             PhotoDownloader.successCount++;
             // Seconds per successful photo since the round started. For example, 30000 ms over 10
             // successes gives 3 s, logged as 60 / 3 = 20 per minute.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import rx.e.j;
+import rx.schedulers.Schedulers;
 
 /**
  * Downloads the photos listed in a project's download logs. It first fetches URLs in batches, then
@@ -49,7 +49,7 @@ public class PhotoDownloader {
     static int retryCount = 0;
 
     SyncTask syncContext;
-    rx.subjects.a_2 subject;
+    rx.subjects.PublishSubject subject;
 
 
     public PhotoDownloader(SyncTask syncContext) {
@@ -60,10 +60,10 @@ public class PhotoDownloader {
      * Call this before downloadPhotos, which returns at once while subject is null. It resets
      * retryCount and round to 1 for a new run.
      */
-    public rx.subjects.a_2 start() {
+    public rx.subjects.PublishSubject start() {
         retryCount = 1;
         round = 1;
-        subject = rx.subjects.a_2.b();
+        subject = rx.subjects.PublishSubject.create();
         return subject;
     }
 
@@ -116,14 +116,14 @@ public class PhotoDownloader {
             final CountDownLatch countDownLatch = new CountDownLatch(photoBatches.size());
             for (int i = 0; i < photoBatches.size(); i++) {
                 PhotoBatch photoBatch = photoBatches.get(i);
-                rx.a_2<String> observable = rx.a_2
-                        .a(new BatchUrlFetcher(this, photoBatch, i))
-                        .b(j.a(syncContext.getExecutor()));
+                rx.Observable<String> observable = rx.Observable
+                        .create(new BatchUrlFetcher(this, photoBatch, i))
+                        .subscribeOn(Schedulers.from(syncContext.getExecutor()));
                 //提前检查subject
                 if (!syncContext.isRunning()) {
-                    subject.b_();
+                    subject.onCompleted();
                 }
-                observable.a(new BatchFetchSuccess(this, countDownLatch), new BatchFetchFailure(this, projectId));
+                observable.subscribe(new BatchFetchSuccess(this, countDownLatch), new BatchFetchFailure(this, projectId));
             }
             try {
                 countDownLatch.await();
@@ -144,7 +144,7 @@ public class PhotoDownloader {
     private void downloadBatch(final Long projectId) {
         //提前检查subject
         if (!syncContext.isRunning()) {
-            subject.b_();
+            subject.onCompleted();
             return;
         }
         // One download round. It calls itself with round increased until no logs remain or round
@@ -156,7 +156,7 @@ public class PhotoDownloader {
             SyncException syncException = new SyncException("E205", 19);
             syncException.setShowMsg(BuildingApplication.getContext().getString(R.string.error_msg_storage_alert));
             syncException.setException(new Exception("空间存储不足"));
-            subject.a(syncException);
+            subject.onError(syncException);
             return;
         }
         AppConfig.logInfo("检查容量时间" + (System.currentTimeMillis() - sTime) + "ms");
@@ -165,10 +165,10 @@ public class PhotoDownloader {
         result.setLimit(photoDownloadLogList.size());
         result.setCount(0);
         AppConfig.logInfo("开始下载图片,第" + round + "次,实际数量:" + photoDownloadLogList.size());
-        // With nothing to download, the zero-count result is passed before subject.b_().
+        // With nothing to download, the zero-count result is passed before subject.onCompleted().
         if (photoDownloadLogList.isEmpty()) {
-            subject.a(result);
-            subject.b_();
+            subject.onNext(result);
+            subject.onCompleted();
         } else {
             successCount = 0;
             failCount = 0;
@@ -197,7 +197,7 @@ public class PhotoDownloader {
                 PhotoDownloadTask photoDownloadTask = new PhotoDownloadTask(this, url, path, md5, photoDownloadLog, result, startTime, countDownLatch);
                 //提前检查subject
                 if (!syncContext.isRunning()) {
-                    subject.b_();
+                    subject.onCompleted();
                 }
                 // Each task counts the latch down once, after success or after an HttpException.
                 SyncExecutor.execute(photoDownloadTask);
@@ -215,7 +215,7 @@ public class PhotoDownloader {
             List<PhotoDownloadLog> failLogList = PhotoLogManager.getInstance().queryUrlLessDownloadLogs(projectId);
             if (failLogList.isEmpty()) {
                 AppConfig.logInfo("下载图片完成");
-                subject.b_();
+                subject.onCompleted();
             } else {
                 round++;
                 // When round 9 fails, round becomes 10 and retries stop.
@@ -224,14 +224,14 @@ public class PhotoDownloader {
                     String errorMsg = photoDownloadLog.getMd5() + "," + photoDownloadLog.getUrl1() + "," + photoDownloadLog.getMsg();
                     AppConfig.logError(errorMsg);
 
-                    // With FeatureFlags.enableCache set, the run ends through subject.b_() instead
+                    // With FeatureFlags.enableCache set, the run ends through subject.onCompleted() instead
                     // of reporting E201. The failures are logged either way.
                     if (FeatureFlags.enableCache) {
-                        subject.b_();
+                        subject.onCompleted();
                     } else {
                         SyncException syncException = new SyncException("E201", 19);
                         syncException.setException(new Exception(errorMsg));
-                        subject.a(syncException);
+                        subject.onError(syncException);
                     }
 
                     List<PhotoDownloadLog> needWriteToLogList;

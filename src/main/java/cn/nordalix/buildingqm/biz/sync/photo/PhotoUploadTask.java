@@ -37,7 +37,7 @@ class PhotoUploadTask implements Runnable {
         for (Object aPhotoUploadLogList : photoUploadLogList) {
             //提前检查subject
             if (!photoUploader.syncContext.isRunning()) {
-                photoUploader.subject.b_();
+                photoUploader.subject.onCompleted();
                 // 释放剩余计数，避免等待方一直阻塞
                 while (countDownLatch.getCount() > 0) {
                     countDownLatch.countDown();
@@ -56,7 +56,7 @@ class PhotoUploadTask implements Runnable {
                 photoUploader.uploadAuth=photoResponse.getUpload_auth();
                 PhotoLogManager.getInstance().deletePhotoUploadLog(md5);
                 result.increment();
-                photoUploader.subject.a(result);
+                photoUploader.subject.onNext(result);
                 PhotoUploader.successMd5s.add(md5);
                 AppConfig.logInfo(path + "上传成功");
             } catch (HttpException e) {

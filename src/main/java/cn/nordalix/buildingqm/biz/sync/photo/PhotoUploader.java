@@ -33,7 +33,7 @@ public class PhotoUploader {
     static List<String> failMd5s = new ArrayList<>();
 
     SyncTask syncContext;
-    rx.subjects.a_2 subject;
+    rx.subjects.PublishSubject subject;
 
     String uploadAuth;
 
@@ -44,10 +44,10 @@ public class PhotoUploader {
     /**
      * Call this before uploadPhotos. It resets retryCount and round to 1.
      */
-    public rx.subjects.a_2 start() {
+    public rx.subjects.PublishSubject start() {
         retryCount = 1;
         round = 1;
-        subject = rx.subjects.a_2.b();
+        subject = rx.subjects.PublishSubject.create();
         return subject;
     }
 
@@ -58,12 +58,12 @@ public class PhotoUploader {
      */
     public void uploadPhotos(final Long projectId) {
         AppConfig.logInfo("获取上传凭证");
-        rx.a_2<String> observable = rx.a_2.a(new UploadAuthFetcher(this));
+        rx.Observable<String> observable = rx.Observable.create(new UploadAuthFetcher(this));
         //提前检查subject
         if (!syncContext.isRunning()) {
-            subject.b_();
+            subject.onCompleted();
         }
-        observable.a(new UploadAuthSuccess(this), new UploadAuthFailure(this, projectId));
+        observable.subscribe(new UploadAuthSuccess(this), new UploadAuthFailure(this, projectId));
         uploadBatch(projectId);
     }
 
@@ -75,7 +75,7 @@ public class PhotoUploader {
     private void uploadBatch(final Long projectId) {
         //提前检查subject
         if (!syncContext.isRunning()) {
-            subject.b_();
+            subject.onCompleted();
             return;
         }
         // One upload round. It calls itself until no upload logs remain or the third round fails.
@@ -85,8 +85,8 @@ public class PhotoUploader {
         result.setCount(0);
         AppConfig.logInfo("开始上传图片,第" + round + "次,实际数量:" + photoUploadLogList.size());
         if (photoUploadLogList.isEmpty()) {
-            subject.a(result);
-            subject.b_();
+            subject.onNext(result);
+            subject.onCompleted();
         } else {
             String s = "开始上传图片";
             CustomLogManager.getInstance().saveLog("上传图片", s, photoUploadLogList);
@@ -112,7 +112,7 @@ public class PhotoUploader {
             List<PhotoUploadLog> failPhotoUploadLogs = PhotoLogManager.getInstance().queryPhotoUploadLogs(projectId);
             if (failPhotoUploadLogs.isEmpty()) {
                 AppConfig.logInfo("上传图片完成");
-                subject.b_();
+                subject.onCompleted();
             } else {
                 round++;
                 // round starts at 1, so rounds 1, 2 and 3 are tried. When the third fails, round
@@ -125,7 +125,7 @@ public class PhotoUploader {
                     AppConfig.logError(errorMsg);
                     SyncException syncException = new SyncException("E200", 18);
                     syncException.setException(new Exception(errorMsg));
-                    subject.a(syncException);
+                    subject.onError(syncException);
                 } else {
                     AppConfig.logInfo("有" + failPhotoUploadLogs.size() + "张图片需要重新上传");
                     uploadBatch(projectId);

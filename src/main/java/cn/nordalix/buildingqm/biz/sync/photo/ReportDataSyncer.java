@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import rx.e.j;
+import rx.schedulers.Schedulers;
 
 /**
  * 行为数据同步管理
@@ -32,27 +32,27 @@ public class ReportDataSyncer  {
         // zero count, so await returns at once.
         final CountDownLatch countDown = new CountDownLatch(reportDataList.size());
         for (final ReportData syncData : reportDataList) {
-            rx.a_2<ReportData> reportDataObservable = rx.a_2.a(new ReportStatusPoller(syncData)).b(j.a(task.getExecutor()));
+            rx.Observable<ReportData> reportDataObservable = rx.Observable.create(new ReportStatusPoller(syncData)).subscribeOn(Schedulers.from(task.getExecutor()));
             // Once the task stops running, no further records are subscribed and the queried list
             // returns at once without waiting.
             if (task.isRunning()) {
-                reportDataObservable.a(new ResultCallback<ReportData>() {
+                reportDataObservable.subscribe(new ResultCallback<ReportData>() {
 
                     @Override
-                    public void onResult(ReportData data) {
+                    public void call(ReportData data) {
                         result.add(data);
                     }
                 }, new ValueCallback<Throwable>() {
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void call(Throwable e) {
                         // A failure on any single record ends the whole task with an error.
                         SyncException syncException = SyncHelper.toSyncException(25, e);
                         task.finishWithError(syncException);
                     }
                 }, new VoidCallback() {
                     @Override
-                    public void onComplete() {
+                    public void call() {
                         // Each finished poll marks the task active before releasing its latch
                         // slot.
                         task.updateLastActiveTime();
@@ -79,24 +79,24 @@ public class ReportDataSyncer  {
      */
     protected void syncReportData(final SyncTask task, final ReportData syncData) {
         final CountDownLatch countDown = new CountDownLatch(1);
-        rx.a_2<ReportData> reportDataObservable = rx.a_2.a(new ReportStatusPoller(syncData)).b(j.a(task.getExecutor()));
+        rx.Observable<ReportData> reportDataObservable = rx.Observable.create(new ReportStatusPoller(syncData)).subscribeOn(Schedulers.from(task.getExecutor()));
         if (task.isRunning()) {
-            reportDataObservable.a(new ResultCallback<ReportData>() {
+            reportDataObservable.subscribe(new ResultCallback<ReportData>() {
                 // The polled value is not used here; only completion matters.
                 @Override
-                public void onResult(ReportData data) {
+                public void call(ReportData data) {
 
                 }
             }, new ValueCallback<Throwable>() {
 
                 @Override
-                public void onError(Throwable e) {
+                public void call(Throwable e) {
                     SyncException syncException = SyncHelper.toSyncException(25, e);
                     task.finishWithError(syncException);
                 }
             }, new VoidCallback() {
                 @Override
-                public void onComplete() {
+                public void call() {
                     task.updateLastActiveTime();
                     countDown.countDown();
                 }

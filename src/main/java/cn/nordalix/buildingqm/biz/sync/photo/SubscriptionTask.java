@@ -5,21 +5,21 @@ package cn.nordalix.buildingqm.biz.sync.photo;
  */
 public abstract class SubscriptionTask {
 
-    protected rx.i subscription;
-    protected rx.i secondSubscription;
-    protected rx.i thirdSubscription;
+    protected rx.Subscription subscription;
+    protected rx.Subscription secondSubscription;
+    protected rx.Subscription thirdSubscription;
 
     public abstract void execute();
 
     public void unsubscribe() {
-        if (subscription != null && !subscription.c()) {
-            subscription.b();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
-        if (secondSubscription != null && !secondSubscription.c()) {
-            secondSubscription.b();
+        if (secondSubscription != null && !secondSubscription.isUnsubscribed()) {
+            secondSubscription.unsubscribe();
         }
-        if (thirdSubscription != null && !thirdSubscription.c()) {
-            thirdSubscription.b();
+        if (thirdSubscription != null && !thirdSubscription.isUnsubscribed()) {
+            thirdSubscription.unsubscribe();
         }
     }
 

@@ -19,11 +19,11 @@ class UploadAuthFailure implements ValueCallback<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void call(Throwable throwable) {
         PhotoUploader.retryCount++;
         if (PhotoUploader.retryCount > 3) {
             SyncException syncException = SyncHelper.toSyncException(10, throwable);
-            photoUploader.subject.a(syncException);
+            photoUploader.subject.onError(syncException);
         } else {
             photoUploader.uploadPhotos(projectId);
         }

@@ -7,7 +7,7 @@ import cn.nordalix.buildingqm.domain.response.UploadAuthResponse;
  * Fetches an upload auth and stores it on the uploader for PhotoUploadTask's first upload. The
  * empty string passed on carries no data.
  */
-class UploadAuthFetcher implements rx.b_2<String> {
+class UploadAuthFetcher implements rx.Observable.OnSubscribe<String> {
 
     private final PhotoUploader photoUploader;
 
@@ -16,9 +16,9 @@ class UploadAuthFetcher implements rx.b_2<String> {
     }
 
     @Override
-    public void a(rx.h<? super String> hSubscriber) {
+    public void call(rx.Subscriber<? super String> hSubscriber) {
         UploadAuthResponse uploadAuthResponse = BuildingApiService.getUploadAuth();
         photoUploader.uploadAuth = uploadAuthResponse.getUpload_auth();
-        hSubscriber.a("");
+        hSubscriber.onNext("");
     }
 }

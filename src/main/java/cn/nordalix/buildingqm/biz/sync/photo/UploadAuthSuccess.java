@@ -15,7 +15,7 @@ class UploadAuthSuccess implements ResultCallback<String> {
     }
 
     @Override
-    public void a(String hint) {
+    public void call(String hint) {
         AppConfig.logInfo("获取上传凭证成功");
         photoUploader.syncContext.updateLastActiveTime();
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Incremental download of assignment dates and users for one project. The cursor is stored under
  * key 7 together with projectId.
  */
-public class AssignInfoSyncObservable implements rx.b_2<String> {
+public class AssignInfoSyncObservable implements rx.Observable.OnSubscribe<String> {
     private SyncTask syncContext;
     private Long projectId;
 
@@ -27,7 +27,7 @@ public class AssignInfoSyncObservable implements rx.b_2<String> {
     }
 
     @Override
-    public void a(rx.h<? super String> subscriber) {
+    public void call(rx.Subscriber<? super String> subscriber) {
         // syncTime is in seconds and is multiplied by 1000 only for the log. For example,
         // 1500000000 becomes 1500000000000 ms.
         long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(Integer.valueOf(7),this.projectId);
@@ -43,7 +43,7 @@ public class AssignInfoSyncObservable implements rx.b_2<String> {
         TimestampConverter.convertAssignDateTimes(assignDateList);
         TimestampConverter.convertAssignUserTimes(assignUserList);
         if (!this.syncContext.isRunning()) {
-            subscriber.b_();
+            subscriber.onCompleted();
         }
         AssignRepository.getInstance().saveAssignments(assignDateList, assignUserList);
         // The cursor is written only after saveAssignments returns. If anything before this
@@ -64,6 +64,6 @@ public class AssignInfoSyncObservable implements rx.b_2<String> {
         } else {
             countAssignUserList = assignUserList.size();
         }
-        subscriber.a("ProjectId:" + this.projectId + " 数量：assignDateList_" + countAssignDateList + " assignUser_" + countAssignUserList);
+        subscriber.onNext("ProjectId:" + this.projectId + " 数量：assignDateList_" + countAssignDateList + " assignUser_" + countAssignUserList);
     }
 }

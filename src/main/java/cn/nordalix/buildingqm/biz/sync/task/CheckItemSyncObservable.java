@@ -21,7 +21,7 @@ import java.util.List;
  * Incremental download of categories, check items, their relations and standards for one team. The
  * cursor is stored under key 2 per team id.
  */
-public class CheckItemSyncObservable implements rx.b_2<String> {
+public class CheckItemSyncObservable implements rx.Observable.OnSubscribe<String> {
     private SyncTask syncContext;
     private Team team;
 
@@ -31,7 +31,7 @@ public class CheckItemSyncObservable implements rx.b_2<String> {
     }
 
     @Override
-    public void a(rx.h<? super String> subscriber) {
+    public void call(rx.Subscriber<? super String> subscriber) {
         // syncTime is in seconds; the log multiplies it by 1000 to format milliseconds.
         long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(Integer.valueOf(2),this.team.getId());
         AppConfig.info("开始同步公司检查项，Team_id：" + this.team.getId() + ",线程:" + Thread.currentThread().getName() + "，最后更新时间" + DateUtils.format(syncTime * 1000, "yyyy-MM-dd HH:mm:ss"));
@@ -47,7 +47,7 @@ public class CheckItemSyncObservable implements rx.b_2<String> {
         TimestampConverter.convertRelationCategoryCheckItemTimes(relations);
         TimestampConverter.convertCheckStandardTimes(standards);
         if (!this.syncContext.isRunning()) {
-            subscriber.b_();
+            subscriber.onCompleted();
         }
         CategoryManager.getInstance().saveCategories(categories);
         // Items, relations and standards are saved in one call, after the categories.
@@ -86,6 +86,6 @@ public class CheckItemSyncObservable implements rx.b_2<String> {
             countStandard = standards.size();
         }
         // Counts treat null lists as 0, for example "TeamId:3 数量：Category_0 CheckItem_12 ...".
-        subscriber.a("TeamId:" + this.team.getId() + " 数量：Category_" + countCategory + " CheckItem_" + countItem + " RelationCategoryCheckItem_" + countRelation + " CheckStandard_" + countStandard);
+        subscriber.onNext("TeamId:" + this.team.getId() + " 数量：Category_" + countCategory + " CheckItem_" + countItem + " RelationCategoryCheckItem_" + countRelation + " CheckStandard_" + countStandard);
     }
 }

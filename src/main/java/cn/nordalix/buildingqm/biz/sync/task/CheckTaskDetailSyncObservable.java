@@ -25,7 +25,7 @@ import java.util.Set;
  * Incremental download of one task's details, issues and issue logs. The cursor is stored under
  * key 6 per task id.
  */
-public class CheckTaskDetailSyncObservable implements rx.b_2<String> {
+public class CheckTaskDetailSyncObservable implements rx.Observable.OnSubscribe<String> {
     private SyncTask syncContext;
     private CheckTask checkTask;
 
@@ -35,7 +35,7 @@ public class CheckTaskDetailSyncObservable implements rx.b_2<String> {
     }
 
     @Override
-    public void a(rx.h<? super String> subscriber) {
+    public void call(rx.Subscriber<? super String> subscriber) {
         long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(Integer.valueOf(6),this.checkTask.getId());
         AppConfig.info(this.checkTask.getName()+" 开始同步检查任务详情,最后更新时间:"+ DateUtils.format(syncTime*1000,"yyyy-MM-dd HH:mm:ss"));
         CheckTaskSingleResponse result = BuildingApiService.getCheckTaskSingle(this.checkTask.getId(), syncTime);
@@ -84,6 +84,6 @@ public class CheckTaskDetailSyncObservable implements rx.b_2<String> {
           taskSynIds.setTaskIds(new ArrayList<Long>(issueIds));
           payload= JsonUtils.toJson(taskSynIds);
         }
-        subscriber.a(payload);
+        subscriber.onNext(payload);
     }
 }

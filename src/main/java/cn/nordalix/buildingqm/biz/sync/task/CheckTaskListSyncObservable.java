@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Fetches the project's full task list every time: the since-time passed is always 0.
  */
-public class CheckTaskListSyncObservable implements rx.b_2<String> {
+public class CheckTaskListSyncObservable implements rx.Observable.OnSubscribe<String> {
     private SyncTask syncContext;
     private String projectUid;
 
@@ -23,7 +23,7 @@ public class CheckTaskListSyncObservable implements rx.b_2<String> {
     }
 
     @Override
-    public void a(rx.h<? super String> subscriber) {
+    public void call(rx.Subscriber<? super String> subscriber) {
 
         CheckTaskListResponse result = BuildingApiService.getCheckTaskList(0,this.projectUid);
         List<CheckTask> taskList = result.getProj_check_task_list();
@@ -33,7 +33,7 @@ public class CheckTaskListSyncObservable implements rx.b_2<String> {
         TimestampConverter.convertRelationTaskUserTimes(relationList);
         TimestampConverter.convertCheckTaskTimes(taskList);
         if (!this.syncContext.isRunning()) {
-            subscriber.b_();
+            subscriber.onCompleted();
         }
         // Task-user relations are stored before the tasks themselves.
         CheckTaskManager.getInstance().saveTaskUsers(relationList);
@@ -58,6 +58,6 @@ public class CheckTaskListSyncObservable implements rx.b_2<String> {
 
 
         // Null lists count as 0.
-        subscriber.a("RelationList_" + countRelationList + " CheckTaskList_" + countTaskList);
+        subscriber.onNext("RelationList_" + countRelationList + " CheckTaskList_" + countTaskList);
     }
 }

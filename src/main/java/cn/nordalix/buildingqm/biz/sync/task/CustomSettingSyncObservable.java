@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fetches all custom settings for the project every time. No cursor is read or stored.
  */
-public class CustomSettingSyncObservable implements rx.b_2<String> {
+public class CustomSettingSyncObservable implements rx.Observable.OnSubscribe<String> {
     private SyncTask syncContext;
     private String projectUid;
 
@@ -20,13 +20,13 @@ public class CustomSettingSyncObservable implements rx.b_2<String> {
     }
 
     @Override
-    public void a(rx.h<? super String> subscriber) {
+    public void call(rx.Subscriber<? super String> subscriber) {
 
         List settings = BuildingApiService.getProjCustomSetting(this.projectUid).getSetting();
         // Times are converted before saving.
         TimestampConverter.convertProjCustomSettingTimes(settings);
         if (!this.syncContext.isRunning()) {
-            subscriber.b_();
+            subscriber.onCompleted();
         }
         ProjCustomSettingManager.getInstance().saveCustomSettings(settings);
         // A null list reports 0, giving "projCustomSettingList_0".
@@ -36,7 +36,7 @@ public class CustomSettingSyncObservable implements rx.b_2<String> {
         } else {
             count = settings.size();
         }
-        subscriber.a("projCustomSettingList_" + count);
+        subscriber.onNext("projCustomSettingList_" + count);
 
     }
 }

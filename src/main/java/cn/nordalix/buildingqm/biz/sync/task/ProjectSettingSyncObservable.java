@@ -15,7 +15,7 @@ import java.util.List;
  * Downloads project and team settings in one call. The cursor under key 13 is read and written
  * without a project or team parameter, so one timestamp serves every project and team.
  */
-public class ProjectSettingSyncObservable implements rx.b_2<String> {
+public class ProjectSettingSyncObservable implements rx.Observable.OnSubscribe<String> {
     private SyncTask syncContext;
     private String teamUid;
     private String projectUid;
@@ -27,7 +27,7 @@ public class ProjectSettingSyncObservable implements rx.b_2<String> {
     }
 
     @Override
-    public void a(rx.h<? super String> subscriber) {
+    public void call(rx.Subscriber<? super String> subscriber) {
         // syncTime is in seconds and is multiplied by 1000 only for the log.
         long syncTime = HttpPortInfoManager.getInstance().getUpdated(Integer.valueOf(13));
         AppConfig.info("开始同步设置信息接口，线程:" + Thread.currentThread().getName() + " 最后更新时间" + DateUtils.format(syncTime * 1000, "yyyy-MM-dd HH:mm:ss"));
@@ -41,7 +41,7 @@ public class ProjectSettingSyncObservable implements rx.b_2<String> {
         TimestampConverter.convertProjSettingTimes(projectSettings);
         TimestampConverter.convertTeamSettingTimes(teamSettings);
         if (!this.syncContext.isRunning()) {
-            subscriber.b_();
+            subscriber.onCompleted();
         }
         SettingRepository.getInstance().saveProjSettings(projectSettings);
         SettingRepository.getInstance().saveTeamSettings(teamSettings);
@@ -61,6 +61,6 @@ public class ProjectSettingSyncObservable implements rx.b_2<String> {
             countTeamSettings = teamSettings.size();
         }
         // Null lists count as 0, for example "projSettingList_2 teamSettingList_0".
-        subscriber.a("projSettingList_" + countProjectSettings + " teamSettingList_" + countTeamSettings);
+        subscriber.onNext("projSettingList_" + countProjectSettings + " teamSettingList_" + countTeamSettings);
     }
 }

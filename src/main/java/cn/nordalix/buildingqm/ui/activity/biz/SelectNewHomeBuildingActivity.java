@@ -30,9 +30,9 @@ import com.chad.library.a.a.b.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
-import rx.e.j;
-import rx.h;
+import rx.Observable.OnSubscribe;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Lists the top-level buildings of a check task. Tapping one opens its floors.
@@ -115,9 +115,9 @@ public class SelectNewHomeBuildingActivity extends TitleActivity {
             return;
         }
         // The snapshots are changed in place and the same list is emitted to setItems.
-        rx.a_2.a(new b_2<List<AreaTreeSnapshot>>() {
+        rx.Observable.create(new OnSubscribe<List<AreaTreeSnapshot>>() {
             @Override
-            public void a(h<? super List<AreaTreeSnapshot>> subscriber) {
+            public void call(Subscriber<? super List<AreaTreeSnapshot>> subscriber) {
                 for (AreaTreeSnapshot root : treeItems) {
                     Long areaId = root.getRoot().getData().getId();
                     int[] steps = RepossessionStatusHelper.getInstance().getRepossessionProgress(checkTask, areaId);
@@ -126,11 +126,11 @@ public class SelectNewHomeBuildingActivity extends TitleActivity {
                     root.setDepth(steps[0]);
                     root.setIndex(steps[1]);
                 }
-                subscriber.a(treeItems);
+                subscriber.onNext(treeItems);
             }
-        }).b(j.a()).a(rx.a.b.a_2.a()).a(new ErrorCallback<List<AreaTreeSnapshot>>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorCallback<List<AreaTreeSnapshot>>() {
             @Override
-            public void a(List<AreaTreeSnapshot> result) {
+            public void call(List<AreaTreeSnapshot> result) {
                 adapter.setItems(result);
             }
         });

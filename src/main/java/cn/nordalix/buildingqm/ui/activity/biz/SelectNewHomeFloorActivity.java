@@ -47,9 +47,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.b_2;
-import rx.e.j;
-import rx.h;
+import rx.Observable.OnSubscribe;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Lists the floors under the current area that hold room-type areas, with an issue status and a
@@ -313,9 +313,9 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
    */
   private void loadData() {
     LoadingDialog.getInstance().show(this);
-    rx.a_2.a(new b_2<List<AreaTreeSnapshot>>() {
+    rx.Observable.create(new OnSubscribe<List<AreaTreeSnapshot>>() {
       @Override
-      public void a(h<? super List<AreaTreeSnapshot>> subscriber) {
+      public void call(Subscriber<? super List<AreaTreeSnapshot>> subscriber) {
 
         long startTime = System.currentTimeMillis();
         AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
@@ -335,12 +335,12 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
         }
         AppConfig.logInfo("test_\u6237\u72b6\u6001\uff1a" + (System.currentTimeMillis() - startTime) + "ms");
 
-        subscriber.a(floorList);
+        subscriber.onNext(floorList);
       }
-    }).b(j.a()).a(rx.a.b.a_2.a())
-            .a(new ErrorCallback<List<AreaTreeSnapshot>>() {
+    }).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ErrorCallback<List<AreaTreeSnapshot>>() {
       @Override
-      public void onSuccess(List<AreaTreeSnapshot> floorList) {
+      public void call(List<AreaTreeSnapshot> floorList) {
 
         // Keeps the full list. applyFilter derives the shown list from it, and updateCounts counts
         // over it.
