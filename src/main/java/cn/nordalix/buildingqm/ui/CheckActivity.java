@@ -48,7 +48,7 @@ import cn.nordalix.framework.util.NetworkUtils;
 import cn.nordalix.framework.structure.SimpleTreeNode;
 import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.sync.util.SyncException;
-import cn.nordalix.inspectionframework.ui.activity.common.TitleActivity;
+import cn.nordalix.inspectionframework.ui.activity.base.TitleActivity;
 import cn.nordalix.inspectionframework.ui.base.BaseFragment;
 import cn.nordalix.inspectionframework.utils.TabViews;
 import cn.nordalix.inspectionframework.widget.filter.FilterChangeListener;
@@ -191,7 +191,7 @@ public class CheckActivity extends TitleActivity {
                 // finds the fragment that just became visible.
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabId);
                 if (fragment != null && fragment instanceof BaseFragment) {
-                    ((BaseFragment) fragment).setEnabled2(true);
+                    ((BaseFragment) fragment).setEnabled(true);
                 }
             }
         });

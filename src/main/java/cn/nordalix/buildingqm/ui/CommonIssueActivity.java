@@ -19,7 +19,7 @@ import cn.nordalix.buildingqm.ui.adapter.CommonIssueAdapter;
 import cn.nordalix.framework.util.StringUtils;
 import cn.nordalix.framework.util.ToastUtils;
 import cn.nordalix.houseqm.R;
-import cn.nordalix.inspectionframework.ui.activity.common.TitleActivity;
+import cn.nordalix.inspectionframework.ui.activity.base.TitleActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -200,7 +200,7 @@ public class DIYPictureView extends View {
     /**
      * 清空所有操作
      */
-    public void clearItems() {
+    public void clear() {
         if (drawItems.isEmpty()) return;
 
         // Goes from oldest to newest, reversing each rotation while it is still in the list, then

@@ -111,7 +111,7 @@ public class SortAndFilterBar extends LinearLayout implements RadioGroup.OnCheck
         // The first tab added becomes checked, and the check also fires onCheckedChanged. A sort
         // listener must therefore be set before addTab to hear it.
         if (currentTab == null) {
-            selectTabByName(sortTab.getTitle());
+            selectTab(sortTab.getTitle());
         }
     }
 
@@ -133,7 +133,7 @@ public class SortAndFilterBar extends LinearLayout implements RadioGroup.OnCheck
         }
     }
 
-    public void selectTabByName(String title) {
+    public void selectTab(String title) {
         for (Map.Entry<Integer, SortTab> entry : tabMap.entrySet()) {
             int id = entry.getKey();
             SortTab tab = entry.getValue();

@@ -1,7 +1,7 @@
 package cn.nordalix.inspectionframework.widget;
 
 /**
- * title is the key used by selectTabByName, and nameResId supplies the shown label.
+ * title is the key used by selectTab, and nameResId supplies the shown label.
  */
 public class SortTab {
     final SortAndFilterBar bar;

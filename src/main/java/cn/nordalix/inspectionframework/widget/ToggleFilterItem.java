@@ -16,7 +16,7 @@ public class ToggleFilterItem {
         this.nameResId = nameResId;
     }
 
-    private ToggleFilterItem(ToggleFilterBar bar, String title, int nameResId, int iconResId) {
+    ToggleFilterItem(ToggleFilterBar bar, String title, int nameResId, int iconResId) {
         this.bar = bar;
         this.title = title;
         this.nameResId = nameResId;

@@ -9,8 +9,8 @@ import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.ui.activity.AboutUsActivity;
 import cn.nordalix.inspectionframework.ui.activity.PrivacyPolicyActivity;
 import cn.nordalix.inspectionframework.ui.activity.TermOfServiceActivity;
-import cn.nordalix.inspectionframework.ui.activity.adapter.MenuItem2;
-import cn.nordalix.inspectionframework.ui.activity.adapter.MenuListAdapter;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuItem2;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuListAdapter;
 
 /**
  * Opens the about, terms of service and privacy policy screens, depending on which row's string id

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.nordalix.houseqm.R;
-import cn.nordalix.inspectionframework.ui.activity.adapter.MenuItem2;
-import cn.nordalix.inspectionframework.ui.activity.adapter.MenuListAdapter;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuItem2;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuListAdapter;
 
 /**
  * Dispatches account menu taps. Unlike the main menu, items are not toggled. Both dialogs come

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.nordalix.houseqm.R;
-import cn.nordalix.inspectionframework.ui.activity.adapter.MenuItem2;
-import cn.nordalix.inspectionframework.ui.activity.adapter.MenuListAdapter;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuItem2;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuListAdapter;
 
 /**
  * Dispatches taps on the app and data menu by the string resource id stored in each MenuItem2.

@@ -322,12 +322,12 @@ public class PlanCheckFragment extends BaseFragment {
             SimpleTreeNode<Area> areaNode = planDomain.getAreaNode();
             if (areaNode == null) {
                 planView.clear();
-                checkActivity.setTitleText(TaskInfo.getInstance().getCheckTaskName());
+                checkActivity.setToolbarTitle(TaskInfo.getInstance().getCheckTaskName());
                 setAreaHintVisible(true);
             } else {
                 if (area == null || !areaNode.getData().getId().equals(area.getId())) {
                     area = areaNode.getData();
-                    checkActivity.setTitleText(AreaTreeCache.getInstance().getAreaPath(area));
+                    checkActivity.setToolbarTitle(AreaTreeCache.getInstance().getAreaPath(area));
                     if (!TextUtils.isEmpty(area.getDrawing_md5())) {
                         loadPlanImage();
                     } else {

@@ -418,7 +418,7 @@ public class CameraActivity extends BaseActivity {
         return handled;
     }
 
-    private void savePicture(byte[] data) {
+    final void handlePicture(byte[] data) {
         // The orientation is read once so the value passed to the editor matches the capture, even
         // if the sensor updates meanwhile.
         int orientation = deviceOrientation;
@@ -473,7 +473,7 @@ public class CameraActivity extends BaseActivity {
 
         // Only a successful edit ends this screen with RESULT_OK and the extra "result" =
         // "success". Any other result re-enables capture.
-        if (DIYPictureActivity.isDIYSuccess(requestCode, resultCode)) {
+        if (DIYPictureActivity.isDIYPictureResult(requestCode, resultCode)) {
             data = new Intent();
             data.putExtra("result", "success");
             setResult(RESULT_OK, data);

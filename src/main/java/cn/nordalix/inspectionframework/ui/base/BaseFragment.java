@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void setEnabled2(boolean enabled2) {
+    public void setEnabled(boolean enabled2) {
         this.enabled = enabled2;
     }
 }

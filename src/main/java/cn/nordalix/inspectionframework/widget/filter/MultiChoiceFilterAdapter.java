@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Checkbox row adapter for MultiChoiceFilterView. Names come from getItemName.
  */
-abstract class MultiChoiceFilterAdapter<T> extends MultiChoiceAdapter {
+abstract class MultiChoiceFilterAdapter<T> extends MultiChoiceAdapter<RecyclerView.ViewHolder> {
     /**
      * MultiChoiceFilterView reads this field directly to map selected positions to items.
      */

@@ -103,7 +103,7 @@ public abstract class MultiChoiceFilterView<T> extends LinearLayout {
         recyclerView.setAdapter(adapter);
         // Multi mode lets any number of rows be checked at once.
         adapter.setMultiMode(true);
-        adapter.setOnSelectionChangeListener(new OnSelectionChangeListener() {
+        adapter.setSelectionListener(new OnSelectionChangeListener() {
             @Override
             public void onItemSelected(int position, int index, int selectedCount) {
                 updateSelectAllState();
