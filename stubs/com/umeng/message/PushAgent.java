@@ -11,19 +11,17 @@ import java.util.UUID;
  */
 public class PushAgent {
 
-    private static PushAgent instance;
-
     private final SharedPreferences prefs;
 
     private PushAgent(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent(context);
-        }
-        return instance;
+    /**
+     * The state lives in the preferences, so every agent of one app sees the same.
+     */
+    public static PushAgent getInstance(Context context) {
+        return new PushAgent(context);
     }
 
     public void setResourcePackageName(String packageName) {

@@ -114,7 +114,7 @@ public class InspectionReportActivity extends TitleActivity implements EntrustKe
 
     final void loadData() {
         Long taskId = TaskInfo.getInstance().getCheckTaskId();
-        Area area = (Area) TaskInfo.getInstance().getCurrentAreaNode().getArea();
+        Area area = (Area) TaskInfo.getInstance().getCurrentAreaNode().getData();
         Long projectId = TaskInfo.getInstance().getProjectId();
         this.repossessionInfo = RepossessionRepository.getInstance().findRepossessionInfo(taskId, area.getId(), projectId);
         if (this.repossessionInfo == null) {
@@ -156,7 +156,7 @@ public class InspectionReportActivity extends TitleActivity implements EntrustKe
 
     final void initViews() {
         this.areaInfoView = (TextView) findViewById(R.id.tv_area_info);
-        this.areaInfoView.setText(getString(R.string.room_num, new Object[]{AreaTreeCache.getInstance().getAreaPath((Area) TaskInfo.getInstance().getLastSelectedNode().getArea())}));
+        this.areaInfoView.setText(getString(R.string.room_num, new Object[]{AreaTreeCache.getInstance().getAreaPath((Area) TaskInfo.getInstance().getLastSelectedNode().getData())}));
         this.issueTotalCountView = (TextView) findViewById(R.id.tv_issue_total_count);
         this.issueColorLayout = (IssueColorLayout) findViewById(R.id.icl_issue_color);
         this.issueColorLayout.initView();

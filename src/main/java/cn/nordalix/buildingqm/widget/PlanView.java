@@ -44,7 +44,7 @@ import cn.nordalix.framework.util.NetworkUtils;
 import cn.nordalix.framework.util.PolygonUtils;
 import cn.nordalix.framework.util.StringUtils;
 import cn.nordalix.framework.util.ToastUtils;
-import cn.nordalix.framework.gesture.ClickGestureDetector;
+import cn.nordalix.framework.gesture.GestureDetector;
 import cn.nordalix.framework.gesture.SimpleGestureListener;
 import cn.nordalix.framework.widget.NoScrollListView;
 import cn.nordalix.houseqm.R;
@@ -424,7 +424,7 @@ public class PlanView extends SubsamplingScaleImageView {
     /**
      * A field initializer runs after the super constructor, so getContext() is already set here.
      */
-    ClickGestureDetector gestureDetector = new ClickGestureDetector(getContext(), new SimpleGestureListener() {
+    GestureDetector gestureDetector = new GestureDetector(getContext(), new SimpleGestureListener() {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             if (b()) {

@@ -242,17 +242,17 @@ public class SyncHelper extends SyncErrorHelper {
     // default.
     cn.nordalix.inspectionframework.sync.dialog.DialogCallback dialogCallback = new cn.nordalix.inspectionframework.sync.dialog.DialogCallback() {
       @Override
-      public void onPositiveClick(DialogInterface dialog) {
+      public void onConfirm(DialogInterface dialog) {
         callback.onDialogClick(dialog);
       }
 
       @Override
-      public void onNegativeClick(DialogInterface dialog) {
-        super.onNegativeClick(dialog);
+      public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
       }
 
       @Override
-      public void onRelogin() {
+      public void onLoginRequired() {
         // The logged-in flag is cleared before navigating, so it already reads false when the
         // login screen starts.
         LoginPrefs loginPrefs = LoginPrefs.getInstance();
@@ -268,6 +268,6 @@ public class SyncHelper extends SyncErrorHelper {
         activity.finish();
       }
     };
-    handleError(activity, t, dialogCallback);
+    showErrorDialog(activity, t, dialogCallback);
   }
 }

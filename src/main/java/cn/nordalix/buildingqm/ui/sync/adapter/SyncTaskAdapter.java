@@ -53,7 +53,7 @@ public abstract class SyncTaskAdapter extends BaseListAdapter<Object> {
         if (progress == -1 || progress == 100000) {
             progressBar.setVisibility(View.GONE);
             pbProgress.setVisibility(View.GONE);
-            syncMsg.setText(mContext.getResources().getString(R.string.sync));
+            syncMsg.setText(context.getResources().getString(R.string.sync));
             syncMsg.setTextColor(context.getResources().getColor(R.color.lightgray));
         } else {
             int max = progressBar.getMax();
@@ -73,9 +73,9 @@ public abstract class SyncTaskAdapter extends BaseListAdapter<Object> {
             progressBar.setProgress(progress);
             syncMsg.setTextColor(context.getResources().getColor(R.color.theme_primary));
             if (isStoppable) {
-                syncMsg.setText(mContext.getResources().getString(R.string.stop_sync));
+                syncMsg.setText(context.getResources().getString(R.string.stop_sync));
             } else {
-                syncMsg.setText(mContext.getResources().getString(R.string.syncing));
+                syncMsg.setText(context.getResources().getString(R.string.syncing));
             }
         }
 
