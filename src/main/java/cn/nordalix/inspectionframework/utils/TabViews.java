@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.nordalix.houseqm.R;
+import cn.nordalix.inspectionframework.R;
 
 public class TabViews {
 
