@@ -41,7 +41,7 @@ public class BuildingApplication extends InspectionApplication {
                     LoginActivity.class.getName());
             PushManager.getInstance(getApplicationContext()).registerPush();
 
-            BuildingApiService.init("https://server.example");
+            BuildingApiService.init(System.getProperty("houseqm.server", "https://server.example"));
         }
     }
 
