@@ -24,9 +24,9 @@ public class AppConstants {
      * "/sdcard/smartinspector/img/". Each directory ends with a separator so a file name can be
      * appended directly.
      */
-    public static String IMAGE_DIR = AppUtils.getStorageRoot(BuildingApplication.getAppContext()) + SMART_INSPECTOR_DIR + File.separator + "img" + File.separator;
-    public static String USER_SIGN_DIR = AppUtils.getStorageRoot(BuildingApplication.getAppContext()) + SMART_INSPECTOR_DIR + File.separator + "usersign" + File.separator;
-    public static String METER_DIR = AppUtils.getStorageRoot(BuildingApplication.getAppContext()) + SMART_INSPECTOR_DIR + File.separator + "meter" + File.separator;
+    public static String IMAGE_DIR = AppUtils.getStorageRoot(BuildingApplication.getContext()) + SMART_INSPECTOR_DIR + File.separator + "img" + File.separator;
+    public static String USER_SIGN_DIR = AppUtils.getStorageRoot(BuildingApplication.getContext()) + SMART_INSPECTOR_DIR + File.separator + "usersign" + File.separator;
+    public static String METER_DIR = AppUtils.getStorageRoot(BuildingApplication.getContext()) + SMART_INSPECTOR_DIR + File.separator + "meter" + File.separator;
 
     public static String HOUSE_QM_PACKAGE = "cn.nordalix.houseqm3";
     public static String BUILDING_QM_PACKAGE = "cn.nordalix.buildingqm3";

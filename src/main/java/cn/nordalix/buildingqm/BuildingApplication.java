@@ -19,11 +19,13 @@ import com.squareup.leakcanary.LeakCanary;
 public class BuildingApplication extends InspectionApplication {
 
     private static String deviceId = "";
+    // Set when a screen asks MainTabActivity for a refresh; nothing reads it.
+    private static long refreshTime;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Stored in the inherited static field that getDeviceId() and AppConstants read.
+        // Stored in the inherited static field that getAppDeviceId() and AppConstants read.
         context = getApplicationContext();
 
         AppConfig.setDebugMode(false);
@@ -55,7 +57,7 @@ public class BuildingApplication extends InspectionApplication {
      * preference wins over a freshly computed id. The result is written back so later launches
      * reuse the same id.
      */
-    public static String getDeviceId() {
+    public static String getAppDeviceId() {
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = PreferenceHelper.getInstance().getString("DEVICE_ID");
             if (TextUtils.isEmpty(deviceId)) {
@@ -64,5 +66,9 @@ public class BuildingApplication extends InspectionApplication {
             PreferenceHelper.getInstance().putString("DEVICE_ID", deviceId);
         }
         return deviceId;
+    }
+
+    public static void setRefreshTime(long time) {
+        refreshTime = time;
     }
 }

@@ -164,7 +164,7 @@ public class AreaSelectActivity extends TitleActivity {
 
     private void handleNodeClick(SimpleTreeNode<Area> areaNode, int position) {
         // Every clicked node is cached, whether it opens, returns or descends.
-        AreaTreeCache.getInstance().cacheAreaNode(areaNode);
+        AreaTreeCache.getInstance().loadChildren(areaNode);
         List<SimpleTreeNode<Area>> children = areaNode.getChildren();
         //选择任务区域
         if (selectModel == 1 && areaTypes.contains(areaNode.getData().getType())) {
@@ -260,7 +260,7 @@ public class AreaSelectActivity extends TitleActivity {
 
     private void openCheckActivity(SimpleTreeNode<Area> areaNode) {
         Intent intent = new Intent(this, CheckActivity.class);
-        AreaTreeCache.getInstance().cacheAreaNode(areaNode);
+        AreaTreeCache.getInstance().loadChildren(areaNode);
         // 设置最后一次访问的区域
         TaskInfo.getInstance().setLastSelectedNode(areaNode);
         startActivity(intent);

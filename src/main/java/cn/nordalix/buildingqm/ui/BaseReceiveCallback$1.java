@@ -19,7 +19,7 @@ class BaseReceiveCallback$1 implements Runnable {
         CheckActivity.access$5800(this.this$1.this$0, this.val$resultData);
         // A single-progress bundle sets sync status 0. The END branch of the task callback passes
         // null instead.
-        if (this.val$resultData.getBoolean("SINGLE_PROGRESS")) {
+        if (this.val$resultData.containsKey("SINGLE_PROGRESS")) {
             this.this$1.this$0.updateSyncStatus(Integer.valueOf(0));
         }
     }

@@ -56,7 +56,7 @@ public class PhotoFileUtils {
             ToastUtils.showToast(activity, "没有保存路径");
             return;
         }
-        CameraActivity.start(activity, imagePath, LoginPrefs.getInstance().getCameraOption(), false);
+        CameraActivity.start(activity, imagePath, LoginPrefs.getInstance().getDisplayName(), false);
     }
 
     /**

@@ -271,7 +271,7 @@ public class PlanView extends SubsamplingScaleImageView {
 
     private String downloadDrawing(String drawingMd5, Long projectId) {
         // Offline returns "", which onDrawingReady treats as failure.
-        if (!NetworkUtils.isNetworkConnected(BuildingApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkConnected(BuildingApplication.getContext())) {
             return "";
         }
         return PhotoDownloader.downloadPhoto(drawingMd5, AppConstants.IMAGE_DIR, projectId);

@@ -336,7 +336,7 @@ public class AreaTreeCache {
 
                     f = pointVerticals.first();   //上方区域坐标
                     areaCenterPoint.y = (int) ((pointVerticals.last() + f) / 2); //区域中心坐标
-                    PointF markerPoint = PointConverter.toReferencePointF(areaCenterPoint, referencePoint);
+                    PointF markerPoint = PointConverter.toReferencePoint(areaCenterPoint, referencePoint);
                     pointMark.setPoint(markerPoint);
                     pointMark.setMarkType((int) PointConverter.toReferenceSize(Math.abs(pointHorizons.first() - pointHorizons.last()), referencePoint));
 

@@ -55,7 +55,7 @@ public class CustomLogManager extends ErrorReporter {
         customLog.setSystem_version(Build.VERSION.RELEASE);
         customLog.setPrimary_key(primaryKey);
         customLog.setSecondary_key(secondaryKey);
-        customLog.setDetail(new GsonBuilder().b().c().a(detail));
+        customLog.setDetail(new GsonBuilder().serializeNulls().create().toJson(detail));
 
         customLog.setCreate_at(TimeCalibration.getCalibratedTime());
         customLog.setSync_flag(false);

@@ -66,7 +66,8 @@ public class FileResourceManager {
                     if (res.getProject_id() != null)
                         tmpRes.setProject_id(res.getProject_id());
                 }
-                updateParams.add(res);
+                // A stored record gets the non-empty incoming fields merged in and is written back.
+                updateParams.add(tmpRes != null ? tmpRes : res);
             }
         }
 

@@ -71,12 +71,12 @@ public class IssueManager {
 
     /**
      * This returns one flag per child, in order. Each flag covers the child and its direct
-     * children, and attachChildNodes must run first so that getChildren is filled.
+     * children, and loadChildren must run first so that getChildren is filled.
      */
     public ArrayList<Boolean> hasIssuesPerArea(List<SimpleTreeNode<Area>> children, Long taskId) {
         ArrayList<Boolean> res = new ArrayList<>();
         for (SimpleTreeNode<Area> node : children) {
-            AreaTreeCache.getInstance().attachChildNodes(node);
+            AreaTreeCache.getInstance().loadChildren(node);
             List<Long> areaList = new ArrayList<>();
             areaList.add(node.getData().getId());
             List<SimpleTreeNode<Area>> areaNodes = node.getChildren();

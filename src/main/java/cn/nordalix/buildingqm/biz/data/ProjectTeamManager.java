@@ -79,7 +79,7 @@ public class ProjectTeamManager {
     public Team getTeamOrParent(Long teamId) {
         Team team = getTeamDao().load(teamId);
         if (team != null) {
-            if (!team.getParent_id().equals(0)) {
+            if (!team.getParent_id().equals(0L)) {
                 // 判断此team是否有parent_id，有则取上级team
                 team = getTeamDao().load(team.getParent_id());
             }

@@ -165,7 +165,7 @@ public class UserPermissionManager {
         if (projectId == null) {
             return null;
         }
-        Project project = ProjectTeamManager.getInstance().getProjectDao2().load(projectId);
+        Project project = ProjectTeamManager.getInstance().getProjectDao().load(projectId);
         if (project == null) {
             return null;
         }

@@ -179,7 +179,7 @@ public class TaskSyncManager extends LogUploadTask {
      */
     private void uploadCheckTask() {
         // 优先上传待同步的任务详情
-        new CheckTaskUploadTask(this, currentTask, area).upload();
+        new CheckTaskUploadTask(this, currentTask, area).uploadAll();
 
         updateProgress(0.1F);
 

@@ -208,7 +208,7 @@ public class SyncController {
             } else {
                 List<CheckTask> startList = new ArrayList<>();
                 startList.add(getFilteredTasks().get(position));
-                // Retries just this one task, not as a sync-all.
+                // Syncs just this one task; its row can stop it again (stoppable), as in a sync-all.
                 startSync(startList, true, false);
             }
         }
@@ -223,10 +223,10 @@ public class SyncController {
         }
     }
 
-    public void startSync(List<CheckTask> startList, boolean isRetry, boolean isSyncAll) {
+    public void startSync(List<CheckTask> startList, boolean isSyncAll, boolean downloadPhoto) {
         // Nothing starts without network or with a null or empty list.
         if (SyncHelper.isNetworkAvailable(BuildingApplication.getContext()) && startList != null && !startList.isEmpty()) {
-            TaskSyncManager.getInstance().startSync(startList, null, isRetry, isSyncAll);
+            TaskSyncManager.getInstance().startSync(startList, null, isSyncAll, downloadPhoto);
         }
     }
 

@@ -35,8 +35,8 @@ import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.buildingqm.ui.activity.biz.SelectNewHomeBuildingActivity;
 import cn.nordalix.buildingqm.ui.adapter.CheckTaskAdapter;
 import cn.nordalix.buildingqm.ui.adapter.base.SyncTaskAdapter;
-import cn.nordalix.buildingqm.util.CategoryClsUtils;
 import cn.nordalix.buildingqm.util.SyncMessages;
+import cn.nordalix.buildingqm.util.TaskStatusUtils;
 import cn.nordalix.buildingqm.widget.filter.TaskFilterView;
 import cn.nordalix.framework.structure.SimpleTreeNode;
 import cn.nordalix.framework.util.AppConfig;
@@ -169,18 +169,18 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     /**
-     * Only stops a running sync; does nothing when no sync is in progress.
+     * Starts or stops the sync when the network is up; otherwise shows the network dialog.
      */
     public void refreshIfPermitted() {
-        if (SyncHelper.isSyncing(activity)) {
+        if (SyncHelper.checkNetwork(activity)) {
             presenter.stopSync();
         }
     }
 
     @Override
     public void onProgress(TaskSyncState taskStatesMap, int totalProgress) {
-        // Progress is forwarded only while a sync is running.
-        if (SyncHelper.isSyncing(activity)) {
+        // A row tap starts or stops that task's sync only when the network is up.
+        if (SyncHelper.checkNetwork(activity)) {
             presenter.syncTaskAt(taskStatesMap, totalProgress);
         }
     }
@@ -215,7 +215,7 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
         // building for this task; all others go to area selection.
         final int status = TaskInfo.getInstance().getCategoryCls();
 
-        if (CategoryClsUtils.skipsAreaSelect(status)) {
+        if (TaskStatusUtils.isInProgressStatus(status)) {
             startActivity(new Intent(activity, CheckActivity.class));
         } else if (status == 6 || status == 8) {
             SelectNewHomeBuildingActivity.start(getActivity(), task.getId());

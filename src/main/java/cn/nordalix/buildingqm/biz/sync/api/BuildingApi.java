@@ -198,6 +198,10 @@ public interface BuildingApi {
     @GET("/v2/api/statistic/task/checkitem_stat")
     Call<HttpResponse<StatisticsTaskIssueByCheckItemResponse>> doGetStatisticsTaskIssueByCheckItem(@QueryMap TreeMap<String, String> params);
 
+    // 统计的任务问题整改统计
+    @GET("/v2/api/statistic/task/issue_repaire_stat")
+    Call<HttpResponse<StatisticsIssueRepairResponse>> doGetStatisticsTaskIssueRepair(@QueryMap TreeMap<String, String> params);
+
     // 统计的任务检查员统计
     @GET("/v2/api/statistic/task/checker_stat")
     Call<HttpResponse<StatisticsCheckerStateResponse>> doGetStatisticsTaskCheckerState(@QueryMap TreeMap<String, String> params);

@@ -52,6 +52,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -93,7 +94,7 @@ public class BuildingApiService {
      */
     private static TreeMap<String, String> createBaseParams() {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("device_id", BuildingApplication.getDeviceId());
+        params.put("device_id", BuildingApplication.getAppDeviceId());
         return params;
     }
 
@@ -326,7 +327,7 @@ public class BuildingApiService {
         paramMap.put("project_id", user_id.toString());
         // The string fields are turned into multipart bodies so they travel in the same request as
         // the file part named "userfile".
-        TreeMap params = HttpUtils.toMultipartBodies(paramMap);
+        TreeMap<String, RequestBody> params = HttpUtils.toMultipartBodies(paramMap);
         MultipartBody.Part part = HttpUtils.createFilePart("userfile", file);
         return httpClient.execute2(buildingApi.doUploadImage(params, part));
     }
@@ -346,7 +347,7 @@ public class BuildingApiService {
         paramMap.put("product", product);
         paramMap.put("user_id", LoginPrefs.getInstance().getUserId() + "");
         paramMap.put("mobile_model", Build.MODEL);
-        paramMap.put("device_id", BuildingApplication.getDeviceId());
+        paramMap.put("device_id", BuildingApplication.getAppDeviceId());
         paramMap.put("app_version", log.getApp_version());
         paramMap.put("system_version", log.getSystem_version());
         paramMap.put("primary_key", log.getPrimary_key());
@@ -359,7 +360,7 @@ public class BuildingApiService {
         String path = log.getPath();
         if (!TextUtils.isEmpty(path)
                 && ((new File(path)).isFile() && (new File(path)).exists())) {
-            TreeMap params = HttpUtils.toMultipartBodies(paramMap);
+            TreeMap<String, RequestBody> params = HttpUtils.toMultipartBodies(paramMap);
             MultipartBody.Part part = HttpUtils.createFilePart("userfile", new File(path));
             return httpClient.execute2(buildingApi.doUploadCustomLog(params, part));
         } else {

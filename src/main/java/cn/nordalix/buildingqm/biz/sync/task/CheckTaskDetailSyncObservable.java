@@ -62,7 +62,7 @@ public class CheckTaskDetailSyncObservable implements rx.Observable.OnSubscribe<
         TimestampConverter.convertCheckTaskIssueTimes(proj_check_task_issue_list);
         CheckTaskIssueManager.getInstance().saveIssues(proj_check_task_issue_list);
         // Runs on the issue logs before their times are converted and before they are saved.
-        SyncHelper.saveIssueLogPhotoLogs(proj_check_task_issue_log_list, this.checkTask.getProject_id(), this.checkTask.getId());
+        SyncHelper.saveIssueAttachmentLogs(proj_check_task_issue_log_list, this.checkTask.getProject_id(), this.checkTask.getId());
         TimestampConverter.convertCheckTaskIssueLogTimes(proj_check_task_issue_log_list);
         CheckTaskIssueManager.getInstance().saveIssueLogs(proj_check_task_issue_log_list);
         // The cursor is written last, after tasks, issues and logs are all saved.

@@ -99,7 +99,7 @@ public class CheckTaskUploadSync implements Observable.OnSubscribe<String> {
         map.put("newIssueLogList", newIssueLogList.size() + "");
 
         CustomLogManager.getInstance().recordEvent("上传问题", "上传问题成功", map);
-        SyncHelper.saveIssueLogPhotoLogs(newIssueLogList, checkTask.getProject_id(), checkTask.getId());
+        SyncHelper.saveIssueAttachmentLogs(newIssueLogList, checkTask.getProject_id(), checkTask.getId());
 
         // When sync has stopped, this returns without saving the response and without calling
         // onNext or onCompleted.
@@ -107,7 +107,7 @@ public class CheckTaskUploadSync implements Observable.OnSubscribe<String> {
             return;
         }
 
-        TimestampConverter.convertCheckTasks(checkTaskList);
+        TimestampConverter.convertCheckTaskTimes(checkTaskList);
         CheckTaskManager.getInstance().saveTasks(checkTaskList, false);
 
         if (newIssueList != null) {
@@ -117,8 +117,8 @@ public class CheckTaskUploadSync implements Observable.OnSubscribe<String> {
             }
         }
 
-        TimestampConverter.convertIssues(newIssueList);
-        TimestampConverter.convertIssueLogs(newIssueLogList);
+        TimestampConverter.convertCheckTaskIssueTimes(newIssueList);
+        TimestampConverter.convertCheckTaskIssueLogTimes(newIssueLogList);
 
         CheckTaskIssueManager.getInstance().saveIssues(newIssueList);
         CheckTaskIssueManager.getInstance().saveIssueLogs(newIssueLogList);

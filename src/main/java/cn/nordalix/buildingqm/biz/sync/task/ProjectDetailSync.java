@@ -46,7 +46,7 @@ public class ProjectDetailSync implements Observable.OnSubscribe<String> {
         //从服务器获取数据
         ProjectDetailResponse projectDetailResponse = BuildingApiService.getProjectDetail(updateTime, projectId + "");
         List<Area> areaList = projectDetailResponse.getArea();
-        TimestampConverter.convertAreas(areaList);
+        TimestampConverter.convertAreaTimes(areaList);
 
         List<PhotoDownloadLog> photoDownloadLogList = new ArrayList<>();
         if (areaList != null) {

@@ -30,8 +30,8 @@ public class ProjectListSync implements Observable.OnSubscribe<String> {
         List projectList = projectResponse.getProjects();
         List teamList = projectResponse.getTeams();
 
-        TimestampConverter.convertProjects(projectList);
-        TimestampConverter.convertTeams(teamList);
+        TimestampConverter.convertProjectTimes(projectList);
+        TimestampConverter.convertTeamTimes(teamList);
 
         if (!syncHelper.isRunning()) {
             subscriber.onCompleted();

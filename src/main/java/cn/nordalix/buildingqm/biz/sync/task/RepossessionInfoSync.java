@@ -42,9 +42,9 @@ public class RepossessionInfoSync implements Observable.OnSubscribe<String> {
         List<RepossessionMeterRecord> repossessionMeterRecordList = response.getRepossession_meter_record();
         List teamSettingList = response.getTeam_refused_cause();
 
-        TimestampConverter.convertRepossessionInfos(repossessionInfoList);
-        TimestampConverter.convertMeterRecords(repossessionMeterRecordList);
-        TimestampConverter.convertTeamSettings(teamSettingList);
+        TimestampConverter.convertRepossessionInfoTimes(repossessionInfoList);
+        TimestampConverter.convertRepossessionMeterRecordTimes(repossessionMeterRecordList);
+        TimestampConverter.convertTeamSettingTimes(teamSettingList);
 
         // Download photo logs are built from the lists after timestamp conversion, and before the
         // sync-stopped check below.

@@ -41,7 +41,7 @@ public class RepossessionUploadSync implements Observable.OnSubscribe<String> {
     public void call(Subscriber<? super String> subscriber) {
         // Upload photo logs are written before the request, so they persist even if the upload
         // fails.
-        SyncHelper.saveUploadRepossessionPhotoLogs(checkTask.getProject_id(), checkTask.getId(), uploadRepossessionList);
+        SyncHelper.saveUploadPhotoLogs(checkTask.getProject_id(), checkTask.getId(), uploadRepossessionList);
 
         Gson gson = new Gson();
         String uploadData = gson.toJson(uploadRepossessionList);
@@ -50,8 +50,8 @@ public class RepossessionUploadSync implements Observable.OnSubscribe<String> {
         List repossessionInfoList = response.getRepossession_info();
         List<RepossessionMeterRecord> repossessionMeterRecordList = response.getRepossession_meter_record();
 
-        TimestampConverter.convertRepossessionInfos(repossessionInfoList);
-        TimestampConverter.convertMeterRecords(repossessionMeterRecordList);
+        TimestampConverter.convertRepossessionInfoTimes(repossessionInfoList);
+        TimestampConverter.convertRepossessionMeterRecordTimes(repossessionMeterRecordList);
 
         // These are download logs for the records the server returned, separate from the upload
         // logs above.

@@ -35,11 +35,11 @@ public class UserRoleSync implements Observable.OnSubscribe<String> {
         AppConfig.log("开始同步用户与角色，线程:" + Thread.currentThread().getName()
                 + " 最后更新时间" + DateUtils.format(updateTime * 1000, "yyyy-MM-dd HH:mm:ss"));
         //从服务器获取数据
-        UserResponse userResponse = BuildingApiService.getUserInfo(updateTime, accountId);
+        UserResponse userResponse = BuildingApiService.getMemberList(updateTime, accountId);
         List userList = userResponse.getUser();
         // Only users get timestamp conversion. The four relation lists are saved as the server
         // returned them.
-        TimestampConverter.convertUsers(userList);
+        TimestampConverter.convertUserTimes(userList);
         List userPermissionList = userResponse.getUser_in_permission_group();
         List permissionList = userResponse.getPermission();
         List permissionGroupList = userResponse.getPermission_group();

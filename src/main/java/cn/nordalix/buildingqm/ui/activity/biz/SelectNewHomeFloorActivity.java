@@ -258,7 +258,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
     List<AreaTreeSnapshot> floorList = new ArrayList<>();
     for (SimpleTreeNode<Area> areaTree : areas) {
-      areaTreeCache.fillChildren(areaTree);
+      areaTreeCache.loadChildren(areaTree);
       List<SimpleTreeNode<Area>> snapshot = areaTree.getChildren();
       // Sorts the node's own child list in place.
       Collections.sort(snapshot, new AreaTreeNodeComparator());
@@ -293,7 +293,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
    */
   private CheckItemFilter buildTaskParam(SimpleTreeNode<Area> area) {
     AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
-    areaTreeCache.fillChildren(area);
+    areaTreeCache.loadChildren(area);
     List<Long> userIds = new ArrayList<>();
     for (SimpleTreeNode<Area> areaNode : area.getChildren()) {
       userIds.add(areaNode.getData().getId());
@@ -319,7 +319,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
 
         long startTime = System.currentTimeMillis();
         AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
-        areaTreeCache.fillChildren(areaTree);
+        areaTreeCache.loadChildren(areaTree);
         List<SimpleTreeNode<Area>> areas = areaTree.getChildren();
         // Sorted in place, so this order is also the order of the list and the side bar.
         Collections.sort(areas, new AreaParentTreeNodeComparator());
@@ -565,7 +565,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
   private void openCheckActivity(SimpleTreeNode<Area> areaTree) {
     Intent intent = new Intent(context, CheckActivity.class);
     AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
-    areaTreeCache.fillChildren(areaTree);
+    areaTreeCache.loadChildren(areaTree);
     TaskInfo.getInstance().setCheckArea(areaTree);
     // Request code 17 is the one handled in onActivityResult.
     startActivityForResult(intent, 17);
