@@ -4,6 +4,7 @@ import cn.nordalix.framework.util.AppConfig;
 
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -13,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class AutoUpdateScheduler {
     private TimerTask task;
     private ScheduledExecutorService executor;
+    private ScheduledFuture<?> scheduled;
 
     /**
      * Creates a new single-thread executor on each call; the task runs at once, then again
@@ -39,8 +41,12 @@ public abstract class AutoUpdateScheduler {
         TimeUnit unit = TimeUnit.SECONDS;
         if (executor != null && !executor.isShutdown()) {
             // Fixed delay, not fixed rate: a 60 second interval and a 5 second run start runs
-            // about 65 seconds apart.
-            executor.scheduleWithFixedDelay(task, 0, intervalSecon, unit);
+            // about 65 seconds apart. A repeated call restarts the one schedule rather than adding
+            // another.
+            if (scheduled != null) {
+                scheduled.cancel(false);
+            }
+            scheduled = executor.scheduleWithFixedDelay(task, 0, intervalSecon, unit);
         }
     }
 

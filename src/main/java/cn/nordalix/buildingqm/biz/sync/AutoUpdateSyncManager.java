@@ -1,10 +1,13 @@
 package cn.nordalix.buildingqm.biz.sync;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 
 import cn.nordalix.buildingqm.biz.AutoSyncPrefs;
+import cn.nordalix.buildingqm.biz.receiver.SyncWifiReceiver;
 import cn.nordalix.buildingqm.biz.sync.photo.SubscriptionTask;
 import cn.nordalix.framework.util.AppConfig;
 import cn.nordalix.framework.util.NetworkUtils;
@@ -21,6 +24,9 @@ public class AutoUpdateSyncManager extends AutoUpdateScheduler {
     private static AutoUpdateSyncManager instance;
     private SubscriptionTask syncBinding;
     Context context;
+    // Connectivity changes reach only receivers registered at runtime since API 24, so the one
+    // that reschedules the sync on Wi-Fi is registered while auto sync is bound.
+    private SyncWifiReceiver wifiReceiver;
 
     private TimerTask autoUpdateTask = new AutoUpdateTimerTask(this);
 
@@ -41,6 +47,10 @@ public class AutoUpdateSyncManager extends AutoUpdateScheduler {
         AppConfig.logInfo("AutoUpdate_ bind sync");
         syncBinding = new AutoUpdateSubscriptionTask(this);
         syncBinding.execute();
+        if (wifiReceiver == null) {
+            wifiReceiver = new SyncWifiReceiver();
+            context.registerReceiver(wifiReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
     }
 
     @Override
@@ -50,6 +60,10 @@ public class AutoUpdateSyncManager extends AutoUpdateScheduler {
         if (syncBinding != null) {
             syncBinding.unsubscribe();
             syncBinding = null;
+        }
+        if (wifiReceiver != null) {
+            context.unregisterReceiver(wifiReceiver);
+            wifiReceiver = null;
         }
     }
 

@@ -190,6 +190,8 @@ public class BaseDataSyncManager extends LogUploadTask {
             rx.Observable syncCheckItemsTask = rx.Observable.create(new CheckItemSyncObservable(this, team))
                     .subscribeOn(Schedulers.from(this.getExecutor()));
             if (!this.isRunning()) {
+                // Counts this task's stepLatch share, as the early returns above do.
+                this.stepLatch.countDown();
                 return;
             }
             syncCheckItemsTask.subscribe(new TeamCheckItemSuccessCallback(this, countDownLatch)
@@ -227,6 +229,8 @@ public class BaseDataSyncManager extends LogUploadTask {
             rx.Observable syncProjectDetailTask = rx.Observable.create(new ProjectDetailSync(BaseDataSyncManager.this, projectId, -1L))
                     .subscribeOn(Schedulers.from(this.getExecutor()));
             if (!this.isRunning()) {
+                // Counts this task's stepLatch share, as the early returns above do.
+                this.stepLatch.countDown();
                 return;
             }
             syncProjectDetailTask.subscribe(new ProjectDetailSuccessCallback(this, countDownLatch)
@@ -281,6 +285,8 @@ public class BaseDataSyncManager extends LogUploadTask {
             rx.Observable syncAssignInfoTask = rx.Observable.create(new AssignInfoSyncObservable(this, projectId))
                     .subscribeOn(Schedulers.from(this.getExecutor()));
             if (!this.isRunning()) {
+                // Counts this task's stepLatch share, as the early returns above do.
+                this.stepLatch.countDown();
                 return;
             }
             syncAssignInfoTask.subscribe(new AssignInfoSuccessCallback(this, countDownLatch)

@@ -48,8 +48,7 @@ public class TaskUpdateChecker {
                 if (retryCount > 3) {
                     return false;
                 }
-                checkTaskUpdate();
-                return false;
+                return checkTaskUpdate();
             }
 
             List<Long> needUpdateTaskIdList = new ArrayList<>();

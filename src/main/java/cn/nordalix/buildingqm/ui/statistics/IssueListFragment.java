@@ -457,7 +457,11 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                     builder.setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            IssueManager.getInstance().assignIssues(selIssues, selUserId);
+                            List<Long> selIssueIds = new ArrayList<>();
+                            for (CheckTaskIssue issue : selIssues) {
+                                selIssueIds.add(issue.getId());
+                            }
+                            IssueManager.getInstance().assignIssues(selIssueIds, selUserId);
                             // This reuses the cancel handler to leave appoint mode and clear the
                             // selection after assigning.
                             rootView.findViewById(R.id.tv_cancel_appoint).performClick();

@@ -1,31 +1,26 @@
 package cn.nordalix.buildingqm.biz.sync.photo;
 
-import cn.nordalix.buildingqm.biz.sync.error.SyncHelper;
 import cn.nordalix.framework.http.callback.ValueCallback;
-import cn.nordalix.inspectionframework.sync.util.SyncException;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
- * retryCount is static and set to 1 by start(). The first two failures restart downloadPhotos from
- * its query; the third reports a SyncException built with code 17.
+ * Records a failed URL batch and counts down the latch that downloadPhotos waits on; downloadPhotos
+ * then retries or reports the failure.
  */
 class BatchFetchFailure implements ValueCallback<Throwable> {
 
     private final PhotoDownloader photoDownloader;
-    Long projectId;
+    CountDownLatch countDownLatch;
 
-    BatchFetchFailure(PhotoDownloader photoDownloader, Long projectId) {
+    BatchFetchFailure(PhotoDownloader photoDownloader, CountDownLatch countDownLatch) {
         this.photoDownloader = photoDownloader;
-        this.projectId = projectId;
+        this.countDownLatch = countDownLatch;
     }
 
     @Override
     public void call(Throwable throwable) {
-        PhotoDownloader.retryCount++;
-        if (PhotoDownloader.retryCount > 3) {
-            SyncException syncException = SyncHelper.toSyncException(17, throwable);
-            photoDownloader.subject.onError(syncException);
-        } else {
-            photoDownloader.downloadPhotos(projectId);
-        }
+        photoDownloader.batchError = throwable;
+        countDownLatch.countDown();
     }
 }

@@ -7,6 +7,7 @@ import cn.nordalix.buildingqm.biz.data.CustomLogManager;
 import cn.nordalix.buildingqm.biz.data.FileResourceManager;
 import cn.nordalix.buildingqm.biz.data.PhotoLogManager;
 import cn.nordalix.buildingqm.biz.sync.api.BuildingApiService;
+import cn.nordalix.buildingqm.biz.sync.error.SyncHelper;
 import cn.nordalix.buildingqm.db.model.FileResource;
 import cn.nordalix.buildingqm.db.model.PhotoDownloadLog;
 import cn.nordalix.buildingqm.domain.response.DownloadFileInfoResponse;
@@ -50,6 +51,8 @@ public class PhotoDownloader {
 
     SyncTask syncContext;
     rx.subjects.PublishSubject subject;
+    // The last URL batch failure of the current downloadPhotos call.
+    volatile Throwable batchError;
 
 
     public PhotoDownloader(SyncTask syncContext) {
@@ -111,9 +114,10 @@ public class PhotoDownloader {
                 photoBatch.setMd5List(md5s);
                 photoBatches.add(photoBatch);
             }
-            // The latch has one count per batch. BatchFetchSuccess counts it down, so await
-            // returns only after every batch has reported success.
+            // The latch has one count per batch. BatchFetchSuccess and BatchFetchFailure count it
+            // down, so await returns once every batch has reported.
             final CountDownLatch countDownLatch = new CountDownLatch(photoBatches.size());
+            batchError = null;
             for (int i = 0; i < photoBatches.size(); i++) {
                 PhotoBatch photoBatch = photoBatches.get(i);
                 rx.Observable<String> observable = rx.Observable
@@ -123,12 +127,24 @@ public class PhotoDownloader {
                 if (!syncContext.isRunning()) {
                     subject.onCompleted();
                 }
-                observable.subscribe(new BatchFetchSuccess(this, countDownLatch), new BatchFetchFailure(this, projectId));
+                observable.subscribe(new BatchFetchSuccess(this, countDownLatch), new BatchFetchFailure(this, countDownLatch));
             }
             try {
                 countDownLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            // retryCount is set to 1 by start(). The first two failures restart downloadPhotos,
+            // which asks again only for the logs still without a URL; the third reports a
+            // SyncException built with code 17.
+            if (batchError != null) {
+                retryCount++;
+                if (retryCount > 3) {
+                    subject.onError(SyncHelper.toSyncException(17, batchError));
+                } else {
+                    downloadPhotos(projectId);
+                }
+                return;
             }
         }
 

@@ -63,7 +63,13 @@ public class PhotoUploader {
         if (!syncContext.isRunning()) {
             subject.onCompleted();
         }
+        int failuresBefore = retryCount;
         observable.subscribe(new UploadAuthSuccess(this), new UploadAuthFailure(this, projectId));
+        // The fetch runs on this thread. When it failed, UploadAuthFailure has already retried
+        // uploadPhotos or reported the error, so this call stops here.
+        if (retryCount != failuresBefore) {
+            return;
+        }
         uploadBatch(projectId);
     }
 

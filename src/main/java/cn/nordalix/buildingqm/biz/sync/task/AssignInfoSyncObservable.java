@@ -44,6 +44,7 @@ public class AssignInfoSyncObservable implements rx.Observable.OnSubscribe<Strin
         TimestampConverter.convertAssignUserTimes(assignUserList);
         if (!this.syncContext.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
         AssignRepository.getInstance().saveAssignments(assignDateList, assignUserList);
         // The cursor is written only after saveAssignments returns. If anything before this

@@ -48,6 +48,7 @@ public class CheckItemSyncObservable implements rx.Observable.OnSubscribe<String
         TimestampConverter.convertCheckStandardTimes(standards);
         if (!this.syncContext.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
         CategoryManager.getInstance().saveCategories(categories);
         // Items, relations and standards are saved in one call, after the categories.

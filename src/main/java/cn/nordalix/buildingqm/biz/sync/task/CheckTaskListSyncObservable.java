@@ -34,6 +34,7 @@ public class CheckTaskListSyncObservable implements rx.Observable.OnSubscribe<St
         TimestampConverter.convertCheckTaskTimes(taskList);
         if (!this.syncContext.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
         // Task-user relations are stored before the tasks themselves.
         CheckTaskManager.getInstance().saveTaskUsers(relationList);

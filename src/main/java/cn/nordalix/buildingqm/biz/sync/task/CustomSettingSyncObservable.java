@@ -27,6 +27,7 @@ public class CustomSettingSyncObservable implements rx.Observable.OnSubscribe<St
         TimestampConverter.convertProjCustomSettingTimes(settings);
         if (!this.syncContext.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
         ProjCustomSettingManager.getInstance().saveCustomSettings(settings);
         // A null list reports 0, giving "projCustomSettingList_0".

@@ -71,6 +71,7 @@ public class ProjectDetailSync implements Observable.OnSubscribe<String> {
 
         if (!syncHelper.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
         AreaTreeCache.getInstance().saveAreas(areaList);
 

@@ -35,6 +35,7 @@ public class ProjectListSync implements Observable.OnSubscribe<String> {
 
         if (!syncHelper.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
 
         //更新本地数据库

@@ -42,6 +42,7 @@ public class ProjectSettingSyncObservable implements rx.Observable.OnSubscribe<S
         TimestampConverter.convertTeamSettingTimes(teamSettings);
         if (!this.syncContext.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
         SettingRepository.getInstance().saveProjSettings(projectSettings);
         SettingRepository.getInstance().saveTeamSettings(teamSettings);

@@ -58,6 +58,7 @@ public class RepossessionInfoSync implements Observable.OnSubscribe<String> {
 
         if (!syncHelper.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
 
         RepossessionRepository.getInstance().applySyncChanges(repossessionInfoList, repossessionMeterRecordList, teamSettingList);

@@ -71,6 +71,7 @@ public class RepossessionUploadSync implements Observable.OnSubscribe<String> {
 
         if (!syncHelper.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
 
         // Passes null for team settings, since this response's refusal causes are not read.

@@ -47,6 +47,7 @@ public class UserRoleSync implements Observable.OnSubscribe<String> {
 
         if (!syncHelper.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
 
         //更新本地数据库

@@ -99,7 +99,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     areaTypes = CheckTaskManager.getInstance().getAreaTypes(checkTask);
 
     TaskInfo taskInfo = TaskInfo.getInstance();
-    areaTree = taskInfo.getCurrentArea();
+    areaTree = taskInfo.getCurrentAreaNode();
     if (areaTree == null) {
       AppConfig.logError("area is null");
       return;
@@ -114,7 +114,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
 
     setToolbarTitle(areaTree.getData().getName());
 
-    int categoryCode = TaskInfo.getInstance().getCategoryCode();
+    int categoryCode = TaskInfo.getInstance().getCategoryCls();
     // category 6 shows both the repossession and the issue tabs
     if (categoryCode == 6) {
       binding.showModelBar.addTab(binding.showModelBar.createTab(
@@ -303,7 +303,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     CheckItemFilter taskParam = new CheckItemFilter();
     taskParam.setPosition(checkTask.getId());
     taskParam.setUserIds(userIds);
-    taskParam.setSortOrder(TaskInfo.getInstance().getSortOrder());
+    taskParam.setSortOrder(TaskInfo.getInstance().getGroupId());
     return taskParam;
   }
 
@@ -566,7 +566,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     Intent intent = new Intent(context, CheckActivity.class);
     AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
     areaTreeCache.loadChildren(areaTree);
-    TaskInfo.getInstance().setCheckArea(areaTree);
+    TaskInfo.getInstance().setCurrentAreaNode(areaTree);
     // Request code 17 is the one handled in onActivityResult.
     startActivityForResult(intent, 17);
   }
