@@ -99,7 +99,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     areaTypes = CheckTaskManager.getInstance().getAreaTypes(checkTask);
 
     TaskInfo taskInfo = TaskInfo.getInstance();
-    areaTree = taskInfo.getCurrentArea();
+    areaTree = taskInfo.getCurrentAreaNode();
     if (areaTree == null) {
       AppConfig.logError("area is null");
       return;
@@ -114,7 +114,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
 
     setToolbarTitle(areaTree.getData().getName());
 
-    int categoryCode = TaskInfo.getInstance().getCategoryCode();
+    int categoryCode = TaskInfo.getInstance().getCategoryCls();
     // category 6 shows both the repossession and the issue tabs
     if (categoryCode == 6) {
       binding.showModelBar.addTab(binding.showModelBar.createTab(
@@ -258,7 +258,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
     List<AreaTreeSnapshot> floorList = new ArrayList<>();
     for (SimpleTreeNode<Area> areaTree : areas) {
-      areaTreeCache.fillChildren(areaTree);
+      areaTreeCache.loadChildren(areaTree);
       List<SimpleTreeNode<Area>> snapshot = areaTree.getChildren();
       // Sorts the node's own child list in place.
       Collections.sort(snapshot, new AreaTreeNodeComparator());
@@ -293,7 +293,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
    */
   private CheckItemFilter buildTaskParam(SimpleTreeNode<Area> area) {
     AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
-    areaTreeCache.fillChildren(area);
+    areaTreeCache.loadChildren(area);
     List<Long> userIds = new ArrayList<>();
     for (SimpleTreeNode<Area> areaNode : area.getChildren()) {
       userIds.add(areaNode.getData().getId());
@@ -303,7 +303,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     CheckItemFilter taskParam = new CheckItemFilter();
     taskParam.setPosition(checkTask.getId());
     taskParam.setUserIds(userIds);
-    taskParam.setSortOrder(TaskInfo.getInstance().getSortOrder());
+    taskParam.setSortOrder(TaskInfo.getInstance().getGroupId());
     return taskParam;
   }
 
@@ -319,7 +319,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
 
         long startTime = System.currentTimeMillis();
         AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
-        areaTreeCache.fillChildren(areaTree);
+        areaTreeCache.loadChildren(areaTree);
         List<SimpleTreeNode<Area>> areas = areaTree.getChildren();
         // Sorted in place, so this order is also the order of the list and the side bar.
         Collections.sort(areas, new AreaParentTreeNodeComparator());
@@ -565,8 +565,8 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
   private void openCheckActivity(SimpleTreeNode<Area> areaTree) {
     Intent intent = new Intent(context, CheckActivity.class);
     AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
-    areaTreeCache.fillChildren(areaTree);
-    TaskInfo.getInstance().setCheckArea(areaTree);
+    areaTreeCache.loadChildren(areaTree);
+    TaskInfo.getInstance().setCurrentAreaNode(areaTree);
     // Request code 17 is the one handled in onActivityResult.
     startActivityForResult(intent, 17);
   }
