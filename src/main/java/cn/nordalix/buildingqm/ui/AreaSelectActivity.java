@@ -141,7 +141,7 @@ public class AreaSelectActivity extends TitleActivity {
                 if (!pathStack.isEmpty()) {
                     List<SimpleTreeNode<Area>> nodes = pathStack.pop();
                     positions.remove(positions.size() - 1);
-                    adapter.updateItems(nodes, areaTypes);
+                    adapter.setAreasWithFilter(nodes, areaTypes);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class AreaSelectActivity extends TitleActivity {
                 pathStack.push(adapter.getItems());
                 // The position within the level just left is kept for replay by initToolbar.
                 positions.add(position);
-                adapter.updateItems(children, areaTypes);
+                adapter.setAreasWithFilter(children, areaTypes);
             }
         }
     }

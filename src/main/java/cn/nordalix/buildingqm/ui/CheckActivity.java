@@ -371,7 +371,7 @@ public class CheckActivity extends TitleActivity {
     /**
      * A null status means "compute it". It is 0 while a task sync runs. Otherwise it is 3 if the
      * current task and area have any local issues, repossession logs or meter records, and 2 if
-     * all three lists are empty. The computation requires a non-null current area and task. Any
+     * all three lists are empty. The computation requires a non-null current task. Any
      * other value leaves the button untouched.
      */
     public void updateSyncStatus(Integer status) {
@@ -384,11 +384,13 @@ public class CheckActivity extends TitleActivity {
                     Area area = TaskInfo.getInstance().getCurrentArea();
                     CheckTask task = TaskInfo.getInstance().getCheckTask();
 
+                    // Tasks opened without an area (in progress) count the whole task.
+                    Long areaId = area != null ? area.getId() : null;
                     long startTime = System.currentTimeMillis();
-                    List<CheckTaskIssue> issueList = CheckTaskIssueManager.getInstance().queryIssues(task, area.getId());
-                    List<RepossessionLog> logs = RepossessionRepository.getInstance().listLogs(task.getId(), area.getId());
+                    List<CheckTaskIssue> issueList = CheckTaskIssueManager.getInstance().queryIssues(task, areaId);
+                    List<RepossessionLog> logs = RepossessionRepository.getInstance().listLogs(task.getId(), areaId);
                     List<RepossessionMeterRecord> meterRecordList =
-                            RepossessionRepository.getInstance().listMeterRecords(task.getId(), area.getId());
+                            RepossessionRepository.getInstance().listMeterRecords(task.getId(), areaId);
                     if (!(issueList.isEmpty() && logs.isEmpty() && meterRecordList.isEmpty())) {
                         status = SYNC_STATUS_SYNC_REFRESH;
                     }
@@ -474,7 +476,7 @@ public class CheckActivity extends TitleActivity {
     /**
      * Logs the error and recomputes the button state, with no dialog.
      */
-    private void handleSyncErrorLog(Bundle data) {
+    void handleSyncErrorLog(Bundle data) {
         final SyncException error = (SyncException) data.getSerializable("ERROR");
         if (error != null) {
             runOnUiThread(new Runnable() {
@@ -491,7 +493,7 @@ public class CheckActivity extends TitleActivity {
      * Recomputes the button state and closes the loading dialog before showing the error. Its
      * retry action calls startSync again, so the same busy and network checks apply.
      */
-    private void handleSyncErrorDialog(Bundle data) {
+    void handleSyncErrorDialog(Bundle data) {
         final SyncException error = (SyncException) data.getSerializable("ERROR");
         if (error != null) {
             runOnUiThread(new Runnable() {
@@ -520,9 +522,9 @@ public class CheckActivity extends TitleActivity {
             @Override
             public void execute() {
                 secondSubscription = BaseDataSyncManager.getInstance().getSyncObservable()
-                        .subscribe(new BaseDataSyncSubscriber(CheckActivity.this));
+                        .subscribe(new BaseReceiveCallback(CheckActivity.this));
                 thirdSubscription =
-                        TaskSyncManager.getInstance().getSyncObservable().subscribe(new TaskSyncSubscriber(CheckActivity.this));
+                        TaskSyncManager.getInstance().getSyncObservable().subscribe(new TaskReceiveCallback(CheckActivity.this));
             }
         };
         syncListener.execute();

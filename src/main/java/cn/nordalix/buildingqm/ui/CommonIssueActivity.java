@@ -109,7 +109,11 @@ public class CommonIssueActivity extends TitleActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes the filtered list, not allIssues.
+                // The position indexes the filtered list, not allIssues. An empty list shows only
+                // the placeholder row, which picks nothing.
+                if (commonIssues.isEmpty()) {
+                    return;
+                }
                 String commonIssue = commonIssues.get(position);
                 Intent intent = new Intent();
                 intent.putExtra("COMMON_ISSUE", commonIssue);

@@ -91,7 +91,7 @@ public class SelectPersonActivity extends TitleActivity {
             tabHost.addTab(tabSpec, PersonListFragment.class, bundle);
 
             tabHost.setOnTabChangedListener(new SelectPersonActivity$2(this));
-            adjustToolbarForTabs();
+            showTitleBackground();
         }
     }
 

@@ -346,7 +346,7 @@ public class CheckItemTreeLayout extends LinearLayout {
         return count;
     }
 
-    private int countIssuesForStandard(CheckStandard standard) {
+    int countIssuesForStandard(CheckStandard standard) {
         int count = 0;
         if (issues != null && issues.size() > 0) {
             for (CheckTaskIssue issue : issues) {

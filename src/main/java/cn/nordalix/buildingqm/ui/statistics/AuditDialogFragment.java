@@ -153,7 +153,7 @@ public class AuditDialogFragment extends DialogFragment implements PhotoActionLi
         // photoPath is the path stored when the camera was started in onPhotoAction.
         if (CameraActivity.isCaptureSuccess(requestCode, resultCode)) {
             // 拍照成功后，处理增加图片到PhotoGridAdapter
-            PhotoFileUtils.addCapturedPhoto(activity, photoPath, photoAdapter);
+            PhotoFileUtils.addPhoto(activity, photoPath, photoAdapter);
         }
     }
 
@@ -169,7 +169,7 @@ public class AuditDialogFragment extends DialogFragment implements PhotoActionLi
                 PhotoFileUtils.showPhotoGallery(activity, adapter.getFileResources(), position);
                 break;
             case 4:
-                PhotoFileUtils.deletePhoto(adapter, position);
+                PhotoFileUtils.removePhotoItem(adapter, position);
                 break;
         }
     }

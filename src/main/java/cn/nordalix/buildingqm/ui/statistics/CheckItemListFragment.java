@@ -15,7 +15,7 @@ import cn.nordalix.buildingqm.domain.dto.CheckItemFilter;
 import cn.nordalix.buildingqm.domain.dto.IssueSelection;
 import cn.nordalix.buildingqm.ui.AddIssueActivity;
 import cn.nordalix.buildingqm.ui.CheckActivity;
-import cn.nordalix.buildingqm.ui.adapter.IssueListAdapter;
+import cn.nordalix.buildingqm.ui.adapter.IssueGroupAdapter;
 import cn.nordalix.buildingqm.util.FlavorConfig;
 import cn.nordalix.buildingqm.widget.CheckItemTreeLayout;
 import cn.nordalix.buildingqm.widget.IssueColorLayout;
@@ -37,7 +37,7 @@ public class CheckItemListFragment extends BaseFragment {
     ExpandableListView issueListView;
     List<CheckTaskIssue> issueNumbers;
     List<CheckTaskIssue> issues;
-    IssueListAdapter issueListAdapter;
+    IssueGroupAdapter issueListAdapter;
     CheckItemFilter issueDataManager;
     private CheckActivity checkActivity;
     Long selectedAreaId;
@@ -71,7 +71,7 @@ public class CheckItemListFragment extends BaseFragment {
 
     private void initViews() {
         // Must run first: the filter returned here is copied by every later loadIssues call.
-        issueDataManager = checkActivity.initToolbar();
+        issueDataManager = checkActivity.getFilterCondition();
 
         sortAndFilterBar = checkActivity.getSortAndFilterBar();
 
@@ -82,7 +82,7 @@ public class CheckItemListFragment extends BaseFragment {
         checkItemTreeLayout.setCheckItems(CheckItemManager.getInstance().buildCheckItemTree(), new ItemSelectCallback() {
             @Override
             public void onReset() {
-                issueListAdapter.clear();
+                issueListAdapter.clearData();
                 issueListView.setVisibility(View.GONE);
                 // With no selection, the next loadIssues passes a null category to its filter
                 // copy.
@@ -100,7 +100,7 @@ public class CheckItemListFragment extends BaseFragment {
         });
 
         issueListView = (ExpandableListView) rootView.findViewById(R.id.elv_issue);
-        issueListAdapter = new IssueListAdapter(getActivity());
+        issueListAdapter = new IssueGroupAdapter(getActivity());
         issueListView.setAdapter(issueListAdapter);
 
         issueListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -183,7 +183,7 @@ public class CheckItemListFragment extends BaseFragment {
                     selection.setLoaded(false);
                 }
                 selection.setFilter(filter.getCondition());
-                issueListAdapter.setSelection(selection);
+                issueListAdapter.setData(selection);
 
                 LoadingDialog.getInstance().dismiss();
             }

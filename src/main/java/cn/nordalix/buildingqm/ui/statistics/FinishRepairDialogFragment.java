@@ -112,7 +112,7 @@ public class FinishRepairDialogFragment extends DialogFragment implements PhotoA
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A photo is added only after a successful capture, using the path stored for action 1.
         if (CameraActivity.isCaptureSuccess(requestCode, resultCode)) {
-            PhotoFileUtils.addCapturedPhoto(activity, imagePath, photoAdapter);
+            PhotoFileUtils.addPhoto(activity, imagePath, photoAdapter);
         }
     }
 
@@ -129,7 +129,7 @@ public class FinishRepairDialogFragment extends DialogFragment implements PhotoA
                 PhotoFileUtils.showPhotoGallery(activity, adapter.getFileResources(), index);
                 break;
             case 4:
-                PhotoFileUtils.deletePhoto(adapter, index);
+                PhotoFileUtils.removePhotoItem(adapter, index);
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ import cn.nordalix.buildingqm.ui.AddIssueActivity;
 import cn.nordalix.buildingqm.ui.CheckActivity;
 import cn.nordalix.buildingqm.ui.InspectionReportActivity;
 import cn.nordalix.buildingqm.ui.SelectPersonActivity;
-import cn.nordalix.buildingqm.ui.adapter.IssueExpandableAdapter;
+import cn.nordalix.buildingqm.ui.adapter.IssueGroupAdapter;
 import cn.nordalix.buildingqm.util.FlavorConfig;
 import cn.nordalix.buildingqm.widget.CancelCallback;
 import cn.nordalix.buildingqm.widget.IssueColorLayout;
@@ -46,6 +46,9 @@ import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.ui.base.BaseFragment;
 
 import com.baoyz.swipemenuexpandablelistview.SwipeMenuExpandableListView;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,7 +62,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
     View rootView;    // 根View
     IssueColorLayout colorLayout; // 各颜色的问题数量
     private SwipeMenuExpandableListView listView;    // 问题的列表
-    IssueExpandableAdapter adapter;    // listView的适配器
+    IssueGroupAdapter adapter;    // listView的适配器
     private CheckActivity activity2;  // 所在的Activity
     IssueSortAndFilterBar sortFilterBar; // 排序与过滤工具栏
     boolean appointMode = false; // 指派模式标志
@@ -123,7 +126,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
 
         // The query builder comes from the activity's toolbar, and every refresh reads its
         // conditions.
-        issueQueryBuilder = activity2.initToolbar();
+        issueQueryBuilder = activity2.getFilterCondition();
 
         // 排序和筛选
         sortFilterBar = activity2.getSortAndFilterBar();
@@ -140,40 +143,40 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
         // 问题列表
         listView = (SwipeMenuExpandableListView) rootView.findViewById(R.id.check_list_model_list);    // 列表控件
         // 创建删除菜单
-        com.baoyz.a.b_2 creator = new com.baoyz.a.b_2() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void a(com.baoyz.a.a_2 menu) {
+            public void create(SwipeMenu menu) {
                 // Each swipe item is a fifth of the screen width, for example 1080 px gives 216
                 // px.
                 int width = AppUtils.getScreenWidth(getActivity()) / 5;
                 // 滑动时显示的删除按钮
-                com.baoyz.a.c_2 rightMenu1 = new com.baoyz.a.c_2(getActivity());
-                rightMenu1.d(width);
-                rightMenu1.a(DisplayUtils.getTextSizePx(getActivity(), getResources()
+                SwipeMenuItem rightMenu1 = new SwipeMenuItem(getActivity());
+                rightMenu1.setWidth(width);
+                rightMenu1.setTitleSize(DisplayUtils.getTextSizePx(getActivity(), getResources()
                         .getDimensionPixelOffset(R.dimen.primary_text_size)));
                 // Both cases use the same label and text color and differ only in background, red
                 // versus gray. Any other value adds the item without these settings.
-                switch (menu.c()) {
+                switch (menu.getViewType()) {
                     case 0:
                         // 红色删除按钮
-                        rightMenu1.a(getResources().getString(R.string.delete));
-                        rightMenu1.b(getResources().getColor(R.color.white));
-                        rightMenu1.c(R.color.red);
+                        rightMenu1.setTitle(getResources().getString(R.string.delete));
+                        rightMenu1.setTitleColor(getResources().getColor(R.color.white));
+                        rightMenu1.setBackground(R.color.red);
                         break;
                     case 1:
                         // 灰色删除按钮
-                        rightMenu1.a(getResources().getString(R.string.delete));
-                        rightMenu1.b(getResources().getColor(R.color.white));
-                        rightMenu1.c(R.color.gray);
+                        rightMenu1.setTitle(getResources().getString(R.string.delete));
+                        rightMenu1.setTitleColor(getResources().getColor(R.color.white));
+                        rightMenu1.setBackground(R.color.gray);
                         break;
                 }
-                menu.a(rightMenu1);
+                menu.addMenuItem(rightMenu1);
             }
         };
         listView.setMenuCreator(creator);
-        listView.setOnExpandableMenuItemClickListener(new com.baoyz.swipemenuexpandablelistview.b_2() {
+        listView.setOnExpandableMenuItemClickListener(new SwipeMenuExpandableListView.OnExpandableMenuItemClickListener() {
             @Override
-            public boolean a(int groupPosition, int childPosition, com.baoyz.a.a_2 menu, int index) {
+            public boolean onExpandableMenuItemClick(int groupPosition, int childPosition, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
                         // 点击删除按钮
@@ -208,8 +211,8 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                 return false;
             }
         });
-        adapter = new IssueExpandableAdapter(getActivity());  // 创建问题列表适配器
-        adapter.setLockedIssueIds(lockedIssueIds);
+        adapter = new IssueGroupAdapter(getActivity());  // 创建问题列表适配器
+        adapter.setUnsyncedIds(lockedIssueIds);
         listView.setAdapter(adapter);    // 对listView设置适配器
         listView.setCacheColorHint(100);
 
@@ -399,11 +402,11 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                 break;
 
             case R.id.tv_appoint_all:
-                adapter.setAllSelected(true);
+                adapter.setAllChecked(true);
                 break;
             case R.id.tv_appoint_to:
                 // Assignment needs at least one selected issue before the person picker opens.
-                if (adapter.getSelectedIssues().size() <= 0) {
+                if (adapter.getCheckedIssueIds().size() <= 0) {
                     ToastUtils.showToast(getActivity(), getString(R.string.no_issue_to_appoint));
                 } else {
                     intent = new Intent(getActivity(), SelectPersonActivity.class);
@@ -442,7 +445,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                     final Long selUserId = intent.getLongExtra("USER_ID", 0L);
                     // The selection is taken now, so the dialog's confirm button assigns exactly
                     // the issues counted in the message.
-                    final List<CheckTaskIssue> selIssues = adapter.getSelectedIssues();
+                    final List<Long> selIssues = adapter.getCheckedIssueIds();
                     String msg;
                     if (selUserId == 0L) {
                         msg = getString(R.string.confirm_cancel_appoint, selIssues.size());
@@ -458,8 +461,8 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             List<Long> selIssueIds = new ArrayList<>();
-                            for (CheckTaskIssue issue : selIssues) {
-                                selIssueIds.add(issue.getId());
+                            for (Long issueId : selIssues) {
+                                selIssueIds.add(issueId);
                             }
                             IssueManager.getInstance().assignIssues(selIssueIds, selUserId);
                             // This reuses the cancel handler to leave appoint mode and clear the
@@ -470,7 +473,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                             } else {
                                 ToastUtils.showToast(getActivity(), getString(R.string.appoint_success));
                             }
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                             floatButtons.setVisibility(View.VISIBLE);
                             refreshIssueList();
                         }
@@ -549,7 +552,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                 // The filter is the ordering property chosen in refreshIssueList.
                 selection.setFilter(issueQueryBuilder.getCondition());
 
-                adapter.setIssueSelection(selection);
+                adapter.setData(selection);
 
                 // Color counts are taken from the full query result.
                 colorLayout.setIssueNumber(issues); // 更新colorLayout
@@ -572,11 +575,11 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
             floatButtons.setVisibility(View.VISIBLE);
         }
         // Entering or leaving appoint mode always clears any selection.
-        adapter.setAllSelected(false);
+        adapter.setAllChecked(false);
 
         this.appointMode = appointMode;
         if (adapter != null) {
-            adapter.setAppointMode(this.appointMode);
+            adapter.setCheckMode(this.appointMode);
         }
     }
 }

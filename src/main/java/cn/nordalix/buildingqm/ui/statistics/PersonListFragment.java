@@ -159,7 +159,7 @@ public class PersonListFragment extends BaseFragment
         // to the adapter and read by the click and side-bar handlers.
         displayedUsers.clear();
         displayedUsers.addAll(allUsers);
-        personAdapter.setUsers(displayedUsers);
+        personAdapter.setItems(displayedUsers);
     }
 
     public void filterPersons(String keywords) {
@@ -199,7 +199,7 @@ public class PersonListFragment extends BaseFragment
                 return ("" + str.charAt(i)).toUpperCase();
             }
 
-            String[] spells = c.a.a.c_2.a(str.charAt(i));
+            String[] spells = pinyin.PinyinHelper.getPinyin(str.charAt(i));
             // A character for which this returns null or an empty array adds nothing.
             if (spells == null || spells.length <= 0) {
                 continue;

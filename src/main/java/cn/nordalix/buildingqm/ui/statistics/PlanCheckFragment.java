@@ -38,7 +38,7 @@ import cn.nordalix.inspectionframework.ui.base.BaseFragment;
 import cn.nordalix.inspectionframework.widget.showcase.ShowcaseBuilder;
 import cn.nordalix.inspectionframework.widget.showcase.ShowcasePrefs;
 
-import com.davemorrissey.labs.subscaleview.f;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class PlanCheckFragment extends BaseFragment {
     private void initSetup() {
         // loadIssues() queries with planDomain, so it must be set here before onResume calls
         // reloadIssues().
-        planDomain = checkActivity.initToolbar();
+        planDomain = checkActivity.getFilterCondition();
         filterBar = checkActivity.getSortAndFilterBar();
 
         planView.setOnCircleClickListener(new IssueActionListener() {
@@ -162,27 +162,27 @@ public class PlanCheckFragment extends BaseFragment {
 
         // Every callback dismisses the loading dialog that loadPlanImage shows, so the dialog
         // cannot stay up.
-        planView.setOnImageEventListener(new f() {
+        planView.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
             @Override
-            public void a() {
+            public void onReady() {
                 setAreaHintVisible(false);
                 LoadingDialog.getInstance().dismiss();
             }
 
             @Override
-            public void a(Exception e) {
+            public void onPreviewLoadError(Exception e) {
                 e.printStackTrace();
                 LoadingDialog.getInstance().dismiss();
             }
 
             @Override
-            public void b(Exception e) {
+            public void onImageLoadError(Exception e) {
                 e.printStackTrace();
                 LoadingDialog.getInstance().dismiss();
             }
 
             @Override
-            public void c(Exception e) {
+            public void onTileLoadError(Exception e) {
                 e.printStackTrace();
                 LoadingDialog.getInstance().dismiss();
             }
@@ -314,14 +314,15 @@ public class PlanCheckFragment extends BaseFragment {
 
     /**
      * The plan follows the filter's area only for in-progress tasks. With no area chosen, the plan
-     * is cleared and the title shows the task name. The plan is reloaded only when the area id
-     * changes. An area without a drawing md5 gets a cleared plan and the area hint instead.
+     * is cleared, the area forgotten, and the title shows the task name. The plan is reloaded
+     * only when the area id changes. An area without a drawing md5 gets a cleared plan and the area hint instead.
      */
     private void refreshArea() {
         if (TaskStatusUtils.isInProgressStatus(TaskInfo.getInstance().getCategoryCls())) {
             SimpleTreeNode<Area> areaNode = planDomain.getAreaNode();
             if (areaNode == null) {
                 planView.clear();
+                area = null;
                 checkActivity.setToolbarTitle(TaskInfo.getInstance().getCheckTaskName());
                 setAreaHintVisible(true);
             } else {
