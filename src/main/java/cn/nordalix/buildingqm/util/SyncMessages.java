@@ -1,6 +1,6 @@
 package cn.nordalix.buildingqm.util;
 
-import cn.nordalix.buildingqm.BuildingApplication;
+import cn.nordalix.inspectionframework.InspectionApplication;
 import cn.nordalix.houseqm.R;
 
 /**
@@ -9,6 +9,6 @@ import cn.nordalix.houseqm.R;
 public class SyncMessages {
 
     public static String getBaseSyncMessage() {
-        return BuildingApplication.getContext().getString(R.string.one_key_syncing);
+        return InspectionApplication.getContext().getString(R.string.one_key_syncing);
     }
 }

@@ -54,14 +54,14 @@ class PhotoUploadTask implements Runnable {
                 // ties the uploads to one ordered sequence.
                 UploadPhotoResponse photoResponse = BuildingApiService.uploadImage(photoUploader.uploadAuth, md5, projectId, imageFile);
                 photoUploader.uploadAuth=photoResponse.getUpload_auth();
-                PhotoLogManager.getInstance().deletePhotoUploadLog(md5);
+                PhotoLogManager.getInstance().deletePhotoUploadLog(path);
                 result.increment();
                 photoUploader.subject.onNext(result);
                 PhotoUploader.successMd5s.add(md5);
                 AppConfig.logInfo(path + "上传成功");
             } catch (HttpException e) {
                 // The log is kept, and the error message is stored for the final failure report.
-                PhotoLogManager.getInstance().updatePhotoUploadMsg(md5, e.getMessage());
+                PhotoLogManager.getInstance().updatePhotoUploadMsg(path, e.getMessage());
                 PhotoUploader.failMd5s.add(md5);
                 AppConfig.logInfo(path + "上传失败:" + e.getMessage());
             }
