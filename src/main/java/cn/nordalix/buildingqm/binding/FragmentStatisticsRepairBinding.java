@@ -190,11 +190,11 @@ public class FragmentStatisticsRepairBinding extends ViewDataBinding {
         // All five texts are written together whenever repairStatistics changed or a full rebind
         // is pending.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.tvIntimeFinish.setText(tvNoPlanEndOnJavaLangStringFormatJavaLangFloat);
-            this.tvOvertimeFinish.setText(tvIntimeUnfinishJavaLangStringFormatJavaLangFloat);
-            this.tvIntimeUnfinish.setText(tvOvertimeUnfinishJavaLangStringFormatJavaLangFloat);
-            this.tvOvertimeUnfinish.setText(tvIntimeFinishJavaLangStringFormatJavaLangFloat);
-            this.tvNoPlanEndOn.setText(intimeFinishJavaLangFloat);
+            this.tvIntimeFinish.setText(intimeFinishJavaLangFloat);
+            this.tvOvertimeFinish.setText(tvIntimeFinishJavaLangStringFormatJavaLangFloat);
+            this.tvIntimeUnfinish.setText(tvIntimeUnfinishJavaLangStringFormatJavaLangFloat);
+            this.tvOvertimeUnfinish.setText(tvOvertimeUnfinishJavaLangStringFormatJavaLangFloat);
+            this.tvNoPlanEndOn.setText(tvNoPlanEndOnJavaLangStringFormatJavaLangFloat);
         }
     }
 

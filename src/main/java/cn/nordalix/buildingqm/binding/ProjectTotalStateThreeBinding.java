@@ -139,9 +139,9 @@ public class ProjectTotalStateThreeBinding extends ViewDataBinding {
         // All three texts are written together whenever totalState changed or a full rebind is
         // pending.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.tvTaskCount.setText(tvIssueCountJavaLangStr);
+            this.tvTaskCount.setText(tvTaskCountJavaLangStr);
             this.tvRecordCount.setText(tvRecordCountJavaLangStr);
-            this.tvIssueCount.setText(tvTaskCountJavaLangStr);
+            this.tvIssueCount.setText(tvIssueCountJavaLangStr);
         }
     }
 }

@@ -243,7 +243,7 @@ public class PlanView extends SubsamplingScaleImageView {
      * Shows the drawing, rebuilds child-area labels and polygons, then reports onShow.
      */
     private void loadImage(String filePath, ShowHideCallback showCallback) {
-        setImage(ImageSource.b(filePath));
+        setImage(ImageSource.uri(filePath));
         loadAreaLabels();
         areaPolygons = AreaTreeCache.getInstance().getChildAreaPoints(area.getId());
         //设置最大缩放倍数
@@ -362,11 +362,11 @@ public class PlanView extends SubsamplingScaleImageView {
                         invalidate();
                         // The drop point is 0.8 pin heights above the finger, in view pixels. With
                         // a 50px pin, that is 40px higher.
-                        PointF p = a(event.getX(), event.getY() - pinBitmap.getHeight() * pinAnchorY);
+                        PointF p = viewToSourceCoord(event.getX(), event.getY() - pinBitmap.getHeight() * pinAnchorY);
                         addIssueAt(p);
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        PointF p2 = a(event.getX(), event.getY());
+                        PointF p2 = viewToSourceCoord(event.getX(), event.getY());
                         PointF position = new PointF(p2.x, p2.y);
                         // 触点Y坐标不小于图钉高度的一半，且X坐标不超出图片宽度时，才移动图钉
                         if (!(event.getY() < pinBitmap.getHeight() / 2)
@@ -427,12 +427,12 @@ public class PlanView extends SubsamplingScaleImageView {
     GestureDetector gestureDetector = new GestureDetector(getContext(), new SimpleGestureListener() {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            if (b()) {
+            if (isReady()) {
                 // Rapid repeat taps are swallowed.
                 if (FastClickUtils.isFastClick()) {
                     return true;
                 }
-                PointF p = a(e.getX(), e.getY());
+                PointF p = viewToSourceCoord(e.getX(), e.getY());
                 AppConfig.debug("planview click on source: (" + p.x + "," + p.y + ")");
                 AppConfig.debug("planview click on view: (" + e.getX() + "," + e.getY() + ")");
                 if (issueClickable) {
@@ -458,9 +458,9 @@ public class PlanView extends SubsamplingScaleImageView {
 
         @Override
         public void onLongPress(MotionEvent e) {
-            if (b()) {
+            if (isReady()) {
                 if (addAndEditEnabled) {
-                    PointF p = a(e.getX(), e.getY());
+                    PointF p = viewToSourceCoord(e.getX(), e.getY());
                     if (p.x > 0 && p.x < getSWidth()) {
                         // A long press starts the pin drag at the pressed point.
                         startDraggingPin(p);
@@ -507,7 +507,7 @@ public class PlanView extends SubsamplingScaleImageView {
         final CheckTaskIssue issue = issues.get(0);
         PointF referenceCoord = PointConverter.toReferencePoint(new Point(
                 issue.getPos_x(), issue.getPos_y()), imageSize);
-        PointF displayCoord = b(referenceCoord);
+        PointF displayCoord = sourceToViewCoord(referenceCoord);
 
         // popupWindow不存在时，先把它创建出来
         if (popupWindow == null) {
@@ -589,7 +589,7 @@ public class PlanView extends SubsamplingScaleImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (b()) {
+        if (isReady()) {
             // Draw order is polygons, then labels, then issues or the pin on top.
             drawAreas(canvas);
             drawAreaLabels(canvas);
@@ -608,7 +608,7 @@ public class PlanView extends SubsamplingScaleImageView {
                 Path path = new Path();
                 for (int i = 0; i < areaPoints.size(); i++) {
                     PointF referenceCoord = areaPoints.get(i);
-                    PointF displayCoord = b(referenceCoord);
+                    PointF displayCoord = sourceToViewCoord(referenceCoord);
                     if (i == 0) {
                         path.moveTo(displayCoord.x, displayCoord.y);
                         continue;
@@ -635,7 +635,7 @@ public class PlanView extends SubsamplingScaleImageView {
         labelMeasurePaint.set(labelPaint);
         if (areaLabels != null) {
             for (PointMark marker : areaLabels) {
-                PointF position = b(marker.getPoint());
+                PointF position = sourceToViewCoord(marker.getPoint());
                 Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
                 labelPaint.getFontMetrics(fontMetrics);
                 String text = marker.getLabel();
@@ -711,7 +711,7 @@ public class PlanView extends SubsamplingScaleImageView {
 
                     PointF referenceCoord = PointConverter.toReferencePoint(new Point(
                             issue.getPos_x(), issue.getPos_y()), imageSize);
-                    PointF displayCoord = b(referenceCoord);
+                    PointF displayCoord = sourceToViewCoord(referenceCoord);
                     if (showIssueByPin) {
                         // In pin mode, an issue at or before the origin on both axes is not drawn.
                         if (issue.getPos_x() <= 0 && issue.getPos_y() <= 0) {
@@ -754,7 +754,7 @@ public class PlanView extends SubsamplingScaleImageView {
             }
             PointF referenceCoord = PointConverter.toReferencePoint(new Point(
                     issue.getPos_x(), issue.getPos_y()), imageSize);
-            PointF displayCoord = b(referenceCoord);
+            PointF displayCoord = sourceToViewCoord(referenceCoord);
             RectF rectF = new RectF(displayCoord.x - markerRadius, displayCoord.y - markerRadius,
                     displayCoord.x + markerRadius, displayCoord.y + markerRadius);
             Object[] statusArr = issueStatusSet.toArray();
@@ -822,7 +822,7 @@ public class PlanView extends SubsamplingScaleImageView {
         if (pinPosition == null || pinBitmap == null) {
             return;
         }
-        PointF sCoord = b(pinPosition);
+        PointF sCoord = sourceToViewCoord(pinPosition);
         float x = sCoord.x - pinBitmap.getWidth() * pinAnchorX;
         // The bitmap top is 1.8 pin heights above the point, so the anchor sits one pin height
         // above it. With a 50px pin, the top is 90px up and the anchor 50px up.

@@ -47,9 +47,12 @@ public class CommonIssueAdapter extends ArrayAdapter {
             holder = (CommonIssueViewHolder) convertView.getTag();
         }
         holder.text.setText(text);
-        // The placeholder row is drawn in the secondary text color.
+        // The placeholder row is drawn in the secondary text color, a recycled row gets its
+        // normal color back.
         if (items.isEmpty()) {
             holder.text.setTextColor(context.getResources().getColor(R.color.second_text_color));
+        } else {
+            holder.text.setTextColor(context.getResources().getColor(R.color.theme_primary_text));
         }
         return convertView;
     }

@@ -62,8 +62,9 @@ public class TaskStatisticsAdapter extends BaseListAdapter<StatisticsTask> {
                 llHouseNum.setVisibility(View.VISIBLE);
                 taskIssueNumText.setText(issueState.getIssueCount() + "");
                 // Issues per house are computed in float. For example, 7 issues over 2 houses
-                // gives 3.5, which shows as "3.5".
-                float houseNum = (float) issueState.getIssueCount() / issueState.getHouseCount();
+                // gives 3.5, which shows as "3.5"; no houses give 0.
+                float houseNum = issueState.getHouseCount() == 0 ? 0f
+                        : (float) issueState.getIssueCount() / issueState.getHouseCount();
                 // "#0.0" always prints at least one integer digit and exactly one decimal, so one
                 // issue over three houses shows as "0.3".
                 DecimalFormat df = new DecimalFormat("#0.0");

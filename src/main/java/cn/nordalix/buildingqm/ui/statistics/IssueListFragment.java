@@ -46,6 +46,9 @@ import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.ui.base.BaseFragment;
 
 import com.baoyz.swipemenuexpandablelistview.SwipeMenuExpandableListView;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -140,40 +143,40 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
         // 问题列表
         listView = (SwipeMenuExpandableListView) rootView.findViewById(R.id.check_list_model_list);    // 列表控件
         // 创建删除菜单
-        com.baoyz.a.b_2 creator = new com.baoyz.a.b_2() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void a(com.baoyz.a.a_2 menu) {
+            public void create(SwipeMenu menu) {
                 // Each swipe item is a fifth of the screen width, for example 1080 px gives 216
                 // px.
                 int width = AppUtils.getScreenWidth(getActivity()) / 5;
                 // 滑动时显示的删除按钮
-                com.baoyz.a.c_2 rightMenu1 = new com.baoyz.a.c_2(getActivity());
-                rightMenu1.d(width);
-                rightMenu1.a(DisplayUtils.getTextSizePx(getActivity(), getResources()
+                SwipeMenuItem rightMenu1 = new SwipeMenuItem(getActivity());
+                rightMenu1.setWidth(width);
+                rightMenu1.setTitleSize(DisplayUtils.getTextSizePx(getActivity(), getResources()
                         .getDimensionPixelOffset(R.dimen.primary_text_size)));
                 // Both cases use the same label and text color and differ only in background, red
                 // versus gray. Any other value adds the item without these settings.
-                switch (menu.c()) {
+                switch (menu.getViewType()) {
                     case 0:
                         // 红色删除按钮
-                        rightMenu1.a(getResources().getString(R.string.delete));
-                        rightMenu1.b(getResources().getColor(R.color.white));
-                        rightMenu1.c(R.color.red);
+                        rightMenu1.setTitle(getResources().getString(R.string.delete));
+                        rightMenu1.setTitleColor(getResources().getColor(R.color.white));
+                        rightMenu1.setBackground(R.color.red);
                         break;
                     case 1:
                         // 灰色删除按钮
-                        rightMenu1.a(getResources().getString(R.string.delete));
-                        rightMenu1.b(getResources().getColor(R.color.white));
-                        rightMenu1.c(R.color.gray);
+                        rightMenu1.setTitle(getResources().getString(R.string.delete));
+                        rightMenu1.setTitleColor(getResources().getColor(R.color.white));
+                        rightMenu1.setBackground(R.color.gray);
                         break;
                 }
-                menu.a(rightMenu1);
+                menu.addMenuItem(rightMenu1);
             }
         };
         listView.setMenuCreator(creator);
-        listView.setOnExpandableMenuItemClickListener(new com.baoyz.swipemenuexpandablelistview.b_2() {
+        listView.setOnExpandableMenuItemClickListener(new SwipeMenuExpandableListView.OnExpandableMenuItemClickListener() {
             @Override
-            public boolean a(int groupPosition, int childPosition, com.baoyz.a.a_2 menu, int index) {
+            public boolean onExpandableMenuItemClick(int groupPosition, int childPosition, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
                         // 点击删除按钮

@@ -38,7 +38,7 @@ import cn.nordalix.inspectionframework.ui.base.BaseFragment;
 import cn.nordalix.inspectionframework.widget.showcase.ShowcaseBuilder;
 import cn.nordalix.inspectionframework.widget.showcase.ShowcasePrefs;
 
-import com.davemorrissey.labs.subscaleview.f;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,27 +162,27 @@ public class PlanCheckFragment extends BaseFragment {
 
         // Every callback dismisses the loading dialog that loadPlanImage shows, so the dialog
         // cannot stay up.
-        planView.setOnImageEventListener(new f() {
+        planView.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
             @Override
-            public void a() {
+            public void onReady() {
                 setAreaHintVisible(false);
                 LoadingDialog.getInstance().dismiss();
             }
 
             @Override
-            public void a(Exception e) {
+            public void onPreviewLoadError(Exception e) {
                 e.printStackTrace();
                 LoadingDialog.getInstance().dismiss();
             }
 
             @Override
-            public void b(Exception e) {
+            public void onImageLoadError(Exception e) {
                 e.printStackTrace();
                 LoadingDialog.getInstance().dismiss();
             }
 
             @Override
-            public void c(Exception e) {
+            public void onTileLoadError(Exception e) {
                 e.printStackTrace();
                 LoadingDialog.getInstance().dismiss();
             }

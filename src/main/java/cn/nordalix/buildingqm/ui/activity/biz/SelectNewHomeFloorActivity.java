@@ -420,7 +420,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
       }
     }
 
-    adapter.setData(filterList);
+    adapter.setNewData(filterList);
     refreshTabs(filterList);
   }
 

@@ -22,13 +22,11 @@ import java.util.Map;
  * supply the id-keyed state map through setTaskMap.
  */
 public abstract class SyncTaskAdapter extends BaseListAdapter<Object> {
-    private Context context;
     protected SyncProgressCallback syncManager;
     protected List<TaskSyncState> tasks;
 
     public SyncTaskAdapter(Context context, List tasks, SyncProgressCallback syncManager) {
         super(context, tasks);
-        this.context = context;
         this.syncManager = syncManager;
     }
 
