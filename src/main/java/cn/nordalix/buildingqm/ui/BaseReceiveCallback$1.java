@@ -16,7 +16,7 @@ class BaseReceiveCallback$1 implements Runnable {
     @Override
     public void run() {
         AppConfig.log("CheckActivity base receive:" + this.val$resultData.toString());
-        CheckActivity.access$5800(this.this$1.this$0, this.val$resultData);
+        this.this$1.this$0.handleSyncErrorLog(this.val$resultData);
         // A single-progress bundle sets sync status 0. The END branch of the task callback passes
         // null instead.
         if (this.val$resultData.containsKey("SINGLE_PROGRESS")) {

@@ -474,7 +474,7 @@ public class CheckActivity extends TitleActivity {
     /**
      * Logs the error and recomputes the button state, with no dialog.
      */
-    private void handleSyncErrorLog(Bundle data) {
+    void handleSyncErrorLog(Bundle data) {
         final SyncException error = (SyncException) data.getSerializable("ERROR");
         if (error != null) {
             runOnUiThread(new Runnable() {
@@ -491,7 +491,7 @@ public class CheckActivity extends TitleActivity {
      * Recomputes the button state and closes the loading dialog before showing the error. Its
      * retry action calls startSync again, so the same busy and network checks apply.
      */
-    private void handleSyncErrorDialog(Bundle data) {
+    void handleSyncErrorDialog(Bundle data) {
         final SyncException error = (SyncException) data.getSerializable("ERROR");
         if (error != null) {
             runOnUiThread(new Runnable() {
@@ -520,9 +520,9 @@ public class CheckActivity extends TitleActivity {
             @Override
             public void execute() {
                 secondSubscription = BaseDataSyncManager.getInstance().getSyncObservable()
-                        .subscribe(new BaseDataSyncSubscriber(CheckActivity.this));
+                        .subscribe(new BaseReceiveCallback(CheckActivity.this));
                 thirdSubscription =
-                        TaskSyncManager.getInstance().getSyncObservable().subscribe(new TaskSyncSubscriber(CheckActivity.this));
+                        TaskSyncManager.getInstance().getSyncObservable().subscribe(new TaskReceiveCallback(CheckActivity.this));
             }
         };
         syncListener.execute();

@@ -24,6 +24,7 @@ import cn.nordalix.buildingqm.biz.AutoSyncPrefs;
 import cn.nordalix.buildingqm.biz.LoginPrefs;
 import cn.nordalix.buildingqm.biz.service.CheckTaskUpdateService;
 import cn.nordalix.buildingqm.biz.sync.AutoUpdateSyncManager;
+import cn.nordalix.buildingqm.biz.sync.BaseDataSyncManager;
 import cn.nordalix.buildingqm.biz.sync.ModuleUpdateChecker;
 import cn.nordalix.buildingqm.ui.statistics.ProjectSelectFragment;
 import cn.nordalix.buildingqm.ui.statistics.SettingFragment;
@@ -33,6 +34,7 @@ import cn.nordalix.buildingqm.ui.statistics.WebViewFragment;
 import cn.nordalix.buildingqm.util.FilterButtonKeys;
 import cn.nordalix.buildingqm.util.FlavorConfig;
 import cn.nordalix.framework.util.AppConfig;
+import cn.nordalix.framework.util.LoadingDialog;
 import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.ui.activity.base.TitleActivity;
 import cn.nordalix.inspectionframework.ui.base.Dismissible;
@@ -43,6 +45,9 @@ import cn.nordalix.inspectionframework.utils.push.PushManager;
 import cn.nordalix.inspectionframework.widget.showcase.ShowcaseBuilder;
 
 import java.util.List;
+
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Main screen after login: four fragment tabs plus a sync text in the toolbar. The task-update
@@ -57,7 +62,7 @@ public class MainTabActivity extends TitleActivity {
 
     TextView syncTextView;
     boolean syncHintShown = false;
-    private int syncState;
+    private int syncState = -1;
     private LocalBroadcastManager localBroadcastManager;
     private TaskListReceiver updateReceiver;
 
@@ -199,15 +204,15 @@ public class MainTabActivity extends TitleActivity {
         }
 
         // The listener is attached after the tabs are added, so the initial selection never
-        // reaches it and is applied here directly.
-        onTaskTabSelected();
+        // reaches it and is applied here directly. The sync text shows on the task tab only.
+        showSyncButton();
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
                 if (tabId.equals(tabTitles[0])) {
-                    onTaskTabSelected();
+                    showSyncButton();
                 } else {
-                    onOtherTabSelected();
+                    hideSyncButton();
                 }
             }
         });
@@ -228,9 +233,8 @@ public class MainTabActivity extends TitleActivity {
 
     /**
      * 0 means syncing, 1 shows the stop label, and 2 and 3 show the sync-all label, with 3 also
-     * adding the hint icon. A repeated state is ignored. syncState starts at 0, so a first call
-     * with 0 leaves the label from initViews. Unknown states are stored but change nothing on
-     * screen.
+     * adding the hint icon. A repeated state is ignored; syncState starts at -1, so the first
+     * state always shows. Unknown states are stored but change nothing on screen.
      */
     public void setSyncState(int state) {
         if (state != syncState) {
@@ -335,6 +339,42 @@ public class MainTabActivity extends TitleActivity {
 
     public void setTabListener(TaskListFragment frag) {
         tabListener = frag;
+    }
+
+    /**
+     * Starts the base-data sync for the task list's empty hint. The loading dialog its caller shows
+     * closes when that sync ends or fails.
+     */
+    public void syncBaseData() {
+        BaseDataSyncManager.getInstance().getResultSubject()
+                .first(new Func1<Bundle, Boolean>() {
+                    @Override
+                    public Boolean call(Bundle bundle) {
+                        return bundle.containsKey("END") || bundle.containsKey("ERROR");
+                    }
+                })
+                .subscribe(new Action1<Bundle>() {
+                    @Override
+                    public void call(Bundle bundle) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingDialog.getInstance().dismiss();
+                            }
+                        });
+                    }
+                });
+        BaseDataSyncManager.getInstance().startSync(true);
+    }
+
+    /**
+     * Re-reads whether any task needs a sync, so the red dot of the sync text follows issues
+     * changed on another tab.
+     */
+    public void refreshUnreadDot() {
+        if (tabListener != null) {
+            tabListener.refreshList();
+        }
     }
 
     @Override

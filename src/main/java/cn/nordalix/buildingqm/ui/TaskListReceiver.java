@@ -21,7 +21,7 @@ public class TaskListReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         AppConfig.log("接收到更新TaskList广播");
         if (this.this$0.tabListener != null) {
-            this.this$0.tabListener.refreshTaskList();
+            this.this$0.tabListener.refreshList();
         }
     }
 }

@@ -29,9 +29,9 @@ class TaskReceiveCallback$1 implements Runnable {
         // is running.
         boolean inSync = TaskSyncManager.getInstance().isSyncing();
         if (inSync) {
-            CheckActivity.access$5800(this.this$1.this$0, this.val$resultData);
+            this.this$1.this$0.handleSyncErrorLog(this.val$resultData);
         } else {
-            CheckActivity.access$6800(this.this$1.this$0, this.val$resultData);
+            this.this$1.this$0.handleSyncErrorDialog(this.val$resultData);
         }
 
         // BEGIN takes priority; other keys in the same bundle are then ignored.

@@ -12,7 +12,7 @@ import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.biz.sync.model.TaskSyncState;
 import cn.nordalix.buildingqm.biz.sync.callback.SyncProgressCallback;
 import cn.nordalix.buildingqm.db.model.CheckTask;
-import cn.nordalix.buildingqm.ui.adapter.base.SyncTaskAdapter;
+import cn.nordalix.buildingqm.ui.sync.adapter.SyncTaskAdapter;
 import cn.nordalix.framework.util.DateUtils;
 import cn.nordalix.framework.widget.adapter.ViewHolder;
 import cn.nordalix.inspectionframework.utils.TimeCalibration;
@@ -42,7 +42,7 @@ public class CheckTaskAdapter extends SyncTaskAdapter {
     @Override
     public void setTaskMap(Map<Long, TaskSyncState> taskMap) {
         tasks = new ArrayList<>();
-        List<CheckTask> checkTasks = (List<CheckTask>) items;
+        List<CheckTask> checkTasks = (List<CheckTask>) (List) items;
         for (CheckTask task : checkTasks) {
             TaskSyncState taskSyncState = taskMap.get(task.getId());
             if (taskSyncState == null) {
@@ -68,7 +68,7 @@ public class CheckTaskAdapter extends SyncTaskAdapter {
         ProgressBar pbSyncTask = (ProgressBar) holder.findView(R.id.pb_sync_task);
         TextView tvProgress = (TextView) holder.findView(R.id.tv_pb_progress);
 
-        final CheckTask task = items.get(position);
+        final CheckTask task = (CheckTask) items.get(position);
 
         pbSyncTask.setMax(100000);
         // While any sync is running, the row shows sync progress and the hint icon stays hidden.

@@ -27,7 +27,7 @@ import cn.nordalix.buildingqm.domain.dto.CheckItemFilter;
 import cn.nordalix.buildingqm.domain.dto.IssueSelection;
 import cn.nordalix.buildingqm.ui.AddIssueActivity;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
-import cn.nordalix.buildingqm.ui.adapter.IssueExpandableAdapter;
+import cn.nordalix.buildingqm.ui.adapter.IssueGroupAdapter;
 import cn.nordalix.buildingqm.util.FlavorConfig;
 import cn.nordalix.buildingqm.widget.CancelCallback;
 import cn.nordalix.buildingqm.widget.IssueSortAndFilterBar;
@@ -66,7 +66,7 @@ public class InventoryFragment extends BaseFragment implements Dismissible {
     // Issues query condition
     CheckItemFilter issueQuery = new CheckItemFilter();
     private List<CheckTaskIssue> issues;
-    IssueExpandableAdapter adapter;
+    IssueGroupAdapter adapter;
     private ArrayList<SimpleTreeNode<Area>> areaNodes;
     private HashMap<Long, List<CheckTaskIssue>> issuesByArea;
     IssueSortByApartmentLayout apartmentLayout;
@@ -193,7 +193,7 @@ public class InventoryFragment extends BaseFragment implements Dismissible {
             Long userGroupId = UserPermissionManager.getInstance().getUserGroupId(LoginPrefs.getInstance().getUserId(), project.getId(), project.getTeam_id());
             issueQuery.setSortOrder(userGroupId);
         }
-        adapter = new IssueExpandableAdapter(getActivity());
+        adapter = new IssueGroupAdapter(getActivity());
         issueListView.setAdapter(adapter);
         issueListView.setCacheColorHint(100);
         issueListView.setGroupIndicator(null);
@@ -428,7 +428,7 @@ public class InventoryFragment extends BaseFragment implements Dismissible {
         selection.setPosition(0);
         selection.setLoaded(true);
         selection.setFilter(issueQuery.getCondition());
-        adapter.setIssueSelection(selection);
+        adapter.setData(selection);
     }
 
     /**
@@ -440,7 +440,7 @@ public class InventoryFragment extends BaseFragment implements Dismissible {
         selection.setPosition(1);
         selection.setLoaded(true);
         selection.setFilter(issueQuery.getCondition());
-        adapter.setIssueSelection(selection);
+        adapter.setData(selection);
     }
 
     /**
@@ -473,7 +473,7 @@ public class InventoryFragment extends BaseFragment implements Dismissible {
         selection.setFilter(issueQuery.getCondition());
         // Unlike the sorted bindings, this selection is marked disabled.
         selection.setEnabled(false);
-        adapter.setIssueSelection(selection);
+        adapter.setData(selection);
     }
 
     final void openIssue(CheckTaskIssue issue) {

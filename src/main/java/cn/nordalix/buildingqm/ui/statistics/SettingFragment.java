@@ -54,11 +54,11 @@ public class SettingFragment extends AccountDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The cast assumes the host is always MainTabActivity; any other host fails here with
-        // ClassCastException. The toolbar is reset and its menu refreshed each time the view is
+        // ClassCastException. The sync text is hidden and the menu refreshed each time the view is
         // created.
         MainTabActivity activity = (MainTabActivity) getActivity();
-        activity.resetToolbar();
-        activity.updateToolbarMenu();
+        activity.hideSyncButton();
+        activity.invalidateOptionsMenu();
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.

@@ -34,7 +34,7 @@ import cn.nordalix.buildingqm.ui.CheckActivity;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.buildingqm.ui.activity.biz.SelectNewHomeBuildingActivity;
 import cn.nordalix.buildingqm.ui.adapter.CheckTaskAdapter;
-import cn.nordalix.buildingqm.ui.adapter.base.SyncTaskAdapter;
+import cn.nordalix.buildingqm.ui.sync.adapter.SyncTaskAdapter;
 import cn.nordalix.buildingqm.util.SyncMessages;
 import cn.nordalix.buildingqm.util.TaskStatusUtils;
 import cn.nordalix.buildingqm.widget.filter.TaskFilterView;
@@ -75,11 +75,11 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
         rootView = inflater.inflate(R.layout.fragment_task_list, container, false);
 
         // The host must be a MainTabActivity, or this cast throws. The fragment registers itself
-        // as the activity's Dismissible.
+        // as the activity's tab listener, which the sync text and the task-list broadcast reach.
         MainTabActivity mainTabActivity = (MainTabActivity) activity;
-        mainTabActivity.setDismissible(this);
-        mainTabActivity.initTaskListToolbar();
-        mainTabActivity.refreshToolbarMenu();
+        mainTabActivity.setTabListener(this);
+        mainTabActivity.showSyncButton();
+        mainTabActivity.invalidateOptionsMenu();
 
         // Must exist before onStart, because refreshList and the filter callbacks use it.
         presenter = new SyncController(this);
@@ -282,7 +282,7 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((MainTabActivity) activity).setSyncProgress(progress);
+                ((MainTabActivity) activity).setSyncState(progress);
             }
         });
     }
@@ -449,9 +449,9 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
         }
 
         if (SettingRepository.getInstance().hasShowManualSetting()) {
-            mainTabActivity.showManualSettingEntry();
+            mainTabActivity.updateGuideTabVisibility();
         } else {
-            mainTabActivity.hideManualSettingEntry();
+            mainTabActivity.hideGuideTab();
         }
     }
 

@@ -22,8 +22,8 @@ import cn.nordalix.inspectionframework.ui.base.BaseFragment;
  */
 public class WebViewFragment extends BaseFragment {
     /**
-     * Host must be a MainTabActivity or the cast below fails. Toolbar and tab state are refreshed
-     * each time the view is created.
+     * Host must be a MainTabActivity or the cast below fails. The sync text is hidden and the menu
+     * refreshed each time the view is created.
      */
     private View rootView;
 
@@ -35,8 +35,8 @@ public class WebViewFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_webview, container, false);
         MainTabActivity activity = ((MainTabActivity) getActivity());
-        activity.refreshToolbar();
-        activity.refreshTabState();
+        activity.hideSyncButton();
+        activity.invalidateOptionsMenu();
         initWebView();
         return rootView;
     }

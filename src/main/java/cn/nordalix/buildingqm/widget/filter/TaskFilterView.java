@@ -38,7 +38,7 @@ public class TaskFilterView extends BaseFilterView {
      * selections have no listener and are not recorded.
      */
     public void initView() {
-        projectFilterView.reset(ProjectTeamManager.getInstance().loadAllProjects(), new SelectionListener() {
+        projectFilterView.setData(ProjectTeamManager.getInstance().loadAllProjects(), new SelectionListener() {
             @Override
             public void onSelectionChanged(List selectedItems) {
                 // Project selections go into the checked id list.
@@ -46,7 +46,7 @@ public class TaskFilterView extends BaseFilterView {
             }
         });
 
-        categoryFilterView.reset(CategoryManager.getInstance().queryCategoriesOfTasks(), new SelectionListener() {
+        categoryFilterView.setData(CategoryManager.getInstance().queryCategoriesOfTasks(), new SelectionListener() {
             @Override
             public void onSelectionChanged(List selectedItems) {
                 // Category selections go into the unchecked id list.
@@ -67,8 +67,8 @@ public class TaskFilterView extends BaseFilterView {
     private void populateFilterLists() {
         List<Project> projects = ProjectTeamManager.getInstance().loadAllProjects();
         List<Category> categories = CategoryManager.getInstance().queryCategoriesOfTasks();
-        projectFilterView.setItems(projects);
-        categoryFilterView.setItems(categories);
+        projectFilterView.updateItems(projects);
+        categoryFilterView.updateItems(categories);
     }
 
     @Override
