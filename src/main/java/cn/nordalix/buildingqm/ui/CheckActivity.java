@@ -378,7 +378,7 @@ public class CheckActivity extends TitleActivity {
         if (FlavorConfig.getFlavorType() == 3) {
             if (status == null) {
                 status = SYNC_STATUS_SYNC_COMPLETE;
-                if (TaskSyncManager.getInstance().isSyncing()) {
+                if (TaskSyncManager.getInstance().isRunning()) {
                     status = SYNC_STATUS_SYNCING_NO;
                 } else {
                     Area area = TaskInfo.getInstance().getCurrentArea();
@@ -457,7 +457,7 @@ public class CheckActivity extends TitleActivity {
      * nothing. Only the current task is synced, scoped to the current area.
      */
     final void startSync() {
-        if (BaseDataSyncManager.getInstance().isSyncing() || TaskSyncManager.getInstance().isSyncing()) {
+        if (BaseDataSyncManager.getInstance().isRunning() || TaskSyncManager.getInstance().isRunning()) {
             return;
         }
         if (!NetworkUtils.isConnected(context)) {
@@ -521,10 +521,10 @@ public class CheckActivity extends TitleActivity {
         syncListener = new SubscriptionTask() {
             @Override
             public void execute() {
-                secondSubscription = BaseDataSyncManager.getInstance().getSyncObservable()
+                secondSubscription = BaseDataSyncManager.getInstance().getResultSubject()
                         .subscribe(new BaseReceiveCallback(CheckActivity.this));
                 thirdSubscription =
-                        TaskSyncManager.getInstance().getSyncObservable().subscribe(new TaskReceiveCallback(CheckActivity.this));
+                        TaskSyncManager.getInstance().getResultSubject().subscribe(new TaskReceiveCallback(CheckActivity.this));
             }
         };
         syncListener.execute();

@@ -27,7 +27,7 @@ class TaskReceiveCallback$1 implements Runnable {
         AppConfig.log("CheckActivity task receive:" + this.val$resultData.toString());
         // Read once, so the routing here and the END handling below agree on whether a whole sync
         // is running.
-        boolean inSync = TaskSyncManager.getInstance().isSyncing();
+        boolean inSync = TaskSyncManager.getInstance().isRunning();
         if (inSync) {
             this.this$1.this$0.handleSyncErrorLog(this.val$resultData);
         } else {

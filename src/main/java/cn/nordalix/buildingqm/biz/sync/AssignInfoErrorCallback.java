@@ -12,6 +12,6 @@ class AssignInfoErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable syncException) {
         // A retry reruns syncReassignInfo for every project id.
-        manager.onStepError(BaseDataSyncManager.REASSIGN, syncException);
+        manager.retryOnError(BaseDataSyncManager.REASSIGN, syncException);
     }
 }

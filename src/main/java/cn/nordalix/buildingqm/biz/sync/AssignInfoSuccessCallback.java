@@ -17,7 +17,7 @@ class AssignInfoSuccessCallback implements ResultCallback<String> {
     @Override
     public void call(String rstMsg) {
         AppConfig.logInfo("同步整改分配信息成功：" + rstMsg);
-        manager.onStepSuccess();
+        manager.updateLastActiveTime();
         // Counts the per-project latch. syncReassignInfo adds progress and counts stepLatch once
         // all projects have reported.
         latch.countDown();

@@ -72,7 +72,7 @@ public class BaseDataSyncManager extends LogUploadTask {
             return null;
         }
         this.showDialog = isShowDialog;
-        this.beginSync();
+        this.startSync();
         // The counter must exist before the first updateProgress call below. It restarts at 0 for
         // each sync.
         this.progressCounter = new AtomicInteger(0);
@@ -124,7 +124,7 @@ public class BaseDataSyncManager extends LogUploadTask {
 
         AppConfig.logInfo("同步基础数据成功");
         CustomLogManager.getInstance().send("同步环节", "同步基础数据", "同步基础数据成功");
-        this.finishSync();
+        this.finishSuccess();
     }
 
 
@@ -145,7 +145,7 @@ public class BaseDataSyncManager extends LogUploadTask {
         } else {
             bundle.putInt("SINGLE_PROGRESS", progressCounter.get());
         }
-        this.sendBundle(bundle);
+        this.publish(bundle);
     }
 
     private void syncProject() {

@@ -12,6 +12,6 @@ class CheckTaskErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable syncException) {
         // A retry reruns syncCheckTasks with the current projectIds.
-        manager.onStepError(BaseDataSyncManager.CHECK_TASKS, syncException);
+        manager.retryOnError(BaseDataSyncManager.CHECK_TASKS, syncException);
     }
 }

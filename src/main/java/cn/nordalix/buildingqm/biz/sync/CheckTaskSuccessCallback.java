@@ -14,7 +14,7 @@ class CheckTaskSuccessCallback implements ResultCallback<String> {
     public void call(String rstMsg) {
         AppConfig.logInfo("同步检查任务成功：" + rstMsg);
         manager.updateProgress(0.05F);
-        manager.onStepSuccess();
+        manager.updateLastActiveTime();
         // Releases step 2; step 3 starts only after this countdown.
         manager.stepLatch.countDown();
     }

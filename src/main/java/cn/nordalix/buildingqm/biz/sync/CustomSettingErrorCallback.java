@@ -12,6 +12,6 @@ class CustomSettingErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable syncException) {
         // A retry reruns syncCustomSettings with the current ids.
-        manager.onStepError(BaseDataSyncManager.CUSTOM_SETTINGS, syncException);
+        manager.retryOnError(BaseDataSyncManager.CUSTOM_SETTINGS, syncException);
     }
 }

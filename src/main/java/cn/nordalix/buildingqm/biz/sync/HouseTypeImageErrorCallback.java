@@ -13,6 +13,6 @@ class HouseTypeImageErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable syncException) {
         // Fails the whole sync. The cast requires the error to be a SyncException.
-        runner.manager.failSync((SyncException) syncException);
+        runner.manager.finishWithError((SyncException) syncException);
     }
 }

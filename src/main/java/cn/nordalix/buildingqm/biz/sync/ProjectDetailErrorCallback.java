@@ -12,6 +12,6 @@ class ProjectDetailErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable syncException) {
         // A retry reruns syncProjectDetails for every id in projectIds.
-        manager.onStepError(BaseDataSyncManager.PROJECT_DETAIL, syncException);
+        manager.retryOnError(BaseDataSyncManager.PROJECT_DETAIL, syncException);
     }
 }

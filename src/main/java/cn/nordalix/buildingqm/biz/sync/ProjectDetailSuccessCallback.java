@@ -17,7 +17,7 @@ class ProjectDetailSuccessCallback implements ResultCallback<String> {
     @Override
     public void call(String rstMsg) {
         AppConfig.logInfo("同步项目详细信息成功：" + rstMsg);
-        manager.onStepSuccess();
+        manager.updateLastActiveTime();
         // Counts the per-project latch. syncProjectDetails counts stepLatch once, after every
         // project has reported.
         latch.countDown();

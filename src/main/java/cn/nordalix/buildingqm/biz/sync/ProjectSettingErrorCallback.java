@@ -12,6 +12,6 @@ class ProjectSettingErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable syncException) {
         // A retry reruns syncProjectSettings with both projectIds and userIds.
-        manager.onStepError(BaseDataSyncManager.PROJECT_SETTINGS, syncException);
+        manager.retryOnError(BaseDataSyncManager.PROJECT_SETTINGS, syncException);
     }
 }

@@ -14,7 +14,7 @@ class ProjectSettingSuccessCallback implements ResultCallback<String> {
     public void call(String rstMsg) {
         AppConfig.logInfo("同步项目设置信息成功：" + rstMsg);
         manager.updateProgress(0.05F);
-        manager.onStepSuccess();
+        manager.updateLastActiveTime();
         // One of the six stepLatch countdowns of step 3, and adds a 0.05 progress share.
         manager.stepLatch.countDown();
     }

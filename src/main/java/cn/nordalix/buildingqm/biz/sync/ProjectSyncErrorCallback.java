@@ -12,6 +12,6 @@ class ProjectSyncErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable syncException) {
         // Tag 0 is PROJECT, so a retry reruns syncProject.
-        manager.onStepError(0, syncException);
+        manager.retryOnError(0, syncException);
     }
 }

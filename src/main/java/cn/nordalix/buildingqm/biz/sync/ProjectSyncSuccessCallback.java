@@ -19,7 +19,7 @@ class ProjectSyncSuccessCallback implements ResultCallback<String> {
         manager.projectIds =  ProjectTeamManager.getInstance().getAllProjectIds();
         manager.userIds = ProjectTeamManager.getInstance().getAllTeamIds();
         manager.updateProgress(0.04F);
-        manager.onStepSuccess();
+        manager.updateLastActiveTime();
         manager.stepLatch.countDown();
     }
 }

@@ -64,7 +64,7 @@ public class TaskSyncManager extends LogUploadTask {
      * mirrors isSyncAll) and returns resultSubject before any work starts.
      */
     public rx.subjects.PublishSubject<Bundle> startSync(final List<CheckTask> taskList, Area targetArea, boolean isSyncAll, boolean downloadPhoto) {
-        if (isSyncing() || BaseDataSyncManager.getInstance().isSyncing()) {
+        if (isRunning() || BaseDataSyncManager.getInstance().isRunning()) {
             AppConfig.info("已经在同步中");
             return null;
         }
@@ -77,7 +77,7 @@ public class TaskSyncManager extends LogUploadTask {
         this.progressMap = new HashMap<>();
         hasIssueChange = false;
 
-        onSyncStart();
+        startSync();
 
         for (CheckTask task : taskList) {
             TaskSyncState taskSyncState = new TaskSyncState();
@@ -131,7 +131,7 @@ public class TaskSyncManager extends LogUploadTask {
 
             // Sync may have been stopped during the steps above. Return without marking the task
             // synced or finishing the run.
-            if (!isSyncing()) {
+            if (!isRunning()) {
                 return;
             }
 
@@ -167,10 +167,10 @@ public class TaskSyncManager extends LogUploadTask {
             Bundle result = new Bundle();
             result.putBoolean("SYNC_ISSUE_CHANGE", hasIssueChange);
 
-            sendResult(result);
+            publish(result);
         }
 
-        onSyncFinish();
+        finishSuccess();
     }
 
     /**
@@ -190,10 +190,10 @@ public class TaskSyncManager extends LogUploadTask {
     private void fetchCheckTaskDetail() {
         AppConfig.info(currentTask.getName() + " 开始同步检查任务详情");
 
-        rx.Observable observable = rx.Observable.create(new CheckTaskDetailSyncObservable(this, currentTask)).subscribeOn(rx.schedulers.Schedulers.from(getTaskExecutor()));
+        rx.Observable observable = rx.Observable.create(new CheckTaskDetailSyncObservable(this, currentTask)).subscribeOn(rx.schedulers.Schedulers.from(getExecutor()));
         // If syncing has stopped, this returns before subscribing. Neither callback then runs and
         // requestLatch is not counted down.
-        if (!isSyncing()) {
+        if (!isRunning()) {
             return;
         }
 
@@ -208,17 +208,17 @@ public class TaskSyncManager extends LogUploadTask {
                     Bundle result = new Bundle();
                     result.putString("TASK_ISSUE_CHANGE", s);
 
-                    sendResult(result);
+                    publish(result);
                 }
                 updateProgress(0.1F);
-                onRequestSuccess();
+                updateLastActiveTime();
                 requestLatch.countDown();
             }
         }, new ValueCallback<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // Code 6 is matched in onRetry to call this method again.
-                handleError(6, throwable);
+                retryOnError(6, throwable);
             }
         });
     }
@@ -242,7 +242,7 @@ public class TaskSyncManager extends LogUploadTask {
         // Unlike the detail fetch, this runs on SyncExecutor's executor rather than
         // getTaskExecutor.
         rx.Observable observable = rx.Observable.create(new RepossessionInfoSync(this, currentTask)).subscribeOn(rx.schedulers.Schedulers.from(SyncExecutor.getExecutor()));
-        if (!isSyncing()) {
+        if (!isRunning()) {
             return;
         }
         observable.subscribe(new ResultCallback<String>() {
@@ -250,14 +250,14 @@ public class TaskSyncManager extends LogUploadTask {
             public void call(String s) {
                 AppConfig.info(currentTask.getName() + " 获取验房报告数据成功：" + s);
                 updateProgress(0.1F);
-                onRequestSuccess();
+                updateLastActiveTime();
                 requestLatch.countDown();
             }
         }, new ValueCallback<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // Code 20 maps back to this method in onRetry.
-                handleError(20, throwable);
+                retryOnError(20, throwable);
             }
         });
     }
@@ -292,7 +292,7 @@ public class TaskSyncManager extends LogUploadTask {
                 }, new ValueCallback<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        handleSyncException((SyncException) throwable);
+                        finishWithError((SyncException) throwable);
                     }
                 }, new VoidCallback() {
                     @Override
@@ -326,7 +326,7 @@ public class TaskSyncManager extends LogUploadTask {
                 }, new ValueCallback<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        handleSyncException((SyncException) throwable);
+                        finishWithError((SyncException) throwable);
                     }
                 }, new VoidCallback() {
                     @Override
@@ -366,7 +366,7 @@ public class TaskSyncManager extends LogUploadTask {
         // The whole map is serialized, so listeners receive every task's state and not just the
         // current one.
         paramBundle.putString("TASK_PROGRESS_JSON", JsonUtils.toJson((Object) progressMap));
-        sendResult(paramBundle);
+        publish(paramBundle);
     }
 
     @Override

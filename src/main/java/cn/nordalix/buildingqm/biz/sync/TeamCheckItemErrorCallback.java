@@ -12,6 +12,6 @@ class TeamCheckItemErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable syncException) {
         // A retry reruns syncCompanyCheckItems for every team, not only the one that failed.
-        manager.onStepError(BaseDataSyncManager.COMPANY_CHECK_ITEMS, syncException);
+        manager.retryOnError(BaseDataSyncManager.COMPANY_CHECK_ITEMS, syncException);
     }
 }

@@ -17,7 +17,7 @@ class TeamCheckItemSuccessCallback implements ResultCallback<String> {
     @Override
     public void call(String rstMsg) {
         AppConfig.logInfo("同步Team检查项成功：" + rstMsg);
-        manager.onStepSuccess();
+        manager.updateLastActiveTime();
         // Counts the per-team latch, not stepLatch. syncCompanyCheckItems counts stepLatch once,
         // after every team has reported.
         latch.countDown();

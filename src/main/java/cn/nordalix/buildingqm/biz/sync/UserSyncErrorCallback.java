@@ -12,6 +12,6 @@ class UserSyncErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable syncException) {
         // Tag 1 is USER, so a retry reruns syncStaff.
-        manager.onStepError(1, syncException);
+        manager.retryOnError(1, syncException);
     }
 }

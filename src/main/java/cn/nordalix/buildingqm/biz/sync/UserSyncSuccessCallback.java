@@ -14,7 +14,7 @@ class UserSyncSuccessCallback implements ResultCallback<String> {
     public void call(String rstMsg) {
         AppConfig.logInfo("同步人员成功：" + rstMsg);
         manager.updateProgress(0.05F);
-        manager.onStepSuccess();
+        manager.updateLastActiveTime();
         // Counts down the shared stepLatch once, one of the six counts that step 3 waits for.
         manager.stepLatch.countDown();
     }

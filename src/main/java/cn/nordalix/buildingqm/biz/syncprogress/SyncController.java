@@ -238,7 +238,7 @@ public class SyncController {
     public rx.Subscription observeBaseSync() {
         final BaseDataSyncManager syncManager = BaseDataSyncManager.getInstance();
         return syncManager
-                .getStatusObservable()
+                .getResultSubject()
                 .subscribe(new ErrorCallback<Bundle>() {
                     @Override
                     public void call(Bundle data) {
@@ -294,7 +294,7 @@ public class SyncController {
         }
 
         return taskSync
-                .getStatusObservable()
+                .getResultSubject()
                 .subscribe(new ErrorCallback<Bundle>() {
                     @Override
                     public void call(Bundle data) {

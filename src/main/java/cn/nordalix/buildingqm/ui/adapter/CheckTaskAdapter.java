@@ -73,7 +73,7 @@ public class CheckTaskAdapter extends SyncTaskAdapter {
         pbSyncTask.setMax(100000);
         // While any sync is running, the row shows sync progress and the hint icon stays hidden.
         // Otherwise the hint appears only for tasks that need a sync.
-        if (TaskSyncManager.getInstance().isSyncing()) {
+        if (TaskSyncManager.getInstance().isRunning()) {
             ivSyncHint.setVisibility(View.GONE);
             updateSyncView(holder, position);
         } else {

@@ -119,7 +119,7 @@ public class InventoryFragment extends BaseFragment implements Dismissible {
         syncTask = new SubscriptionTask() {
             @Override
             public void execute() {
-                thirdSubscription = TaskSyncManager.getInstance().issueSyncObservable()
+                thirdSubscription = TaskSyncManager.getInstance().getResultSubject()
                         .subscribe(new ErrorCallback<Bundle>() {
                             @Override
                             public void call(final Bundle bundle) {

@@ -129,8 +129,8 @@ public class SettingFragment extends AccountDialogFragment {
      * is shown and nothing else happens. OK starts CleanDataTask; cancel just closes the dialog.
      */
     final void confirmCleanAllData() {
-        if (BaseDataSyncManager.getInstance().isSyncing() ||
-        TaskSyncManager.getInstance().isSyncing()) {
+        if (BaseDataSyncManager.getInstance().isRunning() ||
+        TaskSyncManager.getInstance().isRunning()) {
             ToastUtils.show(getActivity(), activity.getString(R.string.can_not_do_that_when_syncing));
             return;
         }
@@ -149,8 +149,8 @@ public class SettingFragment extends AccountDialogFragment {
      * passed to the dialog with them.
      */
     final void showForbiddenTaskDialog() {
-        if (BaseDataSyncManager.getInstance().isSyncing() ||
-                TaskSyncManager.getInstance().isSyncing()) {
+        if (BaseDataSyncManager.getInstance().isRunning() ||
+                TaskSyncManager.getInstance().isRunning()) {
             ToastUtils.show(getActivity(), activity.getString(R.string.can_not_do_that_when_syncing));
             return;
         }
