@@ -30,11 +30,12 @@ public class ProjectListSync implements Observable.OnSubscribe<String> {
         List projectList = projectResponse.getProjects();
         List teamList = projectResponse.getTeams();
 
-        TimestampConverter.convertProjects(projectList);
-        TimestampConverter.convertTeams(teamList);
+        TimestampConverter.convertProjectTimes(projectList);
+        TimestampConverter.convertTeamTimes(teamList);
 
         if (!syncHelper.isRunning()) {
             subscriber.onCompleted();
+            return;
         }
 
         //更新本地数据库
