@@ -120,7 +120,7 @@ class Stats {
         return data("item", item);
     }
 
-    /** Issues to repair or repaired: finished (3, 4) or not (1, 2), in time or not against plan_end_on. */
+    /** Shares (0 to 1) of the issues to repair or repaired: finished (3, 4) or not (1, 2), in time or not against plan_end_on. */
     JsonObject repairs(String key, Map<String, String> p) {
         long now = Store.now();
         int[] n = new int[5];
@@ -133,8 +133,9 @@ class Stats {
             long end = finished ? num(i, "end_on") : now;
             n[plan <= 0 ? 4 : (finished ? 0 : 2) + (end <= plan ? 0 : 1)]++;
         }
-        return data("item", data("intimeFinish", n[0], "overtimeFinish", n[1], "intimeUnfinish", n[2], "overtimeUnfinish", n[3],
-                "noPlanEndOn", n[4]));
+        float all = Math.max(1, n[0] + n[1] + n[2] + n[3] + n[4]);
+        return data("item", data("intimeFinish", n[0] / all, "overtimeFinish", n[1] / all, "intimeUnfinish", n[2] / all,
+                "overtimeUnfinish", n[3] / all, "noPlanEndOn", n[4] / all));
     }
 
     JsonObject checkItems(Map<String, String> p) {

@@ -159,7 +159,7 @@ public class InspectionReportActivity extends TitleActivity implements EntrustKe
         this.areaInfoView.setText(getString(R.string.room_num, new Object[]{AreaTreeCache.getInstance().getAreaPath((Area) TaskInfo.getInstance().getLastSelectedNode().getData())}));
         this.issueTotalCountView = (TextView) findViewById(R.id.tv_issue_total_count);
         this.issueColorLayout = (IssueColorLayout) findViewById(R.id.icl_issue_color);
-        this.issueColorLayout.initView();
+        this.issueColorLayout.rebuildView();
         updateIssueCount();
         this.addThreeMeterView = (TextView) findViewById(R.id.tv_add_three_meter);
         this.meterRecordListView = (NoScrollListView) findViewById(R.id.nslv_three_meter_record);
@@ -463,7 +463,7 @@ public class InspectionReportActivity extends TitleActivity implements EntrustKe
     }
 
     @Override
-    public void onEntrustKeyCountSelected(int count) {
+    public void onEntrustKeyCountChanged(int count) {
         this.homeownerEntrustKeyCountView.setText(count + "");
         if (this.repossessionInfo.getTrust_key_count() == null || this.repossessionInfo.getTrust_key_count().intValue() != count) {
             this.repossessionInfo.setTrust_key_count(Integer.valueOf(count));

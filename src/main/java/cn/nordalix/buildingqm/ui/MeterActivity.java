@@ -274,7 +274,7 @@ public class MeterActivity extends TitleActivity implements View.OnClickListener
         // A successful capture adds the photo at the path stored when the camera was started in
         // onPhotoAction. Every other result goes to the base class.
         if (CameraActivity.isCaptureSuccess(requestCode, resultCode)) {
-            PhotoFileUtils.addCameraPhoto(context, cameraPhotoPath, photoAdapter);
+            PhotoFileUtils.addPhoto(context, cameraPhotoPath, photoAdapter);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -290,7 +290,7 @@ public class MeterActivity extends TitleActivity implements View.OnClickListener
                 PhotoFileUtils.startCamera(MeterActivity.this, cameraPhotoPath);
                 break;
             case 4:
-                PhotoFileUtils.deletePhoto(photoAdapter, position);
+                PhotoFileUtils.removePhotoItem(photoAdapter, position);
                 break;
             case 3:
                 PhotoFileUtils.showPhotoGallery(MeterActivity.this, adapter.getFileResources(), position);

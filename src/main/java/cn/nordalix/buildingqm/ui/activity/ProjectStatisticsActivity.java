@@ -59,10 +59,10 @@ public class ProjectStatisticsActivity extends TitleActivity {
         // The overview tab depends on the flavor: 3 uses ProjectStatisticsFragment and 2 uses
         // StatisticsFragment. For any other flavor there is no overview and the person tab comes
         // first.
-        if (FlavorConfig.getFlavor() == 3) {
+        if (FlavorConfig.getFlavorType() == 3) {
             TabHost.TabSpec statisticsOverviewTab = tabHost.newTabSpec("HouseProjectStatisticsGeneralFragment").setIndicator(TabViews.createIncludeTab(this, R.string.general));
             tabHost.addTab(statisticsOverviewTab, ProjectStatisticsFragment.class, b);
-        } else if (FlavorConfig.getFlavor() == 2) {
+        } else if (FlavorConfig.getFlavorType() == 2) {
             TabHost.TabSpec statisticsOverviewTab = tabHost.newTabSpec("BuildProjectStatisticsGeneralFragment").setIndicator(TabViews.createIncludeTab(this, R.string.general));
             tabHost.addTab(statisticsOverviewTab, StatisticsFragment.class, b);
         }

@@ -72,7 +72,7 @@ public class TaskStatisticsActivity extends TitleActivity {
         tabHost.addTab(tabRepairTab, StatisticsRepairFragment.class, b);
 
         // 隐藏总览标签，默认选中第二个标签
-        if (FlavorConfig.getFlavor() == 2) {
+        if (FlavorConfig.getFlavorType() == 2) {
             // Indexes 0 and 1 follow the addTab order above, so reordering the tabs changes which
             // ones are hidden and selected. The listener is registered only afterwards, so this
             // click does not reach it.

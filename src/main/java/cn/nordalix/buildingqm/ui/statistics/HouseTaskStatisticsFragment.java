@@ -37,7 +37,7 @@ public class HouseTaskStatisticsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_house_task_statistics_overview, container, false);
-        binding = FragmentHouseTaskStatisticsOverviewBinding.inflate(rootView);
+        binding = FragmentHouseTaskStatisticsOverviewBinding.bind(rootView);
         Bundle arguments = getArguments();
         taskId = arguments.getLong("PROJECT_OR_TASK_ID");
         if (taskId == null) {

@@ -265,7 +265,7 @@ public class PersonStatisticsFragment extends BaseFragment
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
-        // The dialog is dismissed in the load callbacks, not here.
+        // The dialog is dismissed in the load callbacks, or by the load itself when offline.
         LoadingDialog.getInstance().show(getActivity());
         switch (checkId) {
             case R.id.rb_check_person:
@@ -326,6 +326,8 @@ public class PersonStatisticsFragment extends BaseFragment
      */
     final void loadCheckerStatistics() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            // onCheckedChanged has shown the loading dialog; no request will close it.
+            LoadingDialog.getInstance().dismiss();
             NetworkDialogUtils.showNoNetworkDialog(getActivity());
         } else {
             (isFromProjectActivity()
@@ -361,6 +363,8 @@ public class PersonStatisticsFragment extends BaseFragment
      */
     final void loadRepairerStatistics() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            // onCheckedChanged has shown the loading dialog; no request will close it.
+            LoadingDialog.getInstance().dismiss();
             NetworkDialogUtils.showNoNetworkDialog(getActivity());
         } else {
             (isFromProjectActivity()

@@ -322,6 +322,8 @@ public class PlanCheckFragment extends BaseFragment {
             SimpleTreeNode<Area> areaNode = planDomain.getAreaNode();
             if (areaNode == null) {
                 planView.clear();
+                // forgotten, so that picking the same area again reloads its cleared plan
+                area = null;
                 checkActivity.setToolbarTitle(TaskInfo.getInstance().getCheckTaskName());
                 setAreaHintVisible(true);
             } else {

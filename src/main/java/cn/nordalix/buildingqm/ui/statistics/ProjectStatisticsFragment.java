@@ -48,7 +48,7 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_build_project_statistics_general, container, false);
 
-        this.statisticsDisplay = BuildProjectStatisticsGeneralBinding.bindView(rootView);
+        this.statisticsDisplay = BuildProjectStatisticsGeneralBinding.bind(rootView);
 
         Bundle args = getArguments();
         // Both loads below are keyed by this id; the same id is passed as the project or task
@@ -77,6 +77,7 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
         Intent intent = new Intent(getActivity(), TaskStatisticsActivity.class);
         intent.putExtra("CHECK_TASK_ID", item.getId());
         intent.putExtra("TASK_NAME", item.getName());
+        intent.putExtra("CHECK_TASK_CATEGORY_CLS", item.getCategoryCls());
         startActivity(intent);
     }
 
@@ -95,7 +96,7 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
                 .subscribe(new ResultCallback<StatisticsProjectTotalStateResponse>() {
                     @Override
                     public void call(StatisticsProjectTotalStateResponse val) {
-                        ProjectStatisticsFragment.this.statisticsDisplay.setStatisticsState(val.getItem());
+                        ProjectStatisticsFragment.this.statisticsDisplay.setStatistics(val.getItem());
                         ProjectStatisticsFragment.this.loadTaskList();
                     }
                 }, new ValueCallback<Throwable>() {

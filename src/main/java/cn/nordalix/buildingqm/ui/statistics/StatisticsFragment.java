@@ -86,7 +86,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_house_project_statistics_general, container, false);
-        statisticsDao = HouseProjectStatisticsGeneralBinding.bindView(rootView);
+        statisticsDao = HouseProjectStatisticsGeneralBinding.bind(rootView);
         projectOrTaskId = getArguments().getLong("PROJECT_OR_TASK_ID");
         if (projectOrTaskId == null) {
             ToastUtils.show(getActivity(), "获取id失败");
@@ -289,7 +289,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void call(StatisticsProjectTotalStateResponse result) {
                 StatisticsProjectTotalState item = result.getItem();
-                statisticsDao.setStatisticsState(item);
+                statisticsDao.setStatistics(item);
                 showPieChart(item);
                 loadTaskList();
             }
@@ -327,7 +327,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
                     }
                     taskList.add(task);
                 }
-                taskAdapter.setTaskList(taskList);
+                taskAdapter.setItems(taskList);
                 loadIssueStates();
             }
         }, new ValueCallback<Throwable>() {
@@ -396,7 +396,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        taskAdapter.setTaskList(taskList);
+                        taskAdapter.setItems(taskList);
                         LoadingDialog.getInstance().dismiss();
                     }
                 });

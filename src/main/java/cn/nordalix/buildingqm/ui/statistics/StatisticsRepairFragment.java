@@ -49,7 +49,7 @@ public class StatisticsRepairFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_statistics_repair, container, false);
-        binding = FragmentStatisticsRepairBinding.inflate(rootView);
+        binding = FragmentStatisticsRepairBinding.bind(rootView);
 
         // The key must match the one the host puts in the arguments; the id is sent as-is to
         // whichever endpoint applies.
@@ -171,8 +171,8 @@ public class StatisticsRepairFragment extends BaseFragment {
             LoadingDialog.getInstance().show(getActivity());
 
             (isProjectStatistics()
-                    ? BuildingApiService.getProjectRepairStatistics(projectOrTaskId, 0L)
-                    : BuildingApiService.getTaskRepairStatistics(projectOrTaskId, 0L))
+                    ? BuildingApiService.getStatisticsProjectIssueRepairs(projectOrTaskId, 0L)
+                    : BuildingApiService.getStatisticsTaskIssueRepair(projectOrTaskId, 0L))
                     .subscribe(new ResultCallback<StatisticsIssueRepairResponse>() {
                 @Override
                 public void call(StatisticsIssueRepairResponse response) {

@@ -25,7 +25,8 @@ import cn.nordalix.framework.structure.SimpleTreeNode;
 import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.ui.activity.base.TitleActivity;
 
-import com.chad.library.a.a.b.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +83,9 @@ public class SelectNewHomeBuildingActivity extends TitleActivity {
         adapter.setShowProgress(showProgress);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(SelectNewHomeBuildingActivity.this));
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addOnItemTouchListener(new a_2() {
+        binding.recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // list and treeItems have matching positions because toTreeItems maps them
                 // one-to-one in order.
                 TaskInfo.getInstance().setLastSelectedNode(list.get(position));
@@ -131,7 +132,7 @@ public class SelectNewHomeBuildingActivity extends TitleActivity {
         }).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorCallback<List<AreaTreeSnapshot>>() {
             @Override
             public void call(List<AreaTreeSnapshot> result) {
-                adapter.setItems(result);
+                adapter.setNewData(result);
             }
         });
     }

@@ -99,7 +99,8 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     areaTypes = CheckTaskManager.getInstance().getAreaTypes(checkTask);
 
     TaskInfo taskInfo = TaskInfo.getInstance();
-    areaTree = taskInfo.getCurrentAreaNode();
+    // The building picked in SelectNewHomeBuildingActivity.
+    areaTree = taskInfo.getLastSelectedNode();
     if (areaTree == null) {
       AppConfig.logError("area is null");
       return;
@@ -363,8 +364,9 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     }
     int visibleNum = tabs.size();
     int height = binding.listLayout.getHeight();
-    // keep every second item until all side bar items fit into the list height
-    while (50 * visibleNum > height) {
+    // keep every second item until all side bar items fit into the list height; before the list
+    // is laid out (height 0) all items are kept
+    while (height > 0 && visibleNum > 1 && 50 * visibleNum > height) {
       List<SideBarItem> visibleTabs = new ArrayList<>();
       for (int i = 0; i < tabs.size(); i++) {
         if (i % 2 == 0) {
@@ -420,7 +422,7 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
       }
     }
 
-    adapter.setData(filterList);
+    adapter.setNewData(filterList);
     refreshTabs(filterList);
   }
 
@@ -566,7 +568,8 @@ public class SelectNewHomeFloorActivity extends TitleActivity {
     Intent intent = new Intent(context, CheckActivity.class);
     AreaTreeCache areaTreeCache = AreaTreeCache.getInstance();
     areaTreeCache.loadChildren(areaTree);
-    TaskInfo.getInstance().setCurrentAreaNode(areaTree);
+    // CheckActivity takes the last selected node as its current area.
+    TaskInfo.getInstance().setLastSelectedNode(areaTree);
     // Request code 17 is the one handled in onActivityResult.
     startActivityForResult(intent, 17);
   }
