@@ -41,10 +41,11 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select_project, container, false);
 
-        // The host must be a MainTabActivity, or this cast throws.
+        // The host must be a MainTabActivity, or this cast throws. The sync text is hidden and the
+        // menu refreshed each time the view is created.
         MainTabActivity activity = ((MainTabActivity) getActivity());
-        activity.initTabs();
-        activity.hideOverflow();
+        activity.hideSyncButton();
+        activity.invalidateOptionsMenu();
 
         initViews(view);
         // Projects are fetched again each time the view is created.
