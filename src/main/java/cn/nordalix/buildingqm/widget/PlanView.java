@@ -35,7 +35,7 @@ import cn.nordalix.buildingqm.biz.sync.photo.PhotoDownloader;
 import cn.nordalix.buildingqm.db.model.Area;
 import cn.nordalix.buildingqm.db.model.CheckTaskIssue;
 import cn.nordalix.buildingqm.domain.dto.PointMark;
-import cn.nordalix.buildingqm.ui.adapter.IssueAdapter;
+import cn.nordalix.buildingqm.ui.adapter.IssuePopAdapter;
 import cn.nordalix.framework.util.AppConfig;
 import cn.nordalix.framework.util.DisplayUtils;
 import cn.nordalix.framework.util.FastClickUtils;
@@ -119,7 +119,7 @@ public class PlanView extends SubsamplingScaleImageView {
     PopupWindow popupWindow;  // 问题列表简要信息浮动窗口
     private NoScrollListView issueListView; // popupWindow的问题列表
     private LinearLayout moreIssueLayout; // 点击圆点后显示更多问题布局
-    private IssueAdapter issueAdapter; // popupWindow中问题列表的Adapter
+    private IssuePopAdapter issueAdapter; // popupWindow中问题列表的Adapter
     private View popupView; // PopupWindow显示的布局
 
     public PlanView(Context context) {
@@ -346,6 +346,17 @@ public class PlanView extends SubsamplingScaleImageView {
         this.addAndEditEnabled = enable;
     }
 
+    /**
+     * Takes the drawing off the view and forgets its area, labels, polygons and issues.
+     */
+    public void clear() {
+        recycle();
+        area = null;
+        areaLabels = null;
+        areaPolygons = null;
+        setPoints(new ArrayList<CheckTaskIssue>());
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // When the detector consumes an event, super never sees it, so taps and long presses do
@@ -523,7 +534,7 @@ public class PlanView extends SubsamplingScaleImageView {
             issueListView = (NoScrollListView) popupView.findViewById(R.id.nslv_issue);
             moreIssueLayout = (LinearLayout) popupView.findViewById(R.id.ll_more_issue);
             moreIssueLayout.getChildAt(0).getBackground().setLevel(5);
-            issueAdapter = new IssueAdapter(getContext(), null);
+            issueAdapter = new IssuePopAdapter(getContext(), null);
             issueListView.setAdapter(issueAdapter);
             issueListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -33,7 +33,7 @@ import cn.nordalix.buildingqm.ui.AddIssueActivity;
 import cn.nordalix.buildingqm.ui.CheckActivity;
 import cn.nordalix.buildingqm.ui.InspectionReportActivity;
 import cn.nordalix.buildingqm.ui.SelectPersonActivity;
-import cn.nordalix.buildingqm.ui.adapter.IssueExpandableAdapter;
+import cn.nordalix.buildingqm.ui.adapter.IssueGroupAdapter;
 import cn.nordalix.buildingqm.util.FlavorConfig;
 import cn.nordalix.buildingqm.widget.CancelCallback;
 import cn.nordalix.buildingqm.widget.IssueColorLayout;
@@ -62,7 +62,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
     View rootView;    // 根View
     IssueColorLayout colorLayout; // 各颜色的问题数量
     private SwipeMenuExpandableListView listView;    // 问题的列表
-    IssueExpandableAdapter adapter;    // listView的适配器
+    IssueGroupAdapter adapter;    // listView的适配器
     private CheckActivity activity2;  // 所在的Activity
     IssueSortAndFilterBar sortFilterBar; // 排序与过滤工具栏
     boolean appointMode = false; // 指派模式标志
@@ -126,7 +126,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
 
         // The query builder comes from the activity's toolbar, and every refresh reads its
         // conditions.
-        issueQueryBuilder = activity2.initToolbar();
+        issueQueryBuilder = activity2.getFilterCondition();
 
         // 排序和筛选
         sortFilterBar = activity2.getSortAndFilterBar();
@@ -211,8 +211,8 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                 return false;
             }
         });
-        adapter = new IssueExpandableAdapter(getActivity());  // 创建问题列表适配器
-        adapter.setLockedIssueIds(lockedIssueIds);
+        adapter = new IssueGroupAdapter(getActivity());  // 创建问题列表适配器
+        adapter.setUnsyncedIds(lockedIssueIds);
         listView.setAdapter(adapter);    // 对listView设置适配器
         listView.setCacheColorHint(100);
 
@@ -402,11 +402,11 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                 break;
 
             case R.id.tv_appoint_all:
-                adapter.setAllSelected(true);
+                adapter.setAllChecked(true);
                 break;
             case R.id.tv_appoint_to:
                 // Assignment needs at least one selected issue before the person picker opens.
-                if (adapter.getSelectedIssues().size() <= 0) {
+                if (adapter.getCheckedIssueIds().size() <= 0) {
                     ToastUtils.showToast(getActivity(), getString(R.string.no_issue_to_appoint));
                 } else {
                     intent = new Intent(getActivity(), SelectPersonActivity.class);
@@ -445,7 +445,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                     final Long selUserId = intent.getLongExtra("USER_ID", 0L);
                     // The selection is taken now, so the dialog's confirm button assigns exactly
                     // the issues counted in the message.
-                    final List<CheckTaskIssue> selIssues = adapter.getSelectedIssues();
+                    final List<Long> selIssues = adapter.getCheckedIssueIds();
                     String msg;
                     if (selUserId == 0L) {
                         msg = getString(R.string.confirm_cancel_appoint, selIssues.size());
@@ -461,8 +461,8 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             List<Long> selIssueIds = new ArrayList<>();
-                            for (CheckTaskIssue issue : selIssues) {
-                                selIssueIds.add(issue.getId());
+                            for (Long issueId : selIssues) {
+                                selIssueIds.add(issueId);
                             }
                             IssueManager.getInstance().assignIssues(selIssueIds, selUserId);
                             // This reuses the cancel handler to leave appoint mode and clear the
@@ -473,7 +473,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                             } else {
                                 ToastUtils.showToast(getActivity(), getString(R.string.appoint_success));
                             }
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                             floatButtons.setVisibility(View.VISIBLE);
                             refreshIssueList();
                         }
@@ -552,7 +552,7 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
                 // The filter is the ordering property chosen in refreshIssueList.
                 selection.setFilter(issueQueryBuilder.getCondition());
 
-                adapter.setIssueSelection(selection);
+                adapter.setData(selection);
 
                 // Color counts are taken from the full query result.
                 colorLayout.setIssueNumber(issues); // 更新colorLayout
@@ -575,11 +575,11 @@ public class IssueListFragment extends BaseFragment implements View.OnClickListe
             floatButtons.setVisibility(View.VISIBLE);
         }
         // Entering or leaving appoint mode always clears any selection.
-        adapter.setAllSelected(false);
+        adapter.setAllChecked(false);
 
         this.appointMode = appointMode;
         if (adapter != null) {
-            adapter.setAppointMode(this.appointMode);
+            adapter.setCheckMode(this.appointMode);
         }
     }
 }

@@ -104,7 +104,7 @@ public class PlanCheckFragment extends BaseFragment {
     private void initSetup() {
         // loadIssues() queries with planDomain, so it must be set here before onResume calls
         // reloadIssues().
-        planDomain = checkActivity.initToolbar();
+        planDomain = checkActivity.getFilterCondition();
         filterBar = checkActivity.getSortAndFilterBar();
 
         planView.setOnCircleClickListener(new IssueActionListener() {
@@ -314,15 +314,14 @@ public class PlanCheckFragment extends BaseFragment {
 
     /**
      * The plan follows the filter's area only for in-progress tasks. With no area chosen, the plan
-     * is cleared and the title shows the task name. The plan is reloaded only when the area id
-     * changes. An area without a drawing md5 gets a cleared plan and the area hint instead.
+     * is cleared, the area forgotten, and the title shows the task name. The plan is reloaded
+     * only when the area id changes. An area without a drawing md5 gets a cleared plan and the area hint instead.
      */
     private void refreshArea() {
         if (TaskStatusUtils.isInProgressStatus(TaskInfo.getInstance().getCategoryCls())) {
             SimpleTreeNode<Area> areaNode = planDomain.getAreaNode();
             if (areaNode == null) {
                 planView.clear();
-                // forgotten, so that picking the same area again reloads its cleared plan
                 area = null;
                 checkActivity.setToolbarTitle(TaskInfo.getInstance().getCheckTaskName());
                 setAreaHintVisible(true);
