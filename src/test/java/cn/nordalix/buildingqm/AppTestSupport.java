@@ -1,0 +1,65 @@
+package cn.nordalix.buildingqm;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import cn.nordalix.buildingqm.ui.LoginActivity;
+import cn.nordalix.houseqm.R;
+import stub.server.StubServer;
+
+/** What the job tests share: the stand-in server, the login screen, waiting on the app's threads. */
+public final class AppTestSupport {
+
+    public static final String INSPECTOR = "inspector";
+    public static final String INSPECTOR_PASSWORD = "inspect123";
+
+    private AppTestSupport() {
+    }
+
+    /** A fresh stand-in server, and the app pointed at it; call before the app starts (@BeforeClass). */
+    public static String startServer() throws IOException {
+        String base = StubServer.start(0);
+        System.setProperty("houseqm.server", base);
+        return base;
+    }
+
+    /** Runs the main looper, where the app's background work hands its results, until condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Types the account into the login screen and taps log in; answers the screen once it has had its answer. */
+    public static LoginActivity enterLogin(String user, String password) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Logs the inspector in through the login screen and answers the intent of the screen it opens next. */
+    public static Intent login() {
+        LoginActivity login = enterLogin(INSPECTOR, INSPECTOR_PASSWORD);
+        waitFor(login::isFinishing);
+        return shadowOf((Activity) login).getNextStartedActivity();
+    }
+}
