@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.ui.LoginActivity;
+import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.houseqm.R;
 import stub.server.StubServer;
 
@@ -61,5 +65,15 @@ public final class AppTestSupport {
         LoginActivity login = enterLogin(INSPECTOR, INSPECTOR_PASSWORD);
         waitFor(login::isFinishing);
         return shadowOf((Activity) login).getNextStartedActivity();
+    }
+
+    /** Logs the inspector in, opens the main screen and taps its sync text; answers the main screen once the sync has ended. */
+    public static MainTabActivity loginAndSync() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, login()).setup().get();
+        ArrayList<View> syncText = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
+        syncText.get(0).performClick();
+        waitFor(() -> TaskSyncManager.getInstance().isFinished());
+        return main;
     }
 }
