@@ -33,6 +33,7 @@ public class RepossessionRepository {
      * call reads through the DAOs.
      */
     private static RepossessionRepository instance;
+    private long lastLogId;
 
     private RepossessionRepository() {
     }
@@ -405,13 +406,16 @@ public class RepossessionRepository {
     }
 
     /**
-     * Ids come from the current time in milliseconds, and new logs start at upload flag 1. Report
+     * Ids come from the current time in milliseconds, one past the last id when two logs fall in
+     * the same millisecond (one change can write two logs, and a shared id would replace the
+     * first), and new logs start at upload flag 1. Report
      * types used in this class: 1 key, 2 accompany sign, 3 sign, 4 repair, 5 remark and 7 status.
      * Type 6 is used for meter uploads.
      */
-    public RepossessionLog createLog(RepossessionInfo info, int report_type) {
+    public synchronized RepossessionLog createLog(RepossessionInfo info, int report_type) {
         RepossessionLog log = new RepossessionLog();
-        log.setId(System.currentTimeMillis());
+        lastLogId = Math.max(System.currentTimeMillis(), lastLogId + 1);
+        log.setId(lastLogId);
         log.setRepossession_id(info.getId());
         log.setReport_type(report_type);
         log.setUpload_flag(1);

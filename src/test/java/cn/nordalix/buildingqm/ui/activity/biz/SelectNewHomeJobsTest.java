@@ -101,7 +101,7 @@ public class SelectNewHomeJobsTest {
         throw new AssertionError("no filter item " + code);
     }
 
-    static String count(SelectNewHomeFloorActivity floor, int barId, String code) {
+    public static String count(SelectNewHomeFloorActivity floor, int barId, String code) {
         return ((TextView) filterItem(floor, barId, code).findViewById(R.id.tv_count)).getText().toString();
     }
 

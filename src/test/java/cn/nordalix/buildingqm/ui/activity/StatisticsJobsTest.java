@@ -1,0 +1,225 @@
+package cn.nordalix.buildingqm.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.nordalix.buildingqm.AppTestSupport;
+import cn.nordalix.buildingqm.ui.MainTabActivity;
+import cn.nordalix.buildingqm.ui.activity.biz.SelectNewHomeJobsTest;
+import cn.nordalix.houseqm.R;
+
+/**
+ * The statistics tab: project list, a project's overview, people and repairs, a task's overview,
+ * people, check items and repairs, drawn from what the stand-in server computes over its issues
+ * (issue 3001 of task 1001, project 100: sent by Ian, to repair by Rita, past its planned end).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    /** Syncs, opens the statistics tab and taps Riverside Garden; answers the project screen's intent. */
+    private static Intent openProject() {
+        MainTabActivity main = SelectNewHomeJobsTest.loginAndSyncAfresh();
+        View tab = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(1);
+        assertEquals(View.VISIBLE, tab.getVisibility());
+        tab.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.lv_select_project) != null
+                && ((ListView) main.findViewById(R.id.lv_select_project)).getCount() == 2);
+        ListView projects = main.findViewById(R.id.lv_select_project);
+        assertEquals(1, found(projects, "Hillside Court"));
+        projects.performItemClick(null, 0, 0);
+        return shadowOf((Activity) main).getNextStartedActivity();
+    }
+
+    private static int found(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views.size();
+    }
+
+    /** The values of the bar chart's entries, in x order. */
+    private static String bars(HorizontalBarChart chart) {
+        List<String> values = new ArrayList<>();
+        for (BarEntry entry : chart.getData().getDataSets().get(0).getYVals()) {
+            values.add(String.valueOf((int) entry.getVal()));
+        }
+        return String.join(",", values);
+    }
+
+    @Test
+    public void projectListOpensTheProjectsStatistics() {
+        Intent project = openProject();
+        assertEquals(ProjectStatisticsActivity.class.getName(), project.getComponent().getClassName());
+        assertEquals(100L, project.getLongExtra("PROJECT_ID", 0));
+        assertEquals("Riverside Garden", project.getStringExtra("PROJECT_NAME"));
+    }
+
+    /** The project screen, once its overview shows both tasks with their issue states. */
+    private static ProjectStatisticsActivity openProjectScreen() {
+        ProjectStatisticsActivity screen = Robolectric.buildActivity(ProjectStatisticsActivity.class, openProject()).setup().get();
+        AppTestSupport.waitFor(() -> screen.findViewById(R.id.lv_task_list) != null
+                && ((ListView) screen.findViewById(R.id.lv_task_list)).getCount() == 2 && !loadingShown());
+        return screen;
+    }
+
+    /** Whether the app's loading dialog is up. */
+    private static boolean loadingShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The texts beside a label in its row, joined by spaces. */
+    private static String beside(Activity screen, int labelRes) {
+        ArrayList<View> labels = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(labels, screen.getString(labelRes), View.FIND_VIEWS_WITH_TEXT);
+        // the search matches parts of texts; the label is the one whose whole text it is
+        labels.removeIf(view -> !screen.getString(labelRes).contentEquals(((TextView) view).getText()));
+        ViewGroup row = (ViewGroup) labels.get(0).getParent();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) != labels.get(0) && row.getChildAt(i) instanceof TextView) {
+                texts.add(((TextView) row.getChildAt(i)).getText().toString());
+            }
+        }
+        return String.join(" ", texts);
+    }
+
+    /** Opens a tab and waits until its chart has the server's data and the loading dialog is gone. */
+    private static void openTab(FragmentActivity screen, String tag, int chartId) {
+        ((FragmentTabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        AppTestSupport.waitFor(() -> {
+            Fragment tab = screen.getSupportFragmentManager().findFragmentByTag(tag);
+            return tab != null && tab.getView() != null && tab.getView().isAttachedToWindow()
+                    && ((Chart<?>) tab.getView().findViewById(chartId)).getData() != null && !loadingShown();
+        });
+    }
+
+    @Test
+    public void projectOverviewPeopleAndRepairs() {
+        ProjectStatisticsActivity screen = openProjectScreen();
+        assertEquals("2", beside(screen, R.string.task_num));
+        assertEquals("1", beside(screen, R.string.issue_num));
+        assertEquals("1", beside(screen, R.string.wait_repair));
+        View tasks = screen.findViewById(R.id.lv_task_list);
+        assertEquals(1, found(tasks, "Handover Building 1"));
+        assertEquals(1, found(tasks, "Acceptance House 101"));
+
+        openTab(screen, "StatisticsPersonFragment", R.id.bar_chart);
+        HorizontalBarChart people = screen.findViewById(R.id.bar_chart);
+        // per person: approved, records, issues and a spacer
+        assertEquals("0,0,1,0", bars(people));
+        assertEquals("Ian Inspector", people.getData().getXVals().get(2));
+        assertEquals(screen.getString(R.string.person_num, 1), ((TextView) screen.findViewById(R.id.tv_person_num)).getText().toString());
+        screen.findViewById(R.id.rb_repair_person).performClick();
+        AppTestSupport.waitFor(() -> people.getData() != null && "Rita Repairer".equals(people.getData().getXVals().get(2)) && !loadingShown());
+        // per person: approved, repaired, to repair and a spacer
+        assertEquals("0,0,1,0", bars(people));
+
+        openTab(screen, "StatisticsRepairFragment", R.id.pie_chart);
+        assertEquals(String.format("%.2f%%", 100f), beside(screen, R.string.overtime_unfinish));
+        assertEquals(String.format("%.2f%%", 0f), beside(screen, R.string.intime_finish));
+        PieData repairs = ((PieChart) screen.findViewById(R.id.pie_chart)).getData();
+        assertEquals(1, repairs.getDataSet().getYVals().size());
+        assertEquals(1f, repairs.getDataSet().getYVals().get(0).getVal(), 0.001f);
+        assertEquals(screen.getString(R.string.overtime_unfinish), repairs.getXVals().get(0));
+    }
+
+    @Test
+    public void taskOverviewPeopleCheckItemsAndRepairs() {
+        ProjectStatisticsActivity project = openProjectScreen();
+        ListView tasks = project.findViewById(R.id.lv_task_list);
+        for (int i = 0; i < tasks.getCount(); i++) {
+            if (found(tasks.getChildAt(i), "Handover Building 1") == 1) {
+                tasks.performItemClick(tasks.getChildAt(i), i, i);
+            }
+        }
+        Intent opened = shadowOf((Activity) project).getNextStartedActivity();
+        assertEquals(6, opened.getIntExtra("CHECK_TASK_CATEGORY_CLS", 0));
+        TaskStatisticsActivity screen = Robolectric.buildActivity(TaskStatisticsActivity.class, opened).setup().get();
+        AppTestSupport.waitFor(() -> screen.findViewById(R.id.lv_building_general_list) != null
+                && found(screen.findViewById(R.id.lv_building_general_list), "Building 1") == 1 && !loadingShown());
+        assertEquals("2", beside(screen, R.string.house_total_count));
+
+        openTab(screen, "StatisticsPersonFragment", R.id.bar_chart);
+        HorizontalBarChart people = screen.findViewById(R.id.bar_chart);
+        assertEquals("0,0,1,0", bars(people));
+        assertEquals("Ian Inspector", people.getData().getXVals().get(2));
+
+        openTab(screen, "StatisticsIssueFragment", R.id.pie_chart);
+        PieData byCheckItem = ((PieChart) screen.findViewById(R.id.pie_chart)).getData();
+        assertEquals("[Cracks]", byCheckItem.getXVals().toString());
+        assertEquals(1f, byCheckItem.getDataSet().getYVals().get(0).getVal(), 0.001f);
+        assertEquals(1, found(screen.findViewById(R.id.lv_check_item_issue_num), "Cracks"));
+
+        openTab(screen, "StatisticsRepairFragment", R.id.pie_chart);
+        assertEquals(String.format("%.2f%%", 100f), beside(screen, R.string.overtime_unfinish));
+        assertEquals(screen.getString(R.string.overtime_unfinish),
+                ((PieChart) screen.findViewById(R.id.pie_chart)).getData().getXVals().get(0));
+    }
+
+    @Test
+    public void offlineStatisticsShowTheNoNetworkDialogWithoutLoading() {
+        ProjectStatisticsActivity screen = openProjectScreen();
+        openTab(screen, "StatisticsPersonFragment", R.id.bar_chart);
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        screen.findViewById(R.id.rb_repair_person).performClick();
+        assertFalse(loadingShown());
+        assertNoNetworkDialog(screen);
+        ((FragmentTabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTabByTag("StatisticsRepairFragment");
+        ShadowLooper.idleMainLooper();
+        assertFalse(loadingShown());
+        assertNoNetworkDialog(screen);
+    }
+
+    private static void assertNoNetworkDialog(Activity screen) {
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(screen.getString(cn.nordalix.inspectionframework.R.string.dialog_no_network_hint_message), shadowOf(dialog).getMessage().toString());
+        dialog.dismiss();
+    }
+}
