@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -286,6 +287,12 @@ public class HandoverJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("1", SelectNewHomeJobsTest.count(floor, R.id.tfb_receive, "1"));
         assertEquals("1", SelectNewHomeJobsTest.count(floor, R.id.tfb_receive, "2"));
+        // and back on the building list, Building 1 has one of its two homes received
+        SelectNewHomeJobsTest.buildingScreen.pause().stop().restart().start().resume();
+        ProgressBar received = SelectNewHomeJobsTest.buildingScreen.get().findViewById(R.id.pb_receive);
+        AppTestSupport.waitFor(() -> received.getProgress() == received.getMax() / 2);
+        assertEquals(report.getString(R.string.already_receive) + 1 + report.getString(R.string.apartment),
+                text(SelectNewHomeJobsTest.buildingScreen.get(), R.id.tv_receive));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -42,9 +43,13 @@ public class SelectNewHomeJobsTest {
         AppTestSupport.startServer();
     }
 
+    /** The building screen that openFloorGrid went through. */
+    public static ActivityController<SelectNewHomeBuildingActivity> buildingScreen;
+
     /** Syncs, opens the handover task, its building and the floor grid; answers the floor screen once it shows House 201. */
     public static SelectNewHomeFloorActivity openFloorGrid() {
-        SelectNewHomeBuildingActivity building = Robolectric.buildActivity(SelectNewHomeBuildingActivity.class, openHandoverTask()).setup().get();
+        buildingScreen = Robolectric.buildActivity(SelectNewHomeBuildingActivity.class, openHandoverTask()).setup();
+        SelectNewHomeBuildingActivity building = buildingScreen.get();
         RecyclerView buildings = building.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> buildings.getChildCount() > 0);
         assertEquals("Building 1", ((TextView) buildings.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
