@@ -13,18 +13,16 @@ public class SyncWifiReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // On Wi-Fi connect, schedules the auto-update sync. Any other change resumes a paused
-        // base-data sync first. Task sync is resumed only when base sync is not both running and
-        // paused.
+        // base-data sync first. Task sync is resumed only when base sync is not paused. A stopped
+        // sync is no longer running, so paused alone tells which one to resume.
         if (NetworkUtils.isWifiConnected(context)) {
             AutoUpdateSyncManager.getInstance().scheduleTask();
 
         } else {
-            if (BaseDataSyncManager.getInstance().isRunning()
-                    && BaseDataSyncManager.getInstance().isPaused()) {
+            if (BaseDataSyncManager.getInstance().isPaused()) {
                 BaseDataSyncManager.getInstance().resumeSync();
 
-            } else if (TaskSyncManager.getInstance().isRunning()
-                    && TaskSyncManager.getInstance().isPaused()) {
+            } else if (TaskSyncManager.getInstance().isPaused()) {
                 TaskSyncManager.getInstance().resumeSync();
 
             }

@@ -18,8 +18,7 @@ class AssignInfoSuccessCallback implements ResultCallback<String> {
     public void call(String rstMsg) {
         AppConfig.logInfo("同步整改分配信息成功：" + rstMsg);
         manager.updateLastActiveTime();
-        // Counts the per-project latch. syncReassignInfo adds progress and counts stepLatch once
-        // all projects have reported.
-        latch.countDown();
+        // The last project of this run adds progress and counts stepLatch.
+        manager.countItem(latch, "同步整改分配信息成功");
     }
 }

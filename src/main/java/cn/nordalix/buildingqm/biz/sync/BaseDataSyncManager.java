@@ -197,15 +197,6 @@ public class BaseDataSyncManager extends LogUploadTask {
             syncCheckItemsTask.subscribe(new TeamCheckItemSuccessCallback(this, countDownLatch)
                     , new TeamCheckItemErrorCallback(this));
         }
-        try {
-            countDownLatch.await();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-
-        AppConfig.logInfo("同步全部公司检查项成功");
-        this.updateProgress(0.05F);
-        this.stepLatch.countDown();
     }
 
     private void syncProjectDetails() {
@@ -236,15 +227,6 @@ public class BaseDataSyncManager extends LogUploadTask {
             syncProjectDetailTask.subscribe(new ProjectDetailSuccessCallback(this, countDownLatch)
                     , new ProjectDetailErrorCallback(this));
         }
-        try {
-            countDownLatch.await();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-
-        AppConfig.logInfo("同步全部项目详细信息成功");
-        this.updateProgress(0.05F);
-        this.stepLatch.countDown();
     }
 
     private void syncCheckTasks() {
@@ -292,16 +274,6 @@ public class BaseDataSyncManager extends LogUploadTask {
             syncAssignInfoTask.subscribe(new AssignInfoSuccessCallback(this, countDownLatch)
                     , new AssignInfoErrorCallback(this));
         }
-
-        try {
-            countDownLatch.await();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-
-        AppConfig.logInfo("同步整改分配信息成功");
-        this.updateProgress(0.05F);
-        this.stepLatch.countDown();
     }
 
     private void syncProjectSettings() {
@@ -333,6 +305,23 @@ public class BaseDataSyncManager extends LogUploadTask {
         }
         syncCustomSettingTask.subscribe(new CustomSettingSuccessCallback(this)
                 , new CustomSettingErrorCallback(this));
+    }
+
+    /**
+     * Counts one team or project of a step-3 task that runs per item. The item that completes its
+     * run's latch adds the task's progress and counts stepLatch. A failed item's retry runs the
+     * task again on a new latch, so the run it failed in never completes and never counts.
+     */
+    final void countItem(CountDownLatch latch, String doneMessage) {
+        synchronized (latch) {
+            latch.countDown();
+            if (latch.getCount() > 0) {
+                return;
+            }
+        }
+        AppConfig.logInfo(doneMessage);
+        this.updateProgress(0.05F);
+        this.stepLatch.countDown();
     }
 
     private void syncHouseTypeImages() {

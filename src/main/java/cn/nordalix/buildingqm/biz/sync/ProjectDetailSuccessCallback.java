@@ -18,8 +18,7 @@ class ProjectDetailSuccessCallback implements ResultCallback<String> {
     public void call(String rstMsg) {
         AppConfig.logInfo("同步项目详细信息成功：" + rstMsg);
         manager.updateLastActiveTime();
-        // Counts the per-project latch. syncProjectDetails counts stepLatch once, after every
-        // project has reported.
-        latch.countDown();
+        // The last project of this run counts stepLatch.
+        manager.countItem(latch, "同步全部项目详细信息成功");
     }
 }

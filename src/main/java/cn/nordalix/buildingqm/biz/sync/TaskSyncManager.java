@@ -179,7 +179,10 @@ public class TaskSyncManager extends LogUploadTask {
      */
     private void uploadCheckTask() {
         // 优先上传待同步的任务详情
-        new CheckTaskUploadTask(this, currentTask, area).uploadAll();
+        if (!new CheckTaskUploadTask(this, currentTask, area).uploadAll()) {
+            // its retry uploads again and then fetches
+            return;
+        }
 
         updateProgress(0.1F);
 
@@ -228,7 +231,9 @@ public class TaskSyncManager extends LogUploadTask {
      */
     private void uploadAcceptanceReport() {
         // Upload comes before the fetch, as in uploadCheckTask. Retry code 21 re-runs both.
-        new AcceptanceUploadTask(this, currentTask, area).uploadAll();
+        if (!new AcceptanceUploadTask(this, currentTask, area).uploadAll()) {
+            return;
+        }
         updateProgress(0.1F);
 
         // 同步验房报告数据

@@ -18,8 +18,7 @@ class TeamCheckItemSuccessCallback implements ResultCallback<String> {
     public void call(String rstMsg) {
         AppConfig.logInfo("同步Team检查项成功：" + rstMsg);
         manager.updateLastActiveTime();
-        // Counts the per-team latch, not stepLatch. syncCompanyCheckItems counts stepLatch once,
-        // after every team has reported.
-        latch.countDown();
+        // The last team of this run counts stepLatch.
+        manager.countItem(latch, "同步全部公司检查项成功");
     }
 }

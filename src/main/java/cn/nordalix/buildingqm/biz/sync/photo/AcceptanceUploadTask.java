@@ -38,9 +38,10 @@ public class AcceptanceUploadTask extends ReportDataSyncer {
 
     /**
      * Same order as the check-task upload: stored reports under key 21 first, then one new report
-     * built from RepossessionRepository. A null area leaves area_id null.
+     * built from RepossessionRepository. A null area leaves area_id null. Answers false when an
+     * upload failed and was handed to its retry (key 21), which runs this upload again.
      */
-    public void uploadAll() {
+    public boolean uploadAll() {
         Long task_id = this.checkTask.getId();
         Long area_id = null;
         if (this.area != null) {
@@ -64,7 +65,9 @@ public class AcceptanceUploadTask extends ReportDataSyncer {
             AppConfig.error("存在历史未上传验房报告数据,数量"+sl2.size());
             for(ReportData s:sl2)
             {
-                uploadReport(s);
+                if (!uploadReport(s)) {
+                    return false;
+                }
             }
         }
         else
@@ -77,23 +80,25 @@ public class AcceptanceUploadTask extends ReportDataSyncer {
 
         if(!urlist.isEmpty())
         {
-            uploadReport(ReportDataManager.getInstance().createRepossessionReport(checkTask.getId(),urlist));
+            return uploadReport(ReportDataManager.getInstance().createRepossessionReport(checkTask.getId(),urlist));
         }
         else
         {
             AppConfig.info("没有需要上传的验房报告");
         }
 
+        return true;
     }
 
     /**
-     * Blocks until the success callback counts the latch down, which keeps uploads strictly
-     * sequential. When syncContext is not running, it returns at once and sends nothing.
+     * Blocks until the success callback counts the latch down, or a failure hands the upload to its
+     * retry, which keeps uploads strictly sequential. When syncContext is not running, it returns at once and sends nothing.
      */
-    private void uploadReport(final ReportData ri)
+    private boolean uploadReport(final ReportData ri)
     {
         AppConfig.info("开始上传验房报告,report_uid:"+ri.getReport_uid());
         CountDownLatch signal = new CountDownLatch(1);
+        final boolean[] failed = {false};
         Gson gson = new Gson();
         List<UploadRepossessionInfo> data = gson.fromJson(ri.getData(), new TypeToken<ArrayList<UploadRepossessionInfo>>() {
         }.getType());
@@ -114,7 +119,10 @@ public class AcceptanceUploadTask extends ReportDataSyncer {
                 @Override
                 public void call(Throwable error) {
                     // Key 21 matches the one passed to loadReportData above.
+                    // The retry runs the whole upload again on its own thread, so this one ends.
+                    failed[0] = true;
                     syncContext.retryOnError(21,error);
+                    signal.countDown();
                 }
             });
             // wait until the upload has been reported as done
@@ -124,6 +132,7 @@ public class AcceptanceUploadTask extends ReportDataSyncer {
                 e.printStackTrace();
             }
         }
+        return !failed[0];
     }
 
 }

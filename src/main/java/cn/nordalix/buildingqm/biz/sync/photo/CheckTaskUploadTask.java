@@ -40,9 +40,10 @@ public class CheckTaskUploadTask extends ReportDataSyncer {
     /**
      * Uploads everything pending for this check task in a fixed order: stored reports first, then
      * one new report built from the current issues. When area is null, area_id stays null and the
-     * issue query is not narrowed to an area.
+     * issue query is not narrowed to an area. Answers false when an upload failed and was handed to
+     * its retry (key 9), which runs this upload again.
      */
-    public void uploadAll() {
+    public boolean uploadAll() {
         Long task_id = this.checkTask.getId();
         Long area_id = null;
         if (this.area != null) {
@@ -69,7 +70,9 @@ public class CheckTaskUploadTask extends ReportDataSyncer {
             AppConfig.error("存在历史未上传检查任务数据,数量"+sl2.size());
             for(ReportData s:sl2)
             {
-                uploadReport(s);
+                if (!uploadReport(s)) {
+                    return false;
+                }
             }
         }
         else
@@ -83,23 +86,25 @@ public class CheckTaskUploadTask extends ReportDataSyncer {
         List<UploadCheckTaskBO> urlist = CheckTaskIssueManager.getInstance().buildUploadBOs(issueList);
         if(!urlist.isEmpty())
         {
-            uploadReport(ReportDataManager.getInstance().createCheckTaskReport(this.checkTask.getId(),urlist));
+            return uploadReport(ReportDataManager.getInstance().createCheckTaskReport(this.checkTask.getId(),urlist));
         }
         else
         {
             AppConfig.info("没有需要上传的新检查任务数据");
         }
+        return true;
     }
 
     /**
      * Sends one report and blocks the calling thread until the success callback releases the
-     * latch. This makes uploads run one after another. If syncContext is not running, nothing is
-     * sent and the method returns without waiting.
+     * latch, or a failure hands the upload to its retry. This makes uploads run one after another.
+     * If syncContext is not running, nothing is sent and the method returns without waiting.
      */
-    private void uploadReport(final ReportData ri)
+    private boolean uploadReport(final ReportData ri)
     {
         AppConfig.info("开始上传检查任务,report_uid:"+ri.getReport_uid());
         final CountDownLatch signal = new CountDownLatch(1);
+        final boolean[] failed = {false};
         Gson gson = new Gson();
         // The report's stored JSON is turned back into the upload objects that were serialized
         // when the report was created.
@@ -122,7 +127,10 @@ public class CheckTaskUploadTask extends ReportDataSyncer {
                 @Override
                 public void call(Throwable error) {
                     // Uses the same key 9 as loadReportData; keep the two in step.
+                    // The retry runs the whole upload again on its own thread, so this one ends.
+                    failed[0] = true;
                     syncContext.retryOnError(9,error);
+                    signal.countDown();
                 }
             });
             // wait until the upload has been reported as done
@@ -132,6 +140,7 @@ public class CheckTaskUploadTask extends ReportDataSyncer {
                 e.printStackTrace();
             }
         }
+        return !failed[0];
     }
 
 }

@@ -1,0 +1,118 @@
+package cn.nordalix.buildingqm.biz.sync;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import cn.nordalix.buildingqm.AppTestSupport;
+import cn.nordalix.buildingqm.ui.MainTabActivity;
+import cn.nordalix.houseqm.R;
+import rx.Subscription;
+import stub.server.StubServer;
+
+/**
+ * The host side of the sync job tests. The stand-in server sits behind a forwarding proxy that the
+ * app is pointed at: it notes the path of every call and answers HTTP 500 to a path a chosen number
+ * of times, as a flaky network would. The waits end with the task sync that follows "sync all",
+ * also when an earlier run in the same JVM has left the managers finished.
+ */
+final class SyncJobHost {
+    final List<String> paths = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+
+    private SyncJobHost() {
+    }
+
+    /** Call before the app starts (@BeforeClass). */
+    static SyncJobHost start() throws IOException {
+        SyncJobHost flaky = new SyncJobHost();
+        String target = StubServer.start(0);
+        OkHttpClient client = new OkHttpClient();
+        MockWebServer proxy = new MockWebServer();
+        proxy.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().split("\\?")[0];
+                flaky.paths.add(path);
+                if (flaky.failures.getOrDefault(path, 0) > 0) {
+                    flaky.failures.merge(path, -1, Integer::sum);
+                    return new MockResponse().setResponseCode(500);
+                }
+                String type = request.getHeader("Content-Type");
+                RequestBody body = HttpMethod.permitsRequestBody(request.getMethod())
+                        ? RequestBody.create(type == null ? null : MediaType.parse(type), request.getBody().readByteArray()) : null;
+                try (Response response = client.newCall(new Request.Builder().url(target + request.getPath())
+                        .method(request.getMethod(), body).build()).execute()) {
+                    return new MockResponse().setResponseCode(response.code())
+                            .setHeader("Content-Type", String.valueOf(response.header("Content-Type")))
+                            .setBody(new Buffer().write(response.body().bytes()));
+                } catch (IOException e) {
+                    return new MockResponse().setResponseCode(502);
+                }
+            }
+        });
+        proxy.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("houseqm.server", "http://127.0.0.1:" + proxy.getPort());
+        return flaky;
+    }
+
+    /** The next `times` calls to path fail. */
+    void fail(String path, int times) {
+        failures.put(path, times);
+    }
+
+    int count(String path) {
+        int n = 0;
+        for (String p : paths) {
+            n += p.equals(path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Runs start, then waits until the task sync ends (END or ERROR). */
+    static void awaitTaskSync(Runnable start) {
+        AtomicBoolean ended = new AtomicBoolean();
+        Subscription subscription = TaskSyncManager.getInstance().getResultSubject().subscribe((Bundle bundle) -> {
+            if (bundle.getBoolean("END") || bundle.containsKey("ERROR")) {
+                ended.set(true);
+            }
+        });
+        start.run();
+        AppTestSupport.waitFor(ended::get);
+        subscription.unsubscribe();
+    }
+
+    /** AppTestSupport.loginAndSync, waiting for this run's task sync. */
+    static MainTabActivity loginAndSync() {
+        MainTabActivity[] main = new MainTabActivity[1];
+        awaitTaskSync(() -> main[0] = AppTestSupport.loginAndSync());
+        return main[0];
+    }
+
+    /** Taps the main screen's sync text: the base-data sync, then the task sync. */
+    static void tapSync(MainTabActivity main) {
+        ArrayList<View> syncText = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
+        syncText.get(0).performClick();
+    }
+}
