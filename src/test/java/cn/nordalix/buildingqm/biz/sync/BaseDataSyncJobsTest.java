@@ -2,16 +2,36 @@ package cn.nordalix.buildingqm.biz.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import cn.nordalix.buildingqm.AppTestSupport;
+import cn.nordalix.buildingqm.biz.LoginPrefs;
+import cn.nordalix.buildingqm.biz.sync.error.SyncHelper;
 import cn.nordalix.buildingqm.db.DatabaseManager;
 import cn.nordalix.buildingqm.db.model.DaoSession;
+import cn.nordalix.buildingqm.ui.LoginActivity;
+import cn.nordalix.buildingqm.ui.MainTabActivity;
+import cn.nordalix.houseqm.R;
 
 /** The base-data sync ("sync all" on the main screen) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +45,22 @@ public class BaseDataSyncJobsTest {
 
     private static DaoSession db() {
         return DatabaseManager.getInstance().getDaoSession();
+    }
+
+    private static MainTabActivity mainScreen() {
+        server.paths.clear();
+        return Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.login()).setup().get();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps sync all; answers the dialog the main screen shows when the base-data sync ends with an error. */
+    private static AlertDialog syncUntilErrorDialog(MainTabActivity main) {
+        SyncJobHost.awaitEnd(BaseDataSyncManager.getInstance(), () -> SyncJobHost.tapSync(main));
+        ShadowLooper.idleMainLooper();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -55,5 +91,51 @@ public class BaseDataSyncJobsTest {
 
         assertEquals(4, db().getCheckItemDao().count());
         assertEquals(9, db().getAreaDao().count());
+    }
+
+    @Test
+    public void aStepThatKeepsFailingIsTriedFourTimesThenTheSyncEndsWithItsError() {
+        MainTabActivity main = mainScreen();
+        server.fail("/v2/api/mine/teams_and_project", 4);
+
+        AlertDialog dialog = syncUntilErrorDialog(main);
+
+        assertEquals(4, server.count("/v2/api/mine/teams_and_project"));
+        assertTrue(message(dialog).endsWith("E206-P0"));
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsOffersToLogInAgain() {
+        MainTabActivity main = mainScreen();
+        LoginPrefs.getInstance().setToken("expired");
+
+        AlertDialog dialog = syncUntilErrorDialog(main);
+        assertEquals(main.getString(R.string.error_msg_login_again), message(dialog));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(started.contains(LoginActivity.class.getName()));
+        assertTrue(main.isFinishing());
+    }
+
+    /** Logging out stops the sync while the check items are on their way: they are not saved. */
+    @Test
+    public void aStoppedSyncSavesNothingThatArrivesAfterTheStop() throws Exception {
+        CountDownLatch answer = server.hold("/v2/api/team/category/list");
+        SyncJobHost.tapSync(mainScreen());
+        AppTestSupport.waitFor(() -> server.count("/v2/api/team/category/list") > 0);
+        ExecutorService steps = BaseDataSyncManager.getInstance().getExecutor();
+
+        SyncHelper.cancelSync();
+        answer.countDown();
+
+        assertTrue(steps.awaitTermination(10, TimeUnit.SECONDS));
+        assertTrue(BaseDataSyncManager.getInstance().isPaused());
+        assertEquals(0, db().getCheckItemDao().count());
+        assertEquals(0, db().getCategoryDao().count());
     }
 }

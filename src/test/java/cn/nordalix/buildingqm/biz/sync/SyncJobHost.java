@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.MediaType;
@@ -26,6 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 import cn.nordalix.buildingqm.AppTestSupport;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
+import cn.nordalix.inspectionframework.sync.SyncTask;
 import cn.nordalix.houseqm.R;
 import rx.Subscription;
 import stub.server.StubServer;
@@ -39,6 +41,7 @@ import stub.server.StubServer;
 final class SyncJobHost {
     final List<String> paths = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
 
     private SyncJobHost() {
     }
@@ -57,6 +60,14 @@ final class SyncJobHost {
                 if (flaky.failures.getOrDefault(path, 0) > 0) {
                     flaky.failures.merge(path, -1, Integer::sum);
                     return new MockResponse().setResponseCode(500);
+                }
+                CountDownLatch hold = flaky.holds.get(path);
+                if (hold != null) {
+                    try {
+                        hold.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
                 String type = request.getHeader("Content-Type");
                 RequestBody body = HttpMethod.permitsRequestBody(request.getMethod())
@@ -81,6 +92,13 @@ final class SyncJobHost {
         failures.put(path, times);
     }
 
+    /** Calls to path wait until the answered latch is counted down. */
+    CountDownLatch hold(String path) {
+        CountDownLatch latch = new CountDownLatch(1);
+        holds.put(path, latch);
+        return latch;
+    }
+
     int count(String path) {
         int n = 0;
         for (String p : paths) {
@@ -91,8 +109,13 @@ final class SyncJobHost {
 
     /** Runs start, then waits until the task sync ends (END or ERROR). */
     static void awaitTaskSync(Runnable start) {
+        awaitEnd(TaskSyncManager.getInstance(), start);
+    }
+
+    /** Runs start, then waits until sync publishes END or ERROR. */
+    static void awaitEnd(SyncTask sync, Runnable start) {
         AtomicBoolean ended = new AtomicBoolean();
-        Subscription subscription = TaskSyncManager.getInstance().getResultSubject().subscribe((Bundle bundle) -> {
+        Subscription subscription = sync.getResultSubject().subscribe((Bundle bundle) -> {
             if (bundle.getBoolean("END") || bundle.containsKey("ERROR")) {
                 ended.set(true);
             }
