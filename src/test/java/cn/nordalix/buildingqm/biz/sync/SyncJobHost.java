@@ -35,12 +35,13 @@ import stub.server.StubServer;
 /**
  * The host side of the sync job tests. The stand-in server sits behind a forwarding proxy that the
  * app is pointed at: it notes the path of every call and answers HTTP 500 to a path a chosen number
- * of times, as a flaky network would. The waits end with the task sync that follows "sync all",
+ * of times, before or after the server has had the call, as a flaky network would. The waits end with the task sync that follows "sync all",
  * also when an earlier run in the same JVM has left the managers finished.
  */
 final class SyncJobHost {
     final List<String> paths = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<String, Integer> lostReplies = new ConcurrentHashMap<>();
     private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
 
     private SyncJobHost() {
@@ -74,6 +75,10 @@ final class SyncJobHost {
                         ? RequestBody.create(type == null ? null : MediaType.parse(type), request.getBody().readByteArray()) : null;
                 try (Response response = client.newCall(new Request.Builder().url(target + request.getPath())
                         .method(request.getMethod(), body).build()).execute()) {
+                    if (flaky.lostReplies.getOrDefault(path, 0) > 0) {
+                        flaky.lostReplies.merge(path, -1, Integer::sum);
+                        return new MockResponse().setResponseCode(500);
+                    }
                     return new MockResponse().setResponseCode(response.code())
                             .setHeader("Content-Type", String.valueOf(response.header("Content-Type")))
                             .setBody(new Buffer().write(response.body().bytes()));
@@ -90,6 +95,11 @@ final class SyncJobHost {
     /** The next `times` calls to path fail. */
     void fail(String path, int times) {
         failures.put(path, times);
+    }
+
+    /** The next `times` calls to path reach the server, but their replies are lost. */
+    void loseReply(String path, int times) {
+        lostReplies.put(path, times);
     }
 
     /** Calls to path wait until the answered latch is counted down. */
