@@ -27,7 +27,9 @@ import java.util.concurrent.TimeUnit;
 import cn.nordalix.buildingqm.AppTestSupport;
 import cn.nordalix.buildingqm.biz.LoginPrefs;
 import cn.nordalix.buildingqm.biz.sync.error.SyncHelper;
+import cn.nordalix.buildingqm.biz.data.CustomLogManager;
 import cn.nordalix.buildingqm.db.DatabaseManager;
+import cn.nordalix.buildingqm.db.model.CustomLogDao;
 import cn.nordalix.buildingqm.db.model.DaoSession;
 import cn.nordalix.buildingqm.ui.LoginActivity;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
@@ -93,6 +95,18 @@ public class BaseDataSyncJobsTest {
         assertEquals(9, db().getAreaDao().count());
     }
 
+    /** Each sync, base data and tasks, sends the logs it wrote to the server and marks them sent. */
+    @Test
+    public void theLogsOfEachSyncAreSentAndMarkedSent() {
+        server.paths.clear();
+        SyncJobHost.loginAndSync();
+
+        AppTestSupport.waitFor(() -> CustomLogManager.getInstance().getUnsyncedLogs().isEmpty());
+        assertTrue(db().getCustomLogDao().count() > 1);
+        assertTrue(server.count("/v2/api/log/report") > 1);
+    }
+
+    /** The sync ends with the error of its fourth try, and the error goes up in the logs. */
     @Test
     public void aStepThatKeepsFailingIsTriedFourTimesThenTheSyncEndsWithItsError() {
         MainTabActivity main = mainScreen();
@@ -102,6 +116,8 @@ public class BaseDataSyncJobsTest {
 
         assertEquals(4, server.count("/v2/api/mine/teams_and_project"));
         assertTrue(message(dialog).endsWith("E206-P0"));
+        AppTestSupport.waitFor(() -> CustomLogManager.getInstance().getUnsyncedLogs().isEmpty());
+        assertEquals(1, db().getCustomLogDao().queryBuilder().where(CustomLogDao.Properties.Primary_key.eq("错误")).count());
     }
 
     @Test
