@@ -35,7 +35,7 @@ class Store {
 
     private static final Gson GSON = new Gson();
     /** Tables whose rows carry no updated/deleted fields. */
-    private static final Set<String> UNTIMED = Set.of("groups", "permissions", "group_permissions", "user_groups", "custom_settings");
+    private static final Set<String> UNTIMED = Set.of("groups", "permissions", "group_permissions", "user_groups", "custom_settings", "modules");
 
     final String base;
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
@@ -470,6 +470,26 @@ class Store {
             return data("repossession_info", infos, "repossession_meter_record", records, "team_refused_cause", new JsonArray(),
                     "timestamp", now);
         });
+    }
+
+    // ---- modules ----
+
+    private JsonObject module(Map<String, String> p) {
+        return t("modules").stream().filter(r -> str(r, "module").equals(p.get("module"))).findFirst().orElse(null);
+    }
+
+    /** update 1 (the module has moved to another app) for client versions below the module's moved_below_ver. */
+    JsonObject moduleVersion(Map<String, String> p) {
+        JsonObject module = module(p);
+        boolean moved = lng(p.get("ver")) < num(module, "moved_below_ver");
+        return data("update", moved ? 1 : 0, "url", moved ? str(module, "url") : "");
+    }
+
+    /** show 1, with the module's message and download url, for client versions below its notice_below_ver. */
+    JsonObject moduleNotice(Map<String, String> p) {
+        JsonObject module = module(p);
+        boolean show = lng(p.get("ver")) < num(module, "notice_below_ver");
+        return data("show", show ? 1 : 0, "message", show ? str(module, "message") : "", "url", show ? str(module, "url") : "");
     }
 
     // ---- photos, files, logs ----

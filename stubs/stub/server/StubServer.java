@@ -118,8 +118,8 @@ public class StubServer {
             case "/v2/api/project/report_image" -> s.reportImage(p, parts);
             case "/v3/api/file/download/" -> s.fileUrls(p);
             case "/v2/api/log/report" -> s.clientLog(p, parts);
-            case "/v3/api/common/module_version/" -> Store.data("update", 0, "url", "");
-            case "/v3/api/common/module_update_notice/" -> Store.data("show", 0, "message", "", "url", "");
+            case "/v3/api/common/module_version/" -> s.moduleVersion(p);
+            case "/v3/api/common/module_update_notice/" -> s.moduleNotice(p);
             case "/v2/api/statistic/get_project_list" -> stats.projects(uid);
             case "/v2/api/statistic/get_daterange_options" -> stats.dateRanges();
             case "/v2/api/statistic/project/checker_stat/ydyf" -> stats.checkers("project_id", p);
