@@ -38,7 +38,7 @@ import stub.server.StubServer;
  * of times, before or after the server has had the call, as a flaky network would. The waits end with the task sync that follows "sync all",
  * also when an earlier run in the same JVM has left the managers finished.
  */
-final class SyncJobHost {
+public final class SyncJobHost {
     final List<String> paths = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final Map<String, Integer> lostReplies = new ConcurrentHashMap<>();
@@ -118,7 +118,7 @@ final class SyncJobHost {
     }
 
     /** Runs start, then waits until the task sync ends (END or ERROR). */
-    static void awaitTaskSync(Runnable start) {
+    public static void awaitTaskSync(Runnable start) {
         awaitEnd(TaskSyncManager.getInstance(), start);
     }
 
@@ -143,7 +143,7 @@ final class SyncJobHost {
     }
 
     /** Taps the main screen's sync text: the base-data sync, then the task sync. */
-    static void tapSync(MainTabActivity main) {
+    public static void tapSync(MainTabActivity main) {
         ArrayList<View> syncText = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
         syncText.get(0).performClick();
