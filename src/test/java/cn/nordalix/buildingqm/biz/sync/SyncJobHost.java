@@ -48,7 +48,7 @@ public final class SyncJobHost {
     }
 
     /** Call before the app starts (@BeforeClass). */
-    static SyncJobHost start() throws IOException {
+    public static SyncJobHost start() throws IOException {
         SyncJobHost flaky = new SyncJobHost();
         String target = StubServer.start(0);
         OkHttpClient client = new OkHttpClient();
@@ -93,7 +93,7 @@ public final class SyncJobHost {
     }
 
     /** The next `times` calls to path fail. */
-    void fail(String path, int times) {
+    public void fail(String path, int times) {
         failures.put(path, times);
     }
 
@@ -109,7 +109,7 @@ public final class SyncJobHost {
         return latch;
     }
 
-    int count(String path) {
+    public int count(String path) {
         int n = 0;
         for (String p : paths) {
             n += p.equals(path) ? 1 : 0;
@@ -136,7 +136,7 @@ public final class SyncJobHost {
     }
 
     /** AppTestSupport.loginAndSync, waiting for this run's task sync. */
-    static MainTabActivity loginAndSync() {
+    public static MainTabActivity loginAndSync() {
         MainTabActivity[] main = new MainTabActivity[1];
         awaitTaskSync(() -> main[0] = AppTestSupport.loginAndSync());
         return main[0];
