@@ -92,7 +92,8 @@ public class AcceptanceUploadTask extends ReportDataSyncer {
 
     /**
      * Blocks until the success callback counts the latch down, or a failure hands the upload to its
-     * retry, which keeps uploads strictly sequential. When syncContext is not running, it returns at once and sends nothing.
+     * retry, which keeps uploads strictly sequential. When syncContext is not running, it returns
+     * at once and sends nothing.
      */
     private boolean uploadReport(final ReportData ri)
     {
