@@ -4,8 +4,9 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 
 /**
- * Neither constructor passes a message or cause to RuntimeException, so getMessage() and
- * getCause() return null. The wrapped throwable comes only from getException().
+ * Neither constructor passes a message or cause to RuntimeException: getMessage() is the message
+ * to show (null until set) and getCause() is null. The wrapped throwable comes only from
+ * getException().
  */
 public class HttpException extends RuntimeException {
 
@@ -52,12 +53,16 @@ public class HttpException extends RuntimeException {
     }
 
     /**
-     * These overrides only delegate; output is the same as RuntimeException's.
+     * The server's message, so that callers showing getMessage() show what the server said.
      */
     @Override
     public String getMessage() {
-        return super.getMessage();
+        return showErrorMsg != null ? showErrorMsg : super.getMessage();
     }
+
+    /**
+     * These overrides only delegate; output is the same as RuntimeException's.
+     */
 
     @Override
     public void printStackTrace() {
