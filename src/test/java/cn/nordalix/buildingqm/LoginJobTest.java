@@ -74,6 +74,17 @@ public class LoginJobTest {
     }
 
     @Test
+    public void withoutTheNetworkLoginShowsTheNetworkDialogAndSendsNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LoginActivity login = AppTestSupport.enterLogin(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        // the latest dialog is the network one, not the loading dialog of a request
+        assertEquals(login.getString(cn.nordalix.inspectionframework.R.string.dialog_no_network_hint_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessage() {
         LoginActivity login = AppTestSupport.enterLogin(AppTestSupport.INSPECTOR, "wrong");
         AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);

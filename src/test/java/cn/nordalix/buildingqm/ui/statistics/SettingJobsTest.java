@@ -17,10 +17,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +46,7 @@ import cn.nordalix.buildingqm.biz.LoginPrefs;
 import cn.nordalix.buildingqm.biz.data.CheckTaskManager;
 import cn.nordalix.buildingqm.biz.data.ProjectTeamManager;
 import cn.nordalix.buildingqm.biz.sync.AutoUpdateSyncManager;
+import cn.nordalix.buildingqm.biz.sync.BaseDataSyncManager;
 import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.biz.sync.api.BuildingApiService;
 import cn.nordalix.buildingqm.db.DatabaseManager;
@@ -73,12 +79,7 @@ public class SettingJobsTest {
     @Test
     public void changePassword() {
         openSettings(Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.login()).setup().get());
-        tap(R.id.lv_account, 0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        type(dialog, cn.nordalix.inspectionframework.R.id.acet_old_password_input, AppTestSupport.INSPECTOR_PASSWORD);
-        type(dialog, cn.nordalix.inspectionframework.R.id.acet_new_password_input, "new456");
-        type(dialog, cn.nordalix.inspectionframework.R.id.acet_new_password_again_input, "new456");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = passwordDialog(AppTestSupport.INSPECTOR_PASSWORD, "new456", "new456");
         AppTestSupport.waitFor(() -> !dialog.isShowing());
         assertEquals(main.getString(cn.nordalix.inspectionframework.R.string.modify_password_success), ShadowToast.getTextOfLatestToast());
 
@@ -170,6 +171,78 @@ public class SettingJobsTest {
         assertEquals(TermOfServiceActivity.class.getName(), shadowOf((Activity) main).getNextStartedActivity().getComponent().getClassName());
         tap(R.id.lv_about_us, 2);
         assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf((Activity) main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void accountActionsNeedMatchingInputAValidOldPasswordAndTheNetwork() {
+        openSettings(Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.login()).setup().get());
+        AlertDialog dialog = passwordDialog(AppTestSupport.INSPECTOR_PASSWORD, "new456", "new789");
+        assertEquals(main.getString(cn.nordalix.inspectionframework.R.string.new_password_input_do_not_equals), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        dialog = passwordDialog("wrong", "new456", "new456");
+        AppTestSupport.waitFor(() -> "wrong old password".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tap(R.id.lv_account, 1);
+        positive((AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals(main.getString(cn.nordalix.inspectionframework.R.string.dialog_no_network_hint_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(main.isFinishing());
+        assertTrue(LoginPrefs.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void dataActionsWaitForTasksAndForTheSyncToEnd() {
+        openSettings(Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.login()).setup().get());
+        tap(R.id.lv_app_system, 3);
+        assertEquals(main.getString(R.string.no_task_please_sync_first), ShadowToast.getTextOfLatestToast());
+
+        boolean[] baseSynced = new boolean[1];
+        Subscription end = BaseDataSyncManager.getInstance().getResultSubject().subscribe(b -> baseSynced[0] |= b.getBoolean("END"));
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        ArrayList<View> syncText = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
+        syncText.get(0).performClick();
+        openSettings(main);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(R.id.lv_app_system, 2);
+        assertEquals(main.getString(R.string.can_not_do_that_when_syncing), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        AppTestSupport.waitFor(() -> baseSynced[0]);
+        end.unsubscribe();
+    }
+
+    @Test
+    public void hiddenTasksArePreCheckedAndUncheckingShowsThemAtOnce() {
+        openSettings(loginAndSync());
+        long hidden = CheckTaskManager.getInstance().queryActiveTasks().get(0).getId();
+        CheckTaskManager.getInstance().hideTasks(Collections.singletonList(hidden));
+        tap(R.id.lv_app_system, 3);
+        settings.getChildFragmentManager().executePendingTransactions();
+        TaskSelectDialog select = (TaskSelectDialog) settings.getChildFragmentManager().findFragmentByTag("TaskSelectDialog");
+        int row = 0;
+        while (((cn.nordalix.buildingqm.domain.dto.TaskKeyInfo) select.adapter.getItem(row)).getTaskId() != hidden) {
+            row++;
+        }
+        assertTrue(select.listView.isItemChecked(row));
+        select.listView.performItemClick(select.listView.getAdapter().getView(row, null, select.listView), row, row);
+        AlertDialog selectDialog = (AlertDialog) select.getDialog();
+        positive(selectDialog);
+        assertEquals(selectDialog, ShadowDialog.getLatestDialog());   // no confirmation
+        assertTrue(CheckTaskManager.getInstance().getActiveTaskIds().contains(hidden));
+    }
+
+    private AlertDialog passwordDialog(String old, String password, String again) {
+        tap(R.id.lv_account, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(dialog, cn.nordalix.inspectionframework.R.id.acet_old_password_input, old);
+        type(dialog, cn.nordalix.inspectionframework.R.id.acet_new_password_input, password);
+        type(dialog, cn.nordalix.inspectionframework.R.id.acet_new_password_again_input, again);
+        positive(dialog);
+        return dialog;
     }
 
     /**

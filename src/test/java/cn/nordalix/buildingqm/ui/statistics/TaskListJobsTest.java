@@ -1,12 +1,18 @@
 package cn.nordalix.buildingqm.ui.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,8 +37,10 @@ import cn.nordalix.buildingqm.AppTestSupport;
 import cn.nordalix.buildingqm.biz.LoginPrefs;
 import cn.nordalix.buildingqm.biz.TaskInfo;
 import cn.nordalix.buildingqm.biz.data.CheckTaskManager;
+import cn.nordalix.buildingqm.biz.sync.BaseDataSyncManager;
 import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.db.model.CheckTask;
+import cn.nordalix.buildingqm.ui.LoginActivity;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.buildingqm.ui.activity.biz.SelectNewHomeBuildingActivity;
 import cn.nordalix.houseqm.R;
@@ -106,6 +117,36 @@ public class TaskListJobsTest {
         assertEquals(Long.valueOf(51), TaskInfo.getInstance().getGroupId());
     }
 
+    @Test
+    public void syncNeedsTheNetworkAndAnExpiredLoginOffersToLogInAgain() {
+        main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.login()).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapSyncText();
+        assertEquals(main.getString(cn.nordalix.inspectionframework.R.string.dialog_no_network_hint_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(BaseDataSyncManager.getInstance().isRunning());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        LoginPrefs.getInstance().setToken("expired");
+        tapSyncText();
+        String expired = main.getString(cn.nordalix.inspectionframework.R.string.error_msg_login_again);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && expired.equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf((Activity) main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(LoginPrefs.getInstance().isLoggedIn());
+    }
+
+    private void tapSyncText() {
+        ArrayList<View> syncText = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
+        syncText.get(0).performClick();
+    }
+
     /** Logs in, syncs all through the sync text and answers once the task sync has ended. */
     private void synced() {
         main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.login()).setup().get();
@@ -120,9 +161,7 @@ public class TaskListJobsTest {
     private void syncAll() {
         boolean[] ended = new boolean[1];
         Subscription end = TaskSyncManager.getInstance().getResultSubject().subscribe(b -> ended[0] |= b.getBoolean("END"));
-        ArrayList<View> syncText = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
-        syncText.get(0).performClick();
+        tapSyncText();
         AppTestSupport.waitFor(() -> ended[0]);
         end.unsubscribe();
     }
