@@ -2,8 +2,6 @@ package cn.nordalix.buildingqm.ui.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,10 +47,8 @@ import cn.nordalix.buildingqm.biz.sync.AutoUpdateSyncManager;
 import cn.nordalix.buildingqm.biz.sync.BaseDataSyncManager;
 import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.biz.sync.api.BuildingApiService;
-import cn.nordalix.buildingqm.db.DatabaseManager;
 import cn.nordalix.buildingqm.ui.LoginActivity;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
-import cn.nordalix.framework.util.LoadingDialog;
 import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.ui.activity.AboutUsActivity;
 import cn.nordalix.inspectionframework.ui.activity.PrivacyPolicyActivity;
