@@ -107,7 +107,9 @@ public class SettingJobsTest {
         assertTrue(CheckTaskManager.getInstance().hasTasks());
         tap(R.id.lv_app_system, 2);
         positive((AlertDialog) ShadowDialog.getLatestDialog());
-        AppTestSupport.waitFor(() -> !CheckTaskManager.getInstance().hasTasks());
+        Dialog removing = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> !removing.isShowing());
+        assertFalse(CheckTaskManager.getInstance().hasTasks());
         assertTrue(ProjectTeamManager.getInstance().loadAllProjects().isEmpty());
     }
 
