@@ -15,13 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import cn.nordalix.buildingqm.AppTestSupport;
-import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.ui.statistics.ProjectSelectFragment;
 import cn.nordalix.buildingqm.ui.statistics.SettingFragment;
 import cn.nordalix.buildingqm.ui.statistics.TaskTabFragment;
@@ -73,9 +72,12 @@ public class MainTabJobsTest {
         });
         assertTrue(sync.getCompoundDrawables()[0] != null);   // nothing synced yet: the hint
         sync.performClick();
-        AppTestSupport.waitFor(() -> TaskSyncManager.getInstance().isFinished());
-        AppTestSupport.waitFor(() -> shown.size() >= 3);
-        assertEquals(Arrays.asList(main.getString(R.string.syncing), main.getString(R.string.stop_sync), main.getString(R.string.sync_all)), shown);
+        // the end: onEnd's toast is posted after the last state, from the sync's thread
+        AppTestSupport.waitFor(() -> main.getString(R.string.sync_done).equals(ShadowToast.getTextOfLatestToast()));
+        // base data, then the tasks (their order beside a brief "Sync all" between follows the threads)
+        assertEquals(main.getString(R.string.syncing), shown.get(0));
+        assertTrue(shown.contains(main.getString(R.string.stop_sync)));
+        assertEquals(main.getString(R.string.sync_all), shown.get(shown.size() - 1));
         assertEquals(null, sync.getCompoundDrawables()[0]);   // all synced: no hint
         assertEquals(View.VISIBLE, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).getVisibility());
     }

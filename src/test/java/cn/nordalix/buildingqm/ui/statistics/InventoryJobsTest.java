@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,10 +79,9 @@ public class InventoryJobsTest {
         open();
         inventory.getView().findViewById(R.id.tv_filter).performClick();
         BaseFilterView filter = inventory.filterView;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView statuses = filter.findViewById(R.id.nslv_issue_status);
         // the seeded issue waits for its repair: counted there, not under "waiting for audit"
-        assertEquals("1", count(statuses, 3));
+        AppTestSupport.waitFor(() -> "1".equals(count(statuses, 3)));
         assertEquals("0", count(statuses, 6));
 
         statuses.performItemClick(null, 6, 6);
@@ -107,6 +107,7 @@ public class InventoryJobsTest {
         main = AppTestSupport.loginAndSync();
         AppTestSupport.waitFor(() -> ended[0]);
         end.unsubscribe();
+        ShadowLooper.idleMainLooper();   // the screen heard the end first: its posted work runs
         TaskTabFragment tab = (TaskTabFragment) main.getSupportFragmentManager().findFragmentByTag(
                 main.getResources().getStringArray(R.array.main_tab_title_array)[0]);
         ((FragmentTabHost) tab.getView().findViewById(android.R.id.tabhost)).setCurrentTab(1);

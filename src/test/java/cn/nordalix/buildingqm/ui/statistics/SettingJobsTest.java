@@ -253,6 +253,7 @@ public class SettingJobsTest {
         MainTabActivity main = AppTestSupport.loginAndSync();
         AppTestSupport.waitFor(() -> tasksSynced[0]);
         end.unsubscribe();
+        ShadowLooper.idleMainLooper();   // the screen heard the end first: its posted work runs
         return main;
     }
 

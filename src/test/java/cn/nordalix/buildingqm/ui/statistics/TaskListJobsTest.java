@@ -164,6 +164,7 @@ public class TaskListJobsTest {
         tapSyncText();
         AppTestSupport.waitFor(() -> ended[0]);
         end.unsubscribe();
+        ShadowLooper.idleMainLooper();   // the screen heard the end first: its posted work runs
     }
 
     private TaskListFragment taskList() {
