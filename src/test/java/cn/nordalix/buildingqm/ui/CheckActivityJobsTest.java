@@ -1,0 +1,206 @@
+package cn.nordalix.buildingqm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import cn.nordalix.buildingqm.AppTestSupport;
+import cn.nordalix.buildingqm.biz.LoginPrefs;
+import cn.nordalix.buildingqm.biz.TaskInfo;
+import cn.nordalix.buildingqm.biz.data.AreaTreeCache;
+import cn.nordalix.buildingqm.biz.data.CheckTaskManager;
+import cn.nordalix.buildingqm.biz.data.IssueManager;
+import cn.nordalix.buildingqm.biz.data.UserPermissionManager;
+import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
+import cn.nordalix.buildingqm.db.model.CheckTask;
+import cn.nordalix.buildingqm.db.model.CheckTaskIssue;
+import cn.nordalix.buildingqm.domain.dto.FileResourceGroup;
+import cn.nordalix.buildingqm.widget.PlanView;
+import cn.nordalix.houseqm.R;
+
+/** Inspecting a task: its areas, its plan, its issue list and its check items (task 1001, inspector). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckActivityJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    /**
+     * Logs in and syncs. The task sync's finished flag lives in a process-wide singleton and stays up
+     * from an earlier test of this class, so the end of this sync is awaited on its result stream.
+     */
+    private static MainTabActivity loginAndSync() {
+        AtomicBoolean ended = new AtomicBoolean();
+        TaskSyncManager.getInstance().getResultSubject().subscribe(bundle -> ended.compareAndSet(false, bundle.containsKey("END")));
+        MainTabActivity main = AppTestSupport.loginAndSync();
+        AppTestSupport.waitFor(ended::get);
+        return main;
+    }
+
+    /** As the task list does on a tap: the task and the user's group go into TaskInfo. */
+    private static MainTabActivity enterTask(long taskId) {
+        MainTabActivity main = loginAndSync();
+        CheckTask task = CheckTaskManager.getInstance().loadTask(taskId);
+        TaskInfo.getInstance().setCheckTask(task);
+        TaskInfo.getInstance().setGroupId(UserPermissionManager.getInstance()
+                .getUserGroupId(LoginPrefs.getInstance().getUserId(), task.getProject_id(), task.getTeam_id()));
+        return main;
+    }
+
+    /** The task opened on an area, as the area pickers hand it on: CheckActivity reads the last selected node. */
+    private static CheckActivity openTask(long taskId, long areaId) {
+        return openCheck(enterTask(taskId), areaId);
+    }
+
+    private static CheckActivity openCheck(MainTabActivity main, long areaId) {
+        TaskInfo.getInstance().setLastSelectedNode(AreaTreeCache.getInstance().getAreaNode(areaId));
+        return Robolectric.buildActivity(CheckActivity.class, new Intent(main, CheckActivity.class)).setup().visible().get();
+    }
+
+    /** A local issue of task 1001 on the plan point (x, y), as AddIssueActivity stores one. */
+    private static CheckTaskIssue recordIssue(long areaId, int x, int y) {
+        CheckTaskIssue issue = new CheckTaskIssue();
+        issue.setProject_id(100);
+        issue.setTask_id(1001);
+        issue.setCategory_id(301);
+        issue.setSender_id(1L);
+        issue.setRepairer_id(0L);
+        issue.setArea_id(areaId);
+        issue.setCheck_item_id(402L);
+        issue.setCheck_standard_id(501L);
+        issue.setPos_x(x);
+        issue.setPos_y(y);
+        issue.setStatus(1);
+        issue.setTitle("Loose tile");
+        FileResourceGroup description = new FileResourceGroup();
+        description.setTitle("Loose tile");
+        IssueManager.getInstance().saveIssue(issue, description);
+        return issue;
+    }
+
+    /** Robolectric draws no frames; the plan view loads its tiles when drawn, so the test draws it as the screen would. */
+    private static void drawUntil(View view, BooleanSupplier condition) {
+        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        AppTestSupport.waitFor(() -> {
+            view.draw(new Canvas(frame));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A finger's tap at (x, y) on the view, then the time a single tap takes to be confirmed. */
+    private static void tap(View view, PointF at) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static View findText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            fail("nothing shows " + text);
+        }
+        return found.get(0);
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void tapRow(AdapterView<?> list, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no row shows " + text);
+    }
+
+    @Test
+    public void pickAnAreaOpensTheTaskThere() {
+        MainTabActivity main = enterTask(1001);
+        AreaSelectActivity.start(main);
+        AreaSelectActivity select = Robolectric.buildActivity(AreaSelectActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        AppTestSupport.waitFor(() -> select.adapter != null);
+        AdapterView<?> list = select.findViewById(R.id.lv_area);
+
+        tapRow(list, "Building 1");
+        tapRow(list, "Floor 1");
+        assertEquals("Building 1/Floor 1", ((TextView) select.findViewById(R.id.tv_current_area_path)).getText().toString());
+        tapRow(list, "House 101");
+
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(CheckActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(104L, (long) TaskInfo.getInstance().getLastSelectedNode().getData().getId());
+    }
+
+    @Test
+    public void planShowsIssueMarkersAndATapOnOneOpensIt() {
+        MainTabActivity main = enterTask(1001);
+        CheckTaskIssue issue = recordIssue(104, 300, 450);
+        CheckActivity check = openCheck(main, 102);
+        PlanView plan = check.findViewById(R.id.pv_plan);
+        TextView waitingAssignment = check.findViewById(R.id.tv_wait_appoint_num);
+        drawUntil(plan, () -> plan.isReady() && waitingAssignment.getText().toString().equals("1"));
+
+        tap(plan, plan.sourceToViewCoord(new PointF(16, 24)));
+        View popup = shadowOf(check.getApplication()).getLatestPopupWindow().getContentView();
+        tapRow(popup.findViewById(R.id.nslv_issue), String.valueOf(issue.getId()));
+
+        Intent open = shadowOf(check).getNextStartedActivity();
+        assertEquals(AddIssueActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("ISSUE_MODEL", -1));
+        assertEquals(issue.getId().longValue(), open.getLongExtra("ISSUE_ID", -1));
+    }
+
+    @Test
+    public void tapOnThePlanAddsAnIssueThere() {
+        CheckActivity check = openTask(1001, 102);
+        PlanView plan = check.findViewById(R.id.pv_plan);
+        drawUntil(plan, plan::isReady);
+
+        tap(plan, plan.sourceToViewCoord(new PointF(16, 24)));
+
+        Intent add = shadowOf(check).getNextStartedActivity();
+        assertEquals(AddIssueActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(0, add.getIntExtra("ISSUE_MODEL", -1));
+        assertEquals(104L, add.getLongExtra("SUB_AREA_ID", -1));
+        assertEquals(300, add.getIntExtra("ISSUE_POS_X", -1));
+        assertEquals(450, add.getIntExtra("ISSUE_POS_Y", -1));
+    }
+}
