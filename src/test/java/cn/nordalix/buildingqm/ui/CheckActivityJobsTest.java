@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -40,14 +42,17 @@ import cn.nordalix.buildingqm.biz.data.CheckTaskManager;
 import cn.nordalix.buildingqm.biz.data.IssueManager;
 import cn.nordalix.buildingqm.biz.data.UserPermissionManager;
 import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
+import cn.nordalix.buildingqm.db.DatabaseManager;
 import cn.nordalix.buildingqm.db.model.CheckTask;
 import cn.nordalix.buildingqm.db.model.CheckTaskIssue;
 import cn.nordalix.buildingqm.domain.dto.FileResourceGroup;
 import cn.nordalix.buildingqm.widget.PlanView;
+import cn.nordalix.framework.util.DateUtils;
 import cn.nordalix.houseqm.R;
 
 /** Inspecting a task: its areas, its plan, its issue list and its check items (task 1001, inspector). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // a tall phone, so a list's rows are all on screen
 public class CheckActivityJobsTest {
 
     @BeforeClass
@@ -202,5 +207,123 @@ public class CheckActivityJobsTest {
         assertEquals(104L, add.getLongExtra("SUB_AREA_ID", -1));
         assertEquals(300, add.getIntExtra("ISSUE_POS_X", -1));
         assertEquals(450, add.getIntExtra("ISSUE_POS_Y", -1));
+    }
+
+    /** Taps the tab that shows the text. */
+    private static void showTab(CheckActivity check, int title) {
+        ViewGroup tabs = check.findViewById(android.R.id.tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            tabs.getChildAt(i).findViewsWithText(found, check.getString(title), View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the list that shows the text, once the list has drawn it. */
+    private static View row(ViewGroup list, String text) {
+        AppTestSupport.waitFor(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** A finger's swipe to the left across the row, then a tap on the menu item it shows. */
+    private static void swipeAndTap(ViewGroup list, View row, String menuItem) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        findText(row, menuItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void issueListGroupsByDayAndSwipeDeletesAnUnsyncedIssue() {
+        MainTabActivity main = enterTask(1001);
+        CheckTaskIssue issue = recordIssue(106, 0, 0);
+        // The seeded issue was last changed three days ago.
+        CheckTaskIssue old = IssueManager.getInstance().queryIssueById(3001L);
+        old.setUpdated(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
+        DatabaseManager.getInstance().getDaoSession().getCheckTaskIssueDao().update(old);
+        CheckActivity check = openCheck(main, 104);
+        showTab(check, R.string.inventory_model);
+        ViewGroup list = check.findViewById(R.id.check_list_model_list);
+
+        // Newest first, each under its day.
+        View today = row(list, check.getString(R.string.today));
+        View local = row(list, issue.getId() + "-Living room");
+        View threeDaysAgo = row(list, DateUtils.formatDate(new Date(old.getUpdated())));
+        View seeded = row(list, "3001-Living room");
+        assertTrue(today.getTop() < local.getTop() && local.getTop() < threeDaysAgo.getTop() && threeDaysAgo.getTop() < seeded.getTop());
+
+        swipeAndTap(list, seeded, check.getString(R.string.delete));
+        assertEquals(check.getString(R.string.cannot_delete_with_sync), ShadowToast.getTextOfLatestToast());
+
+        swipeAndTap(list, local, check.getString(R.string.delete));
+        confirm();
+        AppTestSupport.waitFor(() -> list.getChildCount() == 2);
+        assertEquals(check.getString(R.string.delete_issue_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, IssueManager.getInstance().queryIssueById(issue.getId()));
+        assertTrue(IssueManager.getInstance().queryIssueById(3001L) != null);
+    }
+
+    @Test
+    public void batchAssignGivesTheCheckedIssuesToAPerson() {
+        MainTabActivity main = enterTask(1001);
+        CheckTaskIssue issue = recordIssue(106, 0, 0);
+        CheckActivity check = openCheck(main, 104);
+        showTab(check, R.string.inventory_model);
+        ViewGroup list = check.findViewById(R.id.check_list_model_list);
+        row(list, issue.getId() + "-Living room");
+
+        check.findViewById(R.id.btn_appoint).performClick();
+        check.findViewById(R.id.tv_appoint_all).performClick();
+        check.findViewById(R.id.tv_appoint_to).performClick();
+        Intent pick = shadowOf(check).getNextStartedActivity();
+        SelectPersonActivity person = Robolectric.buildActivity(SelectPersonActivity.class, pick).setup().visible().get();
+        tapRow(person.findViewById(R.id.lv_corrective_list), "Rita Repairer");
+        shadowOf(check).receiveResult(pick, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
+
+        assertEquals(check.getString(R.string.confirm_cancel_appoint_to, 2, "Rita Repairer"),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        confirm();
+        assertEquals(check.getString(R.string.appoint_success), ShadowToast.getTextOfLatestToast());
+        CheckTaskIssue assigned = IssueManager.getInstance().queryIssueById(issue.getId());
+        assertEquals(2, assigned.getStatus());
+        assertEquals(2L, (long) assigned.getRepairer_id());
+    }
+
+    @Test
+    public void checkItemsLeadToTheirStandardsAndIssues() {
+        CheckActivity check = openTask(1001, 104);
+        showTab(check, R.string.check_item_model);
+        ViewGroup items = check.findViewById(R.id.lv_check_item);
+
+        // The one root item, Walls, opens by itself.
+        row(items, "Cracks");
+        assertEquals("Walls", ((TextView) check.findViewById(R.id.tv_current_check_item_path)).getText().toString());
+        tapRow((AdapterView<?>) items, "Cracks");
+        assertEquals("1", ((TextView) check.findViewById(R.id.tv_issue_total_count)).getText().toString());
+        tapRow(check.findViewById(R.id.lv_check_standard), "Crack width");
+
+        assertEquals("Walls/Cracks/Crack width", ((TextView) check.findViewById(R.id.tv_current_check_item_path)).getText().toString());
+        row(check.findViewById(R.id.elv_issue), "3001-Living room");
     }
 }
