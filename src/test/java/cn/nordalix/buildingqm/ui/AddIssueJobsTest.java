@@ -1,0 +1,379 @@
+package cn.nordalix.buildingqm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.squareup.timessquare.CalendarPickerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import cn.nordalix.buildingqm.AppTestSupport;
+import cn.nordalix.buildingqm.biz.LoginPrefs;
+import cn.nordalix.buildingqm.biz.TaskInfo;
+import cn.nordalix.buildingqm.biz.data.AreaTreeCache;
+import cn.nordalix.buildingqm.biz.data.CheckTaskManager;
+import cn.nordalix.buildingqm.biz.data.IssueManager;
+import cn.nordalix.buildingqm.biz.data.UserPermissionManager;
+import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
+import cn.nordalix.buildingqm.db.DatabaseManager;
+import cn.nordalix.buildingqm.db.model.CheckTask;
+import cn.nordalix.buildingqm.db.model.CheckTaskIssue;
+import cn.nordalix.buildingqm.db.model.CheckTaskIssueDao;
+import cn.nordalix.buildingqm.db.model.CheckTaskIssueLog;
+import cn.nordalix.buildingqm.db.model.DaoSession;
+import cn.nordalix.buildingqm.db.model.RelationUserGroup;
+import cn.nordalix.buildingqm.db.model.User;
+import cn.nordalix.buildingqm.ui.activity.description.CustomDescriptionActivity;
+import cn.nordalix.buildingqm.ui.activity.description.IssueDescriptionActivity;
+import cn.nordalix.framework.util.DateUtils;
+import cn.nordalix.framework.util.FileUtils;
+import cn.nordalix.houseqm.R;
+
+/** Recording and changing an issue of task 1001, house 101, and the pickers the issue screen opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // a tall phone, so a list's rows are all on screen
+public class AddIssueJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    /**
+     * Logs the user in through the login screen and syncs from the main screen. The task sync's
+     * finished flag stays up from an earlier test of this class, so its END is awaited instead.
+     */
+    private static MainTabActivity loginAndSync(String user, String password) {
+        AtomicBoolean ended = new AtomicBoolean();
+        TaskSyncManager.getInstance().getResultSubject().subscribe(bundle -> ended.compareAndSet(false, bundle.containsKey("END")));
+        LoginActivity login = AppTestSupport.enterLogin(user, password);
+        AppTestSupport.waitFor(login::isFinishing);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ArrayList<View> syncText = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
+        syncText.get(0).performClick();
+        AppTestSupport.waitFor(ended::get);
+        return main;
+    }
+
+    /** Task 1001 opened as the task list and the house picker hand it on, on house 101; its issue list shown. */
+    private static CheckActivity openHouse(String user, String password) {
+        MainTabActivity main = loginAndSync(user, password);
+        CheckTask task = CheckTaskManager.getInstance().loadTask(1001L);
+        TaskInfo.getInstance().setCheckTask(task);
+        TaskInfo.getInstance().setGroupId(UserPermissionManager.getInstance()
+                .getUserGroupId(LoginPrefs.getInstance().getUserId(), task.getProject_id(), task.getTeam_id()));
+        TaskInfo.getInstance().setLastSelectedNode(AreaTreeCache.getInstance().getAreaNode(104L));
+        CheckActivity check = Robolectric.buildActivity(CheckActivity.class, new Intent(main, CheckActivity.class)).setup().visible().get();
+        tapText(check.findViewById(android.R.id.tabs), check.getString(R.string.inventory_model));
+        return check;
+    }
+
+    /** The screen the activity started last, built from the intent it started it with. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    /** Hands the finished screen's result to the one that started it. */
+    private static void answer(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(),
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** The issue in the list of the issue tab, opened with a tap. */
+    private static AddIssueActivity openIssue(CheckActivity check, long issueId) {
+        tapRow(check.findViewById(R.id.check_list_model_list), issueId + "-");
+        return next(check, AddIssueActivity.class);
+    }
+
+    /** A new issue started on the check item tab from check standard Crack width. */
+    private static AddIssueActivity newIssueOnCrackWidth(CheckActivity check) {
+        tapText(check.findViewById(android.R.id.tabs), check.getString(R.string.check_item_model));
+        tapRow(check.findViewById(R.id.lv_check_item), "Cracks");
+        tapRow(check.findViewById(R.id.lv_check_standard), "Crack width");
+        check.findViewById(R.id.iv_add_issue_by_check_standard).performClick();
+        return next(check, AddIssueActivity.class);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        AppTestSupport.waitFor(() -> {
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    /** Taps the view that shows the text, or the nearest of its parents that takes taps. */
+    private static void tapText(View root, String text) {
+        View view = findText(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the row of the list that shows the text (or starts with it). */
+    private static void tapRow(AdapterView<?> list, String text) {
+        idle();
+        findText(list, text);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        fail("no row shows " + text);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void tapOk(Dialog dialog) {
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static CheckTaskIssueDao issues() {
+        return DatabaseManager.getInstance().getDaoSession().getCheckTaskIssueDao();
+    }
+
+    /** The issue's log entries, newest last. */
+    private static List<CheckTaskIssueLog> logs(long issueId) {
+        DatabaseManager.getInstance().getDaoSession().clear();
+        return IssueManager.getInstance().getIssueLogs(issues().load(issueId));
+    }
+
+    /** The seeded issue 3001 as its repairer left it: repaired, waiting for the audit. */
+    private static void repaired3001() {
+        CheckTaskIssue issue = issues().load(3001L);
+        issue.setStatus(3);
+        issues().update(issue);
+    }
+
+    @Test
+    public void addAnIssueWithCheckItemDescriptionPhotoAndDeadline() throws IOException {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        check.findViewById(R.id.tv_add_issue).performClick();
+        AddIssueActivity add = next(check, AddIssueActivity.class);
+        assertEquals("Building 1-Floor 1-House 101", text(add, R.id.tv_area_result));
+
+        add.findViewById(R.id.layout_select_check_item).performClick();
+        idle();
+        AdapterView<?> checkItems = ShadowDialog.getLatestDialog().findViewById(R.id.lv_check_item_or_check_standard);
+        tapRow(checkItems, "Cracks");
+        tapRow(checkItems, "Crack width");
+        assertTrue(text(add, R.id.tv_check_item_result).endsWith("Crack width"));
+
+        add.findViewById(R.id.et_issue_describe).performClick();
+        IssueDescriptionActivity describe = next(add, IssueDescriptionActivity.class);
+        tapText(describe.findViewById(R.id.tfl_common_issue), "Hairline cracks");
+        ((EditText) describe.findViewById(R.id.et_issue_description)).append(" by the window");
+        describe.findViewById(R.id.tv_done).performClick();
+        answer(add, describe);
+        assertEquals("Hairline cracks by the window", text(add, R.id.et_issue_describe));
+
+        // A phone has its shared storage mounted; Robolectric reports it removed unless told.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ViewGroup photos = add.findViewById(R.id.gv_issue_photo);
+        photos.getChildAt(0).findViewById(R.id.iv_photo_item).performClick();
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        File shot = new File(camera.getStringExtra("EXTRA_SAVE_PATH"));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(2, photos.getChildCount());
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 10);
+        add.findViewById(R.id.layout_corrective_time).performClick();
+        idle();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        ((CalendarPickerView) calendar.findViewById(R.id.calendar_view)).selectDate(day.getTime());
+        tapOk(calendar);
+        assertEquals(add.getString(R.string.day2, "10") + "（" + DateUtils.formatDate(day.getTime()) + "）",
+                text(add, R.id.tv_corrective_time_result));
+
+        shadowOf(add).clickMenuItem(R.id.action_ok);
+        assertEquals(11, shadowOf(add).getResultCode());
+        assertEquals(add.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        CheckTaskIssue issue = issues().queryBuilder()
+                .where(CheckTaskIssueDao.Properties.Title.eq("Hairline cracks by the window")).unique();
+        assertEquals(104L, (long) issue.getArea_id());
+        assertEquals(501L, (long) issue.getCheck_standard_id());
+        assertEquals(1, issue.getStatus());
+        assertEquals(DateUtils.getDayEnd(day.getTimeInMillis()), (long) issue.getPlan_end_on());
+        CheckTaskIssueLog log = logs(issue.getId()).get(0);
+        assertEquals("Hairline cracks by the window", log.getDesc());
+        assertEquals(FileUtils.getFileMd5(shot), log.getAttachment_md5_list());
+    }
+
+    @Test
+    public void repairerFinishesARepair() {
+        CheckActivity check = openHouse("repairer", "repair123");
+        AddIssueActivity issue = openIssue(check, 3001);
+
+        issue.findViewById(R.id.tv_finish_repair).performClick();
+        idle();
+        tapOk(ShadowDialog.getLatestDialog());
+
+        assertEquals(10, shadowOf(issue).getResultCode());
+        assertEquals(issue.getString(R.string.finish_repair_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, issues().load(3001L).getStatus());
+        List<CheckTaskIssueLog> logs = logs(3001);
+        assertEquals(issue.getString(R.string.already_finish_repair), logs.get(logs.size() - 1).getDesc());
+    }
+
+    @Test
+    public void auditPassClosesTheIssue() {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        repaired3001();
+        AddIssueActivity issue = openIssue(check, 3001);
+
+        issue.findViewById(R.id.tv_do_audit).performClick();
+        idle();
+        Dialog audit = ShadowDialog.getLatestDialog();
+        audit.findViewById(R.id.radio_pass).performClick();
+        tapOk(audit);
+
+        assertEquals(10, shadowOf(issue).getResultCode());
+        assertEquals(4, issues().load(3001L).getStatus());
+        List<CheckTaskIssueLog> logs = logs(3001);
+        assertEquals(issue.getString(R.string.pass_the_audit), logs.get(logs.size() - 1).getDesc());
+    }
+
+    @Test
+    public void auditNotPassSendsTheIssueBackToItsRepairer() {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        repaired3001();
+        AddIssueActivity issue = openIssue(check, 3001);
+
+        issue.findViewById(R.id.tv_do_audit).performClick();
+        idle();
+        Dialog audit = ShadowDialog.getLatestDialog();
+        audit.findViewById(R.id.radio_not_pass).performClick();
+        ((EditText) audit.findViewById(R.id.et_not_pass_desc)).setText("The crack shows again");
+        tapOk(audit);
+
+        CheckTaskIssue stored = issues().load(3001L);
+        assertEquals(2, stored.getStatus());
+        assertEquals(2L, (long) stored.getRepairer_id());
+        List<CheckTaskIssueLog> logs = logs(3001);
+        assertEquals("The crack shows again", logs.get(logs.size() - 1).getDesc());
+    }
+
+    @Test
+    public void pickACommonIssueText() {
+        AddIssueActivity add = newIssueOnCrackWidth(openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD));
+
+        add.findViewById(R.id.tv_select_common_issue).performClick();
+        CommonIssueActivity common = next(add, CommonIssueActivity.class);
+        AdapterView<?> list = common.findViewById(R.id.lv_common_issue);
+        assertEquals(2, list.getCount());
+        SearchView search = (SearchView) shadowOf(common).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Plaster", false);
+        assertEquals(1, list.getCount());
+        tapRow(list, "Plaster cracks");
+
+        answer(add, common);
+        assertEquals("Plaster cracks", text(add, R.id.et_issue_describe));
+    }
+
+    @Test
+    public void typeTheProjectsCustomDescription() {
+        AddIssueActivity add = newIssueOnCrackWidth(openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD));
+
+        tapText(add.findViewById(R.id.layout_custom_setting), "Cause: " + add.getString(R.string.please_select));
+        CustomDescriptionActivity describe = next(add, CustomDescriptionActivity.class);
+        ((EditText) describe.findViewById(R.id.et_issue_description)).setText("Poor curing");
+        describe.findViewById(R.id.tv_done).performClick();
+        answer(add, describe);
+        findText(add.findViewById(R.id.layout_custom_setting), "Cause: Poor curing");
+
+        shadowOf(add).clickMenuItem(R.id.action_ok);
+        CheckTaskIssue issue = issues().queryBuilder()
+                .where(CheckTaskIssueDao.Properties.Check_standard_id.eq(501L), CheckTaskIssueDao.Properties.Id.notEq(3001L)).unique();
+        assertEquals("Poor curing", issue.getIssue_reason_detail());
+    }
+
+    @Test
+    public void chooseARepairerWithTheLetterBarAndTheNameSearch() {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        // A second repairer of the project, under another letter.
+        DaoSession session = DatabaseManager.getInstance().getDaoSession();
+        session.getUserDao().insert(new User(9L, "adam", "Adam Fixer", "", "", 0L, 0L));
+        session.getRelationUserGroupDao().insert(new RelationUserGroup(9L, 100L, 52L, 11L));
+        check.findViewById(R.id.tv_add_issue).performClick();
+        AddIssueActivity add = next(check, AddIssueActivity.class);
+
+        add.findViewById(R.id.layout_corrective_person).performClick();
+        SelectPersonActivity select = next(add, SelectPersonActivity.class);
+        AdapterView<?> people = select.findViewById(R.id.lv_corrective_list);
+        View letters = select.findViewById(R.id.side_bar_person_list);
+        float rowOfR = letters.getHeight() * 18.5f / 27; // "#", then A to Z
+        long now = SystemClock.uptimeMillis();
+        letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, rowOfR, 0));
+        assertEquals("R", text(select, R.id.tv_side_bar_dialog));
+        idle();
+        assertEquals(1, people.getSelectedItemPosition());
+        letters.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, rowOfR, 0));
+
+        select.searchMenuItem.expandActionView();
+        ((SearchView) select.searchMenuItem.getActionView()).setQuery("Rita", false);
+        assertEquals(1, people.getCount());
+        tapRow(people, "Rita Repairer");
+
+        answer(add, select);
+        assertEquals("Rita Repairer", text(add, R.id.tv_corrective_person_result));
+    }
+}
