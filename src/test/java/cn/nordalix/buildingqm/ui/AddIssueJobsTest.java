@@ -54,6 +54,7 @@ import cn.nordalix.buildingqm.db.model.CheckTask;
 import cn.nordalix.buildingqm.db.model.CheckTaskIssue;
 import cn.nordalix.buildingqm.db.model.CheckTaskIssueDao;
 import cn.nordalix.buildingqm.db.model.CheckTaskIssueLog;
+import cn.nordalix.buildingqm.db.model.CheckTaskIssueLogDao;
 import cn.nordalix.buildingqm.db.model.DaoSession;
 import cn.nordalix.buildingqm.db.model.RelationUserGroup;
 import cn.nordalix.buildingqm.db.model.User;
@@ -234,14 +235,8 @@ public class AddIssueJobsTest {
         idle();
         assertEquals(2, photos.getChildCount());
 
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 10);
-        add.findViewById(R.id.layout_corrective_time).performClick();
-        idle();
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        ((CalendarPickerView) calendar.findViewById(R.id.calendar_view)).selectDate(day.getTime());
-        tapOk(calendar);
-        assertEquals(add.getString(R.string.day2, "10") + "（" + DateUtils.formatDate(day.getTime()) + "）",
+        long day = pickDeadline(add, 10);
+        assertEquals(add.getString(R.string.day2, "10") + "（" + DateUtils.formatDate(day) + "）",
                 text(add, R.id.tv_corrective_time_result));
 
         shadowOf(add).clickMenuItem(R.id.action_ok);
@@ -252,10 +247,24 @@ public class AddIssueJobsTest {
         assertEquals(104L, (long) issue.getArea_id());
         assertEquals(501L, (long) issue.getCheck_standard_id());
         assertEquals(1, issue.getStatus());
-        assertEquals(DateUtils.getDayEnd(day.getTimeInMillis()), (long) issue.getPlan_end_on());
+        assertEquals(DateUtils.getDayEnd(day), (long) issue.getPlan_end_on());
         CheckTaskIssueLog log = logs(issue.getId()).get(0);
         assertEquals("Hairline cracks by the window", log.getDesc());
         assertEquals(FileUtils.getFileMd5(shot), log.getAttachment_md5_list());
+        answer(check, add);
+        findText(check.findViewById(R.id.check_list_model_list), issue.getId() + "-House 101");
+    }
+
+    /** Picks the day some days from now in the deadline's calendar. */
+    private static long pickDeadline(AddIssueActivity issue, int daysAhead) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        issue.findViewById(R.id.layout_corrective_time).performClick();
+        idle();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        ((CalendarPickerView) calendar.findViewById(R.id.calendar_view)).selectDate(day.getTime());
+        tapOk(calendar);
+        return day.getTimeInMillis();
     }
 
     @Test
@@ -285,6 +294,8 @@ public class AddIssueJobsTest {
         Dialog audit = ShadowDialog.getLatestDialog();
         audit.findViewById(R.id.radio_pass).performClick();
         tapOk(audit);
+        // A synced issue can't be deleted.
+        assertEquals(View.GONE, issue.findViewById(R.id.btn_delete_issue).getVisibility());
 
         assertEquals(10, shadowOf(issue).getResultCode());
         assertEquals(4, issues().load(3001L).getStatus());
@@ -375,5 +386,75 @@ public class AddIssueJobsTest {
 
         answer(add, select);
         assertEquals("Rita Repairer", text(add, R.id.tv_corrective_person_result));
+    }
+
+    @Test
+    public void aNewIssueNeedsACheckItem() {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        check.findViewById(R.id.tv_add_issue).performClick();
+        AddIssueActivity add = next(check, AddIssueActivity.class);
+
+        shadowOf(add).clickMenuItem(R.id.action_ok);
+
+        assertEquals(add.getString(R.string.please_input_need_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+        assertEquals(1, issues().count());
+    }
+
+    @Test
+    public void anUnsyncedIssueCanBeDeleted() {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        AddIssueActivity add = newIssueOnCrackWidth(check);
+        shadowOf(add).clickMenuItem(R.id.action_ok);
+        answer(check, add);
+        long id = issues().queryBuilder().where(CheckTaskIssueDao.Properties.Id.notEq(3001L)).unique().getId();
+
+        tapRow(check.findViewById(R.id.elv_issue), id + "-");
+        AddIssueActivity issue = next(check, AddIssueActivity.class);
+        issue.findViewById(R.id.btn_delete_issue).performClick();
+        idle();
+        tapOk(ShadowDialog.getLatestDialog());
+
+        assertEquals(12, shadowOf(issue).getResultCode());
+        assertEquals(null, issues().load(id));
+        assertEquals(1, issues().count());
+    }
+
+    @Test
+    public void anEditIsLoggedWithOnlyWhatChanged() {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        AddIssueActivity issue = openIssue(check, 3001);
+
+        long day = pickDeadline(issue, 3);
+        shadowOf(issue).clickMenuItem(R.id.action_ok);
+
+        assertEquals(10, shadowOf(issue).getResultCode());
+        DatabaseManager.getInstance().getDaoSession().clear();
+        CheckTaskIssueLog log = DatabaseManager.getInstance().getDaoSession().getCheckTaskIssueLogDao().queryBuilder()
+                .where(CheckTaskIssueLogDao.Properties.Issue_id.eq(3001L), CheckTaskIssueLogDao.Properties.Upload_flag.eq(1)).unique();
+        assertEquals(-1, (int) log.getStatus());
+        assertEquals(-1L, (long) log.getRepairer_id());
+        assertEquals(DateUtils.getDayEnd(day), (long) log.getPlan_end_on());
+        assertEquals(2, issues().load(3001L).getUpload_flag());
+    }
+
+    @Test
+    public void aNewIssueTakesAnAreaPickedAmongTheTasksHouses() {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        check.findViewById(R.id.tv_add_issue).performClick();
+        AddIssueActivity add = next(check, AddIssueActivity.class);
+
+        add.findViewById(R.id.layout_select_area).performClick();
+        AreaSelectActivity select = next(add, AreaSelectActivity.class);
+        AdapterView<?> areas = select.findViewById(R.id.lv_area);
+        tapRow(areas, "Building 1");
+        tapRow(areas, "Floor 1");
+        tapRow(areas, "House 101");
+        // A house of the task with rooms: a room, or the whole house.
+        assertEquals(View.VISIBLE, select.findViewById(R.id.cv_select_all_root).getVisibility());
+        tapRow(areas, "Living room");
+
+        answer(add, select);
+        assertEquals("Building 1-Floor 1-House 101-Living room", text(add, R.id.tv_area_result));
     }
 }

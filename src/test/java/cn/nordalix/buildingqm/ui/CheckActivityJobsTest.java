@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,9 +88,14 @@ public class CheckActivityJobsTest {
         return openCheck(enterTask(taskId), areaId);
     }
 
+    /** The task's screen, left and come back to as the issue screen covers it. */
+    private static ActivityController<CheckActivity> checkScreen;
+
     private static CheckActivity openCheck(MainTabActivity main, long areaId) {
         TaskInfo.getInstance().setLastSelectedNode(AreaTreeCache.getInstance().getAreaNode(areaId));
-        return Robolectric.buildActivity(CheckActivity.class, new Intent(main, CheckActivity.class)).setup().visible().get();
+        shadowOf(main).clearNextStartedActivities();
+        checkScreen = Robolectric.buildActivity(CheckActivity.class, new Intent(main, CheckActivity.class)).setup().visible();
+        return checkScreen.get();
     }
 
     /** A local issue of task 1001 on the plan point (x, y), as AddIssueActivity stores one. */
@@ -172,6 +178,10 @@ public class CheckActivityJobsTest {
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(CheckActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(104L, (long) TaskInfo.getInstance().getLastSelectedNode().getData().getId());
+        CheckActivity check = Robolectric.buildActivity(CheckActivity.class, next).setup().get();
+        assertEquals("Building 1-Floor 1-House 101", check.getSupportActionBar().getTitle().toString());
+        check.onBackPressed();
+        assertEquals(104L, shadowOf(check).getResultIntent().getLongExtra("SUB_AREA_ID", -1));
     }
 
     @Test
@@ -200,13 +210,42 @@ public class CheckActivityJobsTest {
         drawUntil(plan, plan::isReady);
 
         tap(plan, plan.sourceToViewCoord(new PointF(16, 24)));
-
         Intent add = shadowOf(check).getNextStartedActivity();
-        assertEquals(AddIssueActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("ISSUE_MODEL", -1));
         assertEquals(104L, add.getLongExtra("SUB_AREA_ID", -1));
         assertEquals(300, add.getIntExtra("ISSUE_POS_X", -1));
         assertEquals(450, add.getIntExtra("ISSUE_POS_Y", -1));
+
+        checkScreen.pause().stop();
+        AddIssueActivity issue = Robolectric.buildActivity(AddIssueActivity.class, add).setup().visible().get();
+        issue.findViewById(R.id.layout_select_check_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdapterView<?> checkItems = ShadowDialog.getLatestDialog().findViewById(R.id.lv_check_item_or_check_standard);
+        tapRow(checkItems, "Cracks");
+        tapRow(checkItems, "Crack width");
+        shadowOf(issue).clickMenuItem(R.id.action_ok);
+        assertTrue(issue.isFinishing());
+
+        // Back on the plan, the new issue is a marker on floor 1's drawing.
+        checkScreen.restart().start().resume();
+        TextView waitingAssignment = check.findViewById(R.id.tv_wait_appoint_num);
+        AppTestSupport.waitFor(() -> waitingAssignment.getText().toString().equals("1"));
+        CheckTaskIssue stored = IssueManager.getInstance().queryIssues(check.getFilterCondition()).get(0);
+        assertEquals(300, (int) stored.getPos_x());
+        assertEquals(AreaTreeCache.getInstance().getArea(102L).getDrawing_md5(), stored.getDrawing_md5());
+    }
+
+    @Test
+    public void planRefusesAPointOutsideTheHouses() {
+        CheckActivity check = openTask(1001, 102);
+        PlanView plan = check.findViewById(R.id.pv_plan);
+        drawUntil(plan, plan::isReady);
+
+        // Floor 1's right half belongs to no house of this handover task.
+        tap(plan, plan.sourceToViewCoord(new PointF(48, 24)));
+
+        assertEquals(check.getString(R.string.can_not_add_issue_to_invalid_location), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(check).getNextStartedActivity());
     }
 
     /** Taps the tab that shows the text. */
@@ -325,5 +364,32 @@ public class CheckActivityJobsTest {
 
         assertEquals("Walls/Cracks/Crack width", ((TextView) check.findViewById(R.id.tv_current_check_item_path)).getText().toString());
         row(check.findViewById(R.id.elv_issue), "3001-Living room");
+    }
+
+    @Test
+    public void batchAssignNeedsACheckedIssueAndCanTakeTheRepairerOff() {
+        CheckActivity check = openTask(1001, 104);
+        showTab(check, R.string.inventory_model);
+        row(check.findViewById(R.id.check_list_model_list), "3001-Living room");
+
+        check.findViewById(R.id.btn_appoint).performClick();
+        check.findViewById(R.id.tv_appoint_to).performClick();
+        assertEquals(check.getString(R.string.no_issue_to_appoint), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(check).getNextStartedActivity());
+
+        check.findViewById(R.id.tv_appoint_all).performClick();
+        check.findViewById(R.id.tv_appoint_to).performClick();
+        Intent pick = shadowOf(check).getNextStartedActivity();
+        SelectPersonActivity person = Robolectric.buildActivity(SelectPersonActivity.class, pick).setup().visible().get();
+        person.findViewById(R.id.tv_clear_person).performClick();
+        shadowOf(check).receiveResult(pick, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
+
+        assertEquals(check.getString(R.string.confirm_cancel_appoint, 1),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        confirm();
+        assertEquals(check.getString(R.string.cancel_appoint_success), ShadowToast.getTextOfLatestToast());
+        CheckTaskIssue unassigned = IssueManager.getInstance().queryIssueById(3001L);
+        assertEquals(1, unassigned.getStatus());
+        assertEquals(0L, (long) unassigned.getRepairer_id());
     }
 }
