@@ -456,5 +456,14 @@ public class AddIssueJobsTest {
 
         answer(add, select);
         assertEquals("Building 1-Floor 1-House 101-Living room", text(add, R.id.tv_area_result));
+
+        // The next pick opens where the last one went, and can take the whole house.
+        add.findViewById(R.id.layout_select_area).performClick();
+        AreaSelectActivity again = next(add, AreaSelectActivity.class);
+        findText(again.findViewById(R.id.lv_area), "Living room");
+        assertEquals("Building 1/Floor 1/House 101", text(again, R.id.tv_current_area_path));
+        again.findViewById(R.id.cv_select_all_root).performClick();
+        answer(add, again);
+        assertEquals("Building 1-Floor 1-House 101", text(add, R.id.tv_area_result));
     }
 }

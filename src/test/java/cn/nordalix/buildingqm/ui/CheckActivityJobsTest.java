@@ -1,7 +1,6 @@
 package cn.nordalix.buildingqm.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +160,51 @@ public class CheckActivityJobsTest {
         fail("no row shows " + text);
     }
 
+    /** Taps the tab that shows the text. */
+    private static void showTab(CheckActivity check, int title) {
+        ViewGroup tabs = check.findViewById(android.R.id.tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            tabs.getChildAt(i).findViewsWithText(found, check.getString(title), View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the list that shows the text, once the list has drawn it. */
+    private static View row(ViewGroup list, String text) {
+        AppTestSupport.waitFor(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** A finger's swipe to the left across the row, then a tap on the menu item it shows. */
+    private static void swipeAndTap(ViewGroup list, View row, String menuItem) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        findText(row, menuItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pickAnAreaOpensTheTaskThere() {
         MainTabActivity main = enterTask(1001);
@@ -171,8 +215,13 @@ public class CheckActivityJobsTest {
         AdapterView<?> list = select.findViewById(R.id.lv_area);
 
         tapRow(list, "Building 1");
+        tapRow(list, "Floor 2");
+        TextView path = select.findViewById(R.id.tv_current_area_path);
+        assertEquals("Building 1/Floor 2", path.getText().toString());
+        // The path goes back up a level.
+        select.findViewById(R.id.cv_current_area_path_root).performClick();
+        assertEquals("Building 1", path.getText().toString());
         tapRow(list, "Floor 1");
-        assertEquals("Building 1/Floor 1", ((TextView) select.findViewById(R.id.tv_current_area_path)).getText().toString());
         tapRow(list, "House 101");
 
         Intent next = shadowOf(select).getNextStartedActivity();
@@ -248,51 +297,6 @@ public class CheckActivityJobsTest {
         assertEquals(null, shadowOf(check).getNextStartedActivity());
     }
 
-    /** Taps the tab that shows the text. */
-    private static void showTab(CheckActivity check, int title) {
-        ViewGroup tabs = check.findViewById(android.R.id.tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            tabs.getChildAt(i).findViewsWithText(found, check.getString(title), View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row of the list that shows the text, once the list has drawn it. */
-    private static View row(ViewGroup list, String text) {
-        AppTestSupport.waitFor(() -> {
-            ArrayList<View> found = new ArrayList<>();
-            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** A finger's swipe to the left across the row, then a tap on the menu item it shows. */
-    private static void swipeAndTap(ViewGroup list, View row, String menuItem) {
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
-        findText(row, menuItem).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void issueListGroupsByDayAndSwipeDeletesAnUnsyncedIssue() {
         MainTabActivity main = enterTask(1001);
@@ -362,8 +366,14 @@ public class CheckActivityJobsTest {
         assertEquals("1", ((TextView) check.findViewById(R.id.tv_issue_total_count)).getText().toString());
         tapRow(check.findViewById(R.id.lv_check_standard), "Crack width");
 
-        assertEquals("Walls/Cracks/Crack width", ((TextView) check.findViewById(R.id.tv_current_check_item_path)).getText().toString());
-        row(check.findViewById(R.id.elv_issue), "3001-Living room");
+        TextView path = check.findViewById(R.id.tv_current_check_item_path);
+        assertEquals("Walls/Cracks/Crack width", path.getText().toString());
+        View issues = check.findViewById(R.id.elv_issue);
+        row((ViewGroup) issues, "3001-Living room");
+        // The path steps back to the standards, and the issue list goes.
+        check.findViewById(R.id.cv_current_check_item_path_root).performClick();
+        assertEquals("Walls/Cracks", path.getText().toString());
+        assertEquals(View.GONE, issues.getVisibility());
     }
 
     @Test
