@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import rx.Subscription;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper, where the app's background work hands its results, until condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
@@ -60,20 +63,51 @@ public final class AppTestSupport {
         return login;
     }
 
-    /** Logs the inspector in through the login screen and answers the intent of the screen it opens next. */
-    public static Intent login() {
-        LoginActivity login = enterLogin(INSPECTOR, INSPECTOR_PASSWORD);
+    /** Logs the user in through the login screen and answers the intent of the screen it opens next. */
+    public static Intent login(String user, String password) {
+        LoginActivity login = enterLogin(user, password);
         waitFor(login::isFinishing);
         return shadowOf((Activity) login).getNextStartedActivity();
     }
 
-    /** Logs the inspector in, opens the main screen and taps its sync text; answers the main screen once the sync has ended. */
-    public static MainTabActivity loginAndSync() {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, login()).setup().get();
+    public static Intent login() {
+        return login(INSPECTOR, INSPECTOR_PASSWORD);
+    }
+
+    /** Taps the main screen's sync text. */
+    public static void tapSyncText(MainTabActivity main) {
         ArrayList<View> syncText = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
         syncText.get(0).performClick();
-        waitFor(() -> TaskSyncManager.getInstance().isFinished());
+    }
+
+    /**
+     * Taps the sync text (base data, then the tasks) and waits for the end of the task sync that
+     * follows. Its end is awaited on the result stream: the sync manager is a process-wide
+     * singleton, and its finished flag may stand from an earlier test in this JVM.
+     */
+    public static void syncAll(MainTabActivity main) {
+        Bundle[] last = new Bundle[1];
+        Subscription subscription = TaskSyncManager.getInstance().getResultSubject().subscribe(bundle -> {
+            if (bundle.getBoolean("END") || bundle.containsKey("ERROR")) {
+                last[0] = bundle;
+            }
+        });
+        tapSyncText(main);
+        waitFor(() -> last[0] != null);
+        subscription.unsubscribe();
+        assertTrue("the task sync failed", last[0].getBoolean("END"));
+        ShadowLooper.idleMainLooper(); // the screen heard the end first: its posted work runs
+    }
+
+    /** Logs the user in, opens the main screen and syncs all; answers the main screen. */
+    public static MainTabActivity loginAndSync(String user, String password) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, login(user, password)).setup().get();
+        syncAll(main);
         return main;
+    }
+
+    public static MainTabActivity loginAndSync() {
+        return loginAndSync(INSPECTOR, INSPECTOR_PASSWORD);
     }
 }

@@ -39,7 +39,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.nordalix.buildingqm.AppTestSupport;
 import cn.nordalix.buildingqm.biz.LoginPrefs;
@@ -48,7 +47,6 @@ import cn.nordalix.buildingqm.biz.data.AreaTreeCache;
 import cn.nordalix.buildingqm.biz.data.CheckTaskManager;
 import cn.nordalix.buildingqm.biz.data.IssueManager;
 import cn.nordalix.buildingqm.biz.data.UserPermissionManager;
-import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.db.DatabaseManager;
 import cn.nordalix.buildingqm.db.model.CheckTask;
 import cn.nordalix.buildingqm.db.model.CheckTaskIssue;
@@ -74,26 +72,9 @@ public class AddIssueJobsTest {
         AppTestSupport.startServer();
     }
 
-    /**
-     * Logs the user in through the login screen and syncs from the main screen. The task sync's
-     * finished flag stays up from an earlier test of this class, so its END is awaited instead.
-     */
-    private static MainTabActivity loginAndSync(String user, String password) {
-        AtomicBoolean ended = new AtomicBoolean();
-        TaskSyncManager.getInstance().getResultSubject().subscribe(bundle -> ended.compareAndSet(false, bundle.containsKey("END")));
-        LoginActivity login = AppTestSupport.enterLogin(user, password);
-        AppTestSupport.waitFor(login::isFinishing);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        ArrayList<View> syncText = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
-        syncText.get(0).performClick();
-        AppTestSupport.waitFor(ended::get);
-        return main;
-    }
-
     /** Task 1001 opened as the task list and the house picker hand it on, on house 101; its issue list shown. */
     private static CheckActivity openHouse(String user, String password) {
-        MainTabActivity main = loginAndSync(user, password);
+        MainTabActivity main = AppTestSupport.loginAndSync(user, password);
         CheckTask task = CheckTaskManager.getInstance().loadTask(1001L);
         TaskInfo.getInstance().setCheckTask(task);
         TaskInfo.getInstance().setGroupId(UserPermissionManager.getInstance()

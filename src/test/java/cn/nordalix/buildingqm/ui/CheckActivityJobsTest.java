@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import cn.nordalix.buildingqm.AppTestSupport;
@@ -41,7 +40,6 @@ import cn.nordalix.buildingqm.biz.data.AreaTreeCache;
 import cn.nordalix.buildingqm.biz.data.CheckTaskManager;
 import cn.nordalix.buildingqm.biz.data.IssueManager;
 import cn.nordalix.buildingqm.biz.data.UserPermissionManager;
-import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.db.DatabaseManager;
 import cn.nordalix.buildingqm.db.model.CheckTask;
 import cn.nordalix.buildingqm.db.model.CheckTaskIssue;
@@ -60,21 +58,9 @@ public class CheckActivityJobsTest {
         AppTestSupport.startServer();
     }
 
-    /**
-     * Logs in and syncs. The task sync's finished flag lives in a process-wide singleton and stays up
-     * from an earlier test of this class, so the end of this sync is awaited on its result stream.
-     */
-    private static MainTabActivity loginAndSync() {
-        AtomicBoolean ended = new AtomicBoolean();
-        TaskSyncManager.getInstance().getResultSubject().subscribe(bundle -> ended.compareAndSet(false, bundle.containsKey("END")));
-        MainTabActivity main = AppTestSupport.loginAndSync();
-        AppTestSupport.waitFor(ended::get);
-        return main;
-    }
-
     /** As the task list does on a tap: the task and the user's group go into TaskInfo. */
     private static MainTabActivity enterTask(long taskId) {
-        MainTabActivity main = loginAndSync();
+        MainTabActivity main = AppTestSupport.loginAndSync();
         CheckTask task = CheckTaskManager.getInstance().loadTask(taskId);
         TaskInfo.getInstance().setCheckTask(task);
         TaskInfo.getInstance().setGroupId(UserPermissionManager.getInstance()

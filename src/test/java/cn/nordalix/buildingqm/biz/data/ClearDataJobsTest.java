@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.nordalix.buildingqm.AppTestSupport;
-import cn.nordalix.buildingqm.biz.sync.SyncJobHost;
 import cn.nordalix.buildingqm.db.DatabaseManager;
 import cn.nordalix.buildingqm.db.model.DaoSession;
 import cn.nordalix.buildingqm.db.model.FileResource;
@@ -48,7 +47,7 @@ public class ClearDataJobsTest {
         AppTestSupport.waitFor(login::isFinishing);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 shadowOf((Activity) login).getNextStartedActivity()).setup().get();
-        SyncJobHost.awaitTaskSync(() -> SyncJobHost.tapSync(main));
+        AppTestSupport.syncAll(main);
         File sign = new File(RuntimeEnvironment.getApplication().getFilesDir(), "repair-sign.png");
         try (FileOutputStream out = new FileOutputStream(sign)) {
             out.write(1);

@@ -79,7 +79,7 @@ public class CheckTaskUpdateJobsTest {
 
     @Test
     public void aTaskChangedOnTheServerIsFlaggedAndTheCheckRepeatsByAlarm() throws Exception {
-        SyncJobHost.loginAndSync();
+        AppTestSupport.loginAndSync();
         AtomicBoolean announced = new AtomicBoolean();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -105,7 +105,7 @@ public class CheckTaskUpdateJobsTest {
 
     @Test
     public void aCheckThatFailsIsTriedAgain() throws Exception {
-        SyncJobHost.loginAndSync();
+        AppTestSupport.loginAndSync();
         repairerReportsARepair();
         String check = "/v2/api/project/check_task/single/check_update";
         server.fail(check, 2);

@@ -80,7 +80,7 @@ public class AutoSyncJobsTest {
     @Test
     public void aStoppedSyncResumesWhenTheConnectionChanges() {
         CountDownLatch answer = server.hold("/v2/api/team/category/list");
-        SyncJobHost.tapSync(main);
+        AppTestSupport.tapSyncText(main);
         AppTestSupport.waitFor(() -> server.count("/v2/api/team/category/list") > 0);
         SyncHelper.cancelSync();
         answer.countDown();

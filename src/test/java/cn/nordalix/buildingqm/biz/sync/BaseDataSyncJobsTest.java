@@ -60,14 +60,14 @@ public class BaseDataSyncJobsTest {
 
     /** Taps sync all; answers the dialog the main screen shows when the base-data sync ends with an error. */
     private static AlertDialog syncUntilErrorDialog(MainTabActivity main) {
-        SyncJobHost.awaitEnd(BaseDataSyncManager.getInstance(), () -> SyncJobHost.tapSync(main));
+        SyncJobHost.awaitEnd(BaseDataSyncManager.getInstance(), () -> AppTestSupport.tapSyncText(main));
         ShadowLooper.idleMainLooper();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void syncFillsTheUsersOwnDatabase() {
-        SyncJobHost.loginAndSync();
+        AppTestSupport.loginAndSync();
 
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("user_1").exists());
         assertEquals(2, db().getProjectDao().count());
@@ -89,7 +89,7 @@ public class BaseDataSyncJobsTest {
         server.fail("/v2/api/project/area/list", 1);
         server.fail("/v2/api/assign_check_item/get", 1);
 
-        SyncJobHost.loginAndSync();
+        AppTestSupport.loginAndSync();
 
         assertEquals(4, db().getCheckItemDao().count());
         assertEquals(9, db().getAreaDao().count());
@@ -99,7 +99,7 @@ public class BaseDataSyncJobsTest {
     @Test
     public void theLogsOfEachSyncAreSentAndMarkedSent() {
         server.paths.clear();
-        SyncJobHost.loginAndSync();
+        AppTestSupport.loginAndSync();
 
         AppTestSupport.waitFor(() -> CustomLogManager.getInstance().getUnsyncedLogs().isEmpty());
         assertTrue(db().getCustomLogDao().count() > 1);
@@ -142,7 +142,7 @@ public class BaseDataSyncJobsTest {
     @Test
     public void aStoppedSyncSavesNothingThatArrivesAfterTheStop() throws Exception {
         CountDownLatch answer = server.hold("/v2/api/team/category/list");
-        SyncJobHost.tapSync(mainScreen());
+        AppTestSupport.tapSyncText(mainScreen());
         AppTestSupport.waitFor(() -> server.count("/v2/api/team/category/list") > 0);
         ExecutorService steps = BaseDataSyncManager.getInstance().getExecutor();
 

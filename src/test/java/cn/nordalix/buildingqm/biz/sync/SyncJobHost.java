@@ -1,10 +1,8 @@
 package cn.nordalix.buildingqm.biz.sync;
 
 import android.os.Bundle;
-import android.view.View;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import java.net.InetAddress;
@@ -26,9 +24,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 import cn.nordalix.buildingqm.AppTestSupport;
-import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.inspectionframework.sync.SyncTask;
-import cn.nordalix.houseqm.R;
 import rx.Subscription;
 import stub.server.StubServer;
 
@@ -133,19 +129,5 @@ public final class SyncJobHost {
         start.run();
         AppTestSupport.waitFor(ended::get);
         subscription.unsubscribe();
-    }
-
-    /** AppTestSupport.loginAndSync, waiting for this run's task sync. */
-    public static MainTabActivity loginAndSync() {
-        MainTabActivity[] main = new MainTabActivity[1];
-        awaitTaskSync(() -> main[0] = AppTestSupport.loginAndSync());
-        return main[0];
-    }
-
-    /** Taps the main screen's sync text: the base-data sync, then the task sync. */
-    public static void tapSync(MainTabActivity main) {
-        ArrayList<View> syncText = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
-        syncText.get(0).performClick();
     }
 }

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import cn.nordalix.buildingqm.AppConstants;
+import cn.nordalix.buildingqm.AppTestSupport;
 import cn.nordalix.buildingqm.biz.LoginPrefs;
 import cn.nordalix.buildingqm.biz.data.FileResourceManager;
 import cn.nordalix.buildingqm.biz.data.IssueManager;
@@ -116,13 +117,13 @@ public class TaskSyncJobsTest {
 
     @Test
     public void issuesAndHandoverReportsGoUpWithTheirPhotosAndTheTasksComeDown() throws Exception {
-        MainTabActivity main = SyncJobHost.loginAndSync();
+        MainTabActivity main = AppTestSupport.loginAndSync();
         CheckTaskIssue issue = recordIssue();
         RepossessionInfo info = recordSignature();
         String issuePhoto = db().getCheckTaskIssueLogDao().queryBuilder()
                 .where(CheckTaskIssueLogDao.Properties.Issue_id.eq(issue.getId())).unique().getAttachment_md5_list();
 
-        SyncJobHost.awaitTaskSync(() -> SyncJobHost.tapSync(main));
+        AppTestSupport.syncAll(main);
 
         assertEquals(0, db().getReportDataDao().count());
         assertEquals(200, serverFile(issuePhoto));
@@ -144,14 +145,14 @@ assertTrue(db().getCheckTaskIssueDao().load(issue.getId()).getSync_flag());
      */
     @Test
     public void aReportWhoseReplyIsLostIsNotSentAgain() throws Exception {
-        MainTabActivity main = SyncJobHost.loginAndSync();
+        MainTabActivity main = AppTestSupport.loginAndSync();
         CheckTaskIssue issue = recordIssue();
         recordSignature();
         server.paths.clear();
         server.loseReply("/v2/api/project/check_task/issue/report", 1);
         server.loseReply("/v2/api/repossession/report", 1);
 
-        SyncJobHost.awaitTaskSync(() -> SyncJobHost.tapSync(main));
+        AppTestSupport.syncAll(main);
 
         assertEquals(1, server.count("/v2/api/project/check_task/issue/report"));
         assertEquals(1, server.count("/v2/api/repossession/report"));

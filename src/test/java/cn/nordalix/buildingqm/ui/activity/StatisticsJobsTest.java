@@ -40,7 +40,6 @@ import java.util.List;
 
 import cn.nordalix.buildingqm.AppTestSupport;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
-import cn.nordalix.buildingqm.ui.activity.biz.SelectNewHomeJobsTest;
 import cn.nordalix.houseqm.R;
 
 /**
@@ -58,7 +57,7 @@ public class StatisticsJobsTest {
 
     /** Syncs, opens the statistics tab and taps Riverside Garden; answers the project screen's intent. */
     private static Intent openProject() {
-        MainTabActivity main = SelectNewHomeJobsTest.loginAndSyncAfresh();
+        MainTabActivity main = AppTestSupport.loginAndSync();
         View tab = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(1);
         assertEquals(View.VISIBLE, tab.getVisibility());
         tab.performClick();

@@ -15,20 +15,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.nordalix.buildingqm.AppTestSupport;
-import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.db.model.CheckTaskIssue;
 import cn.nordalix.buildingqm.ui.AddIssueActivity;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.widget.filter.BaseFilterView;
-import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
 public class InventoryJobsTest {
@@ -101,13 +98,7 @@ public class InventoryJobsTest {
 
     /** Logs in, syncs all and opens the inventory tab of the task tab. */
     private static void open() {
-        // AppTestSupport.loginAndSync waits on TaskSyncManager.isFinished(), left set by an earlier test's sync here
-        boolean[] ended = new boolean[1];
-        Subscription end = TaskSyncManager.getInstance().getResultSubject().subscribe(b -> ended[0] |= b.getBoolean("END"));
         main = AppTestSupport.loginAndSync();
-        AppTestSupport.waitFor(() -> ended[0]);
-        end.unsubscribe();
-        ShadowLooper.idleMainLooper();   // the screen heard the end first: its posted work runs
         TaskTabFragment tab = (TaskTabFragment) main.getSupportFragmentManager().findFragmentByTag(
                 main.getResources().getStringArray(R.array.main_tab_title_array)[0]);
         ((FragmentTabHost) tab.getView().findViewById(android.R.id.tabhost)).setCurrentTab(1);

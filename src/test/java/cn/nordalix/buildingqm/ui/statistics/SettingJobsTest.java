@@ -103,7 +103,7 @@ public class SettingJobsTest {
 
     @Test
     public void clearAllData() {
-        openSettings(loginAndSync());
+        openSettings(AppTestSupport.loginAndSync());
         assertTrue(CheckTaskManager.getInstance().hasTasks());
         tap(R.id.lv_app_system, 2);
         positive((AlertDialog) ShadowDialog.getLatestDialog());
@@ -115,7 +115,7 @@ public class SettingJobsTest {
 
     @Test
     public void hideTasks() {
-        openSettings(loginAndSync());
+        openSettings(AppTestSupport.loginAndSync());
         int tasks = CheckTaskManager.getInstance().queryActiveTasks().size();
         tap(R.id.lv_app_system, 3);
         settings.getChildFragmentManager().executePendingTransactions();
@@ -215,7 +215,7 @@ public class SettingJobsTest {
 
     @Test
     public void hiddenTasksArePreCheckedAndUncheckingShowsThemAtOnce() {
-        openSettings(loginAndSync());
+        openSettings(AppTestSupport.loginAndSync());
         long hidden = CheckTaskManager.getInstance().queryActiveTasks().get(0).getId();
         CheckTaskManager.getInstance().hideTasks(Collections.singletonList(hidden));
         tap(R.id.lv_app_system, 3);
@@ -241,20 +241,6 @@ public class SettingJobsTest {
         type(dialog, cn.nordalix.inspectionframework.R.id.acet_new_password_again_input, again);
         positive(dialog);
         return dialog;
-    }
-
-    /**
-     * AppTestSupport.loginAndSync, waiting for the end of this test's task sync: its own wait reads
-     * TaskSyncManager.isFinished(), which an earlier test's sync in this process has left set.
-     */
-    private static MainTabActivity loginAndSync() {
-        boolean[] tasksSynced = new boolean[1];
-        Subscription end = TaskSyncManager.getInstance().getResultSubject().subscribe(b -> tasksSynced[0] |= b.getBoolean("END"));
-        MainTabActivity main = AppTestSupport.loginAndSync();
-        AppTestSupport.waitFor(() -> tasksSynced[0]);
-        end.unsubscribe();
-        ShadowLooper.idleMainLooper();   // the screen heard the end first: its posted work runs
-        return main;
     }
 
     private void openSettings(MainTabActivity main) {

@@ -68,7 +68,7 @@ public class TaskListJobsTest {
         main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.login()).setup().get();
         list = taskList();
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.tv_sync_base_hint).getVisibility());
-        syncAll();
+        AppTestSupport.syncAll(main);
         assertEquals(View.GONE, list.getView().findViewById(R.id.tv_sync_base_hint).getVisibility());
         assertEquals(names(CheckTaskManager.getInstance().queryActiveTasks()), shownNames());
         assertEquals(3, shownNames().size());
@@ -123,14 +123,14 @@ public class TaskListJobsTest {
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        tapSyncText();
+        AppTestSupport.tapSyncText(main);
         assertEquals(main.getString(cn.nordalix.inspectionframework.R.string.dialog_no_network_hint_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(BaseDataSyncManager.getInstance().isRunning());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         LoginPrefs.getInstance().setToken("expired");
-        tapSyncText();
+        AppTestSupport.tapSyncText(main);
         String expired = main.getString(cn.nordalix.inspectionframework.R.string.error_msg_login_again);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && expired.equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
@@ -141,30 +141,11 @@ public class TaskListJobsTest {
         assertFalse(LoginPrefs.getInstance().isLoggedIn());
     }
 
-    private void tapSyncText() {
-        ArrayList<View> syncText = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
-        syncText.get(0).performClick();
-    }
-
     /** Logs in, syncs all through the sync text and answers once the task sync has ended. */
     private void synced() {
         main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.login()).setup().get();
         list = taskList();
-        syncAll();
-    }
-
-    /**
-     * Taps the sync text and waits for the end of the task sync that follows (TaskSyncManager.isFinished(), which
-     * AppTestSupport.loginAndSync waits on, is left set by an earlier test's sync in this process).
-     */
-    private void syncAll() {
-        boolean[] ended = new boolean[1];
-        Subscription end = TaskSyncManager.getInstance().getResultSubject().subscribe(b -> ended[0] |= b.getBoolean("END"));
-        tapSyncText();
-        AppTestSupport.waitFor(() -> ended[0]);
-        end.unsubscribe();
-        ShadowLooper.idleMainLooper();   // the screen heard the end first: its posted work runs
+        AppTestSupport.syncAll(main);
     }
 
     private TaskListFragment taskList() {

@@ -23,12 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import cn.nordalix.buildingqm.AppTestSupport;
 import cn.nordalix.buildingqm.biz.TaskInfo;
-import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.db.model.CheckTask;
 import cn.nordalix.buildingqm.ui.CheckActivity;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
@@ -60,24 +58,9 @@ public class SelectNewHomeJobsTest {
         return floor;
     }
 
-    /**
-     * AppTestSupport.loginAndSync for any test of a class: on a device each run starts in a fresh process,
-     * while the host keeps the sync manager of the test before, whose finished flag would end the wait at once.
-     */
-    public static MainTabActivity loginAndSyncAfresh() {
-        try {
-            Field instance = TaskSyncManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return AppTestSupport.loginAndSync();
-    }
-
     /** Syncs, taps the handover task 1001 in the task list; answers the intent of the screen it opens. */
     static Intent openHandoverTask() {
-        MainTabActivity main = loginAndSyncAfresh();
+        MainTabActivity main = AppTestSupport.loginAndSync();
         ListView tasks = main.findViewById(R.id.lv_task);
         for (int i = 0; i < tasks.getAdapter().getCount(); i++) {
             if (((CheckTask) tasks.getItemAtPosition(i)).getId() == 1001L) {
