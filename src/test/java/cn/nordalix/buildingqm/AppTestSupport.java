@@ -22,6 +22,7 @@ import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.ui.LoginActivity;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.houseqm.R;
+import cn.nordalix.inspectionframework.sync.SyncTask;
 import stub.server.StubServer;
 
 /** What the job tests share: the stand-in server, the login screen, waiting on the app's threads. */
@@ -82,21 +83,27 @@ public final class AppTestSupport {
     }
 
     /**
-     * Taps the sync text (base data, then the tasks) and waits for the end of the task sync that
-     * follows. Its end is awaited on the result stream: the sync manager is a process-wide
-     * singleton, and its finished flag may stand from an earlier test in this JVM.
+     * Runs start, then waits until sync publishes END or ERROR, and answers that bundle. The end is
+     * awaited on the result stream: the sync managers are process-wide singletons, and a finished
+     * flag may stand from an earlier test in this JVM.
      */
-    public static void syncAll(MainTabActivity main) {
+    public static Bundle awaitEnd(SyncTask sync, Runnable start) {
         Bundle[] last = new Bundle[1];
-        Subscription subscription = TaskSyncManager.getInstance().getResultSubject().subscribe(bundle -> {
+        Subscription subscription = sync.getResultSubject().subscribe(bundle -> {
             if (bundle.getBoolean("END") || bundle.containsKey("ERROR")) {
                 last[0] = bundle;
             }
         });
-        tapSyncText(main);
+        start.run();
         waitFor(() -> last[0] != null);
         subscription.unsubscribe();
-        assertTrue("the task sync failed", last[0].getBoolean("END"));
+        return last[0];
+    }
+
+    /** Taps the sync text (base data, then the tasks) and waits for the end of the task sync that follows. */
+    public static void syncAll(MainTabActivity main) {
+        Bundle end = awaitEnd(TaskSyncManager.getInstance(), () -> tapSyncText(main));
+        assertTrue("the task sync failed", end.getBoolean("END"));
         ShadowLooper.idleMainLooper(); // the screen heard the end first: its posted work runs
     }
 

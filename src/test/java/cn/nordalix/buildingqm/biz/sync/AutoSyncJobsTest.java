@@ -70,7 +70,7 @@ public class AutoSyncJobsTest {
     public void joiningWifiStartsASync() {
         assertFalse(AutoUpdateSyncManager.getInstance().canAutoUpdate());
 
-        SyncJobHost.awaitTaskSync(() -> connectivityChanges(ConnectivityManager.TYPE_WIFI));
+        AppTestSupport.awaitEnd(TaskSyncManager.getInstance(), () -> connectivityChanges(ConnectivityManager.TYPE_WIFI));
 
         assertEquals(3, DatabaseManager.getInstance().getDaoSession().getCheckTaskDao().count());
         assertTrue(DatabaseManager.getInstance().getDaoSession().getCheckTaskIssueDao().load(3001L).getSync_flag());
@@ -86,7 +86,7 @@ public class AutoSyncJobsTest {
         answer.countDown();
         assertTrue(BaseDataSyncManager.getInstance().isPaused());
 
-        SyncJobHost.awaitEnd(BaseDataSyncManager.getInstance(), () -> connectivityChanges(ConnectivityManager.TYPE_MOBILE));
+        AppTestSupport.awaitEnd(BaseDataSyncManager.getInstance(), () -> connectivityChanges(ConnectivityManager.TYPE_MOBILE));
 
         assertFalse(BaseDataSyncManager.getInstance().isPaused());
         assertEquals(4, DatabaseManager.getInstance().getDaoSession().getCheckItemDao().count());

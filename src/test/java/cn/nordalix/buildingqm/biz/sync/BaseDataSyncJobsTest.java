@@ -60,7 +60,7 @@ public class BaseDataSyncJobsTest {
 
     /** Taps sync all; answers the dialog the main screen shows when the base-data sync ends with an error. */
     private static AlertDialog syncUntilErrorDialog(MainTabActivity main) {
-        SyncJobHost.awaitEnd(BaseDataSyncManager.getInstance(), () -> AppTestSupport.tapSyncText(main));
+        AppTestSupport.awaitEnd(BaseDataSyncManager.getInstance(), () -> AppTestSupport.tapSyncText(main));
         ShadowLooper.idleMainLooper();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

@@ -1,9 +1,7 @@
 package cn.nordalix.buildingqm.biz.sync;
 
-import android.os.Bundle;
 
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import java.net.InetAddress;
 import java.util.List;
@@ -23,9 +21,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
-import cn.nordalix.buildingqm.AppTestSupport;
-import cn.nordalix.inspectionframework.sync.SyncTask;
-import rx.Subscription;
 import stub.server.StubServer;
 
 /**
@@ -111,23 +106,5 @@ public final class SyncJobHost {
             n += p.equals(path) ? 1 : 0;
         }
         return n;
-    }
-
-    /** Runs start, then waits until the task sync ends (END or ERROR). */
-    public static void awaitTaskSync(Runnable start) {
-        awaitEnd(TaskSyncManager.getInstance(), start);
-    }
-
-    /** Runs start, then waits until sync publishes END or ERROR. */
-    static void awaitEnd(SyncTask sync, Runnable start) {
-        AtomicBoolean ended = new AtomicBoolean();
-        Subscription subscription = sync.getResultSubject().subscribe((Bundle bundle) -> {
-            if (bundle.getBoolean("END") || bundle.containsKey("ERROR")) {
-                ended.set(true);
-            }
-        });
-        start.run();
-        AppTestSupport.waitFor(ended::get);
-        subscription.unsubscribe();
     }
 }
