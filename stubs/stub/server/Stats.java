@@ -67,9 +67,7 @@ class Stats {
 
     JsonObject dateRanges() {
         JsonArray items = new JsonArray();
-        items.add(data("text", "All time", "value", 0));
-        items.add(data("text", "Last 7 days", "value", 7));
-        items.add(data("text", "Last 30 days", "value", 30));
+        s.t("date_ranges").forEach(items::add);
         return data("items", items);
     }
 
@@ -178,7 +176,7 @@ class Stats {
                 && taskAreas.stream().anyMatch(t -> inArea(t, num(a, "id")) || inArea(num(a, "id"), t)));
     }
 
-    /** Per house of the task: its handover record (info) and its issues. */
+    /** Per house of the task: its handover record (info; sign_status 1 the owner signed, 2 refused) and its issues. */
     JsonObject houseOverview(Map<String, String> p) {
         long taskId = lng(p.get("task_id"));
         int[] n = new int[11];
@@ -201,11 +199,11 @@ class Stats {
                 n[5] += num(info, "repair_status") == 2 ? 1 : 0;
                 if (num(info, "status") == 2) {
                     n[open ? 6 : 7]++;
-                } else if (sign != 1) {
+                } else if (sign != 2) {
                     n[8]++;
                 }
-                n[9] += sign == 1 ? 1 : 0;
-                n[10] += sign == 2 ? 1 : 0;
+                n[9] += sign == 2 ? 1 : 0;
+                n[10] += sign == 1 ? 1 : 0;
             }
         }
         return data("item", data("houseCount", n[0], "hasIssueCount", n[1], "checkedCount", n[2], "repairedCount", n[3],

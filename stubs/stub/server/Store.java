@@ -35,7 +35,7 @@ class Store {
 
     private static final Gson GSON = new Gson();
     /** Tables whose rows carry no updated/deleted fields. */
-    private static final Set<String> UNTIMED = Set.of("groups", "permissions", "group_permissions", "user_groups", "custom_settings", "modules");
+    private static final Set<String> UNTIMED = Set.of("groups", "permissions", "group_permissions", "user_groups", "custom_settings", "modules", "date_ranges");
 
     final String base;
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
@@ -356,7 +356,8 @@ class Store {
                 for (String key : new String[]{"task_id", "area_id", "category_id", "check_item_id", "check_standard_id", "drawing_md5",
                         "pos_x", "pos_y", "title", "type", "status", "condition", "issue_reason", "issue_reason_detail",
                         "issue_suggest", "potential_risk", "preventive_action_detail"}) {
-                    if (entry.has(key) && !entry.get(key).isJsonNull()) {
+                    // status -1, as repairer_id and plan_end_on -1 below, leaves the issue's own unchanged
+                    if (entry.has(key) && !entry.get(key).isJsonNull() && !(key.equals("status") && num(entry, key) == -1)) {
                         issue.add(key, entry.get(key));
                     }
                 }

@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +68,8 @@ import cn.nordalix.houseqm.R;
 @Config(qualifiers = "h1200dp") // a tall phone, so a list's rows are all on screen
 public class AddIssueJobsTest {
 
+    private static MainTabActivity main;
+
     @BeforeClass
     public static void server() throws Exception {
         AppTestSupport.startServer();
@@ -74,7 +77,7 @@ public class AddIssueJobsTest {
 
     /** Task 1001 opened as the task list and the house picker hand it on, on house 101; its issue list shown. */
     private static CheckActivity openHouse(String user, String password) {
-        MainTabActivity main = AppTestSupport.loginAndSync(user, password);
+        main = AppTestSupport.loginAndSync(user, password);
         CheckTask task = CheckTaskManager.getInstance().loadTask(1001L);
         TaskInfo.getInstance().setCheckTask(task);
         TaskInfo.getInstance().setGroupId(UserPermissionManager.getInstance()
@@ -404,7 +407,10 @@ public class AddIssueJobsTest {
     @Test
     public void anEditIsLoggedWithOnlyWhatChanged() {
         CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
-        AddIssueActivity issue = openIssue(check, 3001);
+        tapRow(check.findViewById(R.id.check_list_model_list), "3001-");
+        ActivityController<AddIssueActivity> screen = Robolectric.buildActivity(AddIssueActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().visible();
+        AddIssueActivity issue = screen.get();
 
         long day = pickDeadline(issue, 3);
         shadowOf(issue).clickMenuItem(R.id.action_ok);
@@ -417,6 +423,13 @@ public class AddIssueJobsTest {
         assertEquals(-1L, (long) log.getRepairer_id());
         assertEquals(DateUtils.getDayEnd(day), (long) log.getPlan_end_on());
         assertEquals(2, issues().load(3001L).getUpload_flag());
+
+        // once the screen is closed the edit goes up; the server keeps the status it left unchanged
+        screen.pause().stop().destroy();
+        AppTestSupport.syncAll(main);
+        DatabaseManager.getInstance().getDaoSession().clear();
+        assertEquals(0, issues().load(3001L).getUpload_flag());
+        assertEquals(2, issues().load(3001L).getStatus());
     }
 
     @Test

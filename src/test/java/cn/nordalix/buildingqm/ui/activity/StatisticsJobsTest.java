@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.nordalix.buildingqm.AppTestSupport;
+import cn.nordalix.buildingqm.biz.data.RepossessionRepository;
+import cn.nordalix.buildingqm.db.model.RepossessionInfo;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.houseqm.R;
 
@@ -55,9 +57,8 @@ public class StatisticsJobsTest {
         AppTestSupport.startServer();
     }
 
-    /** Syncs, opens the statistics tab and taps Riverside Garden; answers the project screen's intent. */
-    private static Intent openProject() {
-        MainTabActivity main = AppTestSupport.loginAndSync();
+    /** Opens the statistics tab of the synced main screen and taps Riverside Garden; answers the project screen's intent. */
+    private static Intent openProject(MainTabActivity main) {
         View tab = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(1);
         assertEquals(View.VISIBLE, tab.getVisibility());
         tab.performClick();
@@ -86,15 +87,15 @@ public class StatisticsJobsTest {
 
     @Test
     public void projectListOpensTheProjectsStatistics() {
-        Intent project = openProject();
+        Intent project = openProject(AppTestSupport.loginAndSync());
         assertEquals(ProjectStatisticsActivity.class.getName(), project.getComponent().getClassName());
         assertEquals(100L, project.getLongExtra("PROJECT_ID", 0));
         assertEquals("Riverside Garden", project.getStringExtra("PROJECT_NAME"));
     }
 
     /** The project screen, once its overview shows both tasks with their issue states. */
-    private static ProjectStatisticsActivity openProjectScreen() {
-        ProjectStatisticsActivity screen = Robolectric.buildActivity(ProjectStatisticsActivity.class, openProject()).setup().get();
+    private static ProjectStatisticsActivity openProjectScreen(MainTabActivity main) {
+        ProjectStatisticsActivity screen = Robolectric.buildActivity(ProjectStatisticsActivity.class, openProject(main)).setup().get();
         AppTestSupport.waitFor(() -> screen.findViewById(R.id.lv_task_list) != null
                 && ((ListView) screen.findViewById(R.id.lv_task_list)).getCount() == 2 && !loadingShown());
         return screen;
@@ -138,7 +139,7 @@ public class StatisticsJobsTest {
 
     @Test
     public void projectOverviewPeopleAndRepairs() {
-        ProjectStatisticsActivity screen = openProjectScreen();
+        ProjectStatisticsActivity screen = openProjectScreen(AppTestSupport.loginAndSync());
         assertEquals("2", beside(screen, R.string.task_num));
         assertEquals("1", beside(screen, R.string.issue_num));
         assertEquals("1", beside(screen, R.string.wait_repair));
@@ -166,9 +167,28 @@ public class StatisticsJobsTest {
         assertEquals(screen.getString(R.string.overtime_unfinish), repairs.getXVals().get(0));
     }
 
+    /** The owner of House 101 refuses it, recorded as the sign screen records a refusal. */
+    private static void refuseHouse101() {
+        RepossessionInfo info = new RepossessionInfo();
+        info.setId(System.currentTimeMillis());
+        info.setProject_id(100L);
+        info.setTask_id(1001L);
+        info.setArea_id(104L);
+        info.setArea_path_and_id("/101/102/104/");
+        info.setDeleted(0L);
+        RepossessionRepository.getInstance().saveRepossessionInfo(info);
+        info.setSign_comment("Water leak");
+        info.setSign_md5_list("");
+        info.setSign_status(2);
+        RepossessionRepository.getInstance().recordSign(info);
+    }
+
     @Test
     public void taskOverviewPeopleCheckItemsAndRepairs() {
-        ProjectStatisticsActivity project = openProjectScreen();
+        MainTabActivity main = AppTestSupport.loginAndSync();
+        refuseHouse101();
+        AppTestSupport.syncAll(main);
+        ProjectStatisticsActivity project = openProjectScreen(main);
         ListView tasks = project.findViewById(R.id.lv_task_list);
         for (int i = 0; i < tasks.getCount(); i++) {
             if (found(tasks.getChildAt(i), "Handover Building 1") == 1) {
@@ -181,6 +201,8 @@ public class StatisticsJobsTest {
         AppTestSupport.waitFor(() -> screen.findViewById(R.id.lv_building_general_list) != null
                 && found(screen.findViewById(R.id.lv_building_general_list), "Building 1") == 1 && !loadingShown());
         assertEquals("2", beside(screen, R.string.house_total_count));
+        assertEquals("1/1 " + String.format("%.2f%%", 100f), beside(screen, R.string.reject_receive_house));
+        assertEquals("0/1 " + String.format("%.2f%%", 0f), beside(screen, R.string.only_watch_house));
 
         openTab(screen, "StatisticsPersonFragment", R.id.bar_chart);
         HorizontalBarChart people = screen.findViewById(R.id.bar_chart);
@@ -201,7 +223,7 @@ public class StatisticsJobsTest {
 
     @Test
     public void offlineStatisticsShowTheNoNetworkDialogWithoutLoading() {
-        ProjectStatisticsActivity screen = openProjectScreen();
+        ProjectStatisticsActivity screen = openProjectScreen(AppTestSupport.loginAndSync());
         openTab(screen, "StatisticsPersonFragment", R.id.bar_chart);
         ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
