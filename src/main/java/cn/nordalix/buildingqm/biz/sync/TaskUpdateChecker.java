@@ -27,7 +27,8 @@ public class TaskUpdateChecker {
     // 检查任务更新
     public boolean checkTaskUpdate() {
         // Returns true only when the server names at least one local need-update task. It returns
-        // false for a null or empty local list and after any HTTP failure.
+        // false for a null or empty local list; after an HTTP failure it answers the retry's result,
+        // and false once the checker's retries are spent.
         AppConfig.info("开始检查任务更新");
         // 获取待办任务
         List<CheckTask> taskList = CheckTaskManager.getInstance().queryNeedUpdateTasks();
