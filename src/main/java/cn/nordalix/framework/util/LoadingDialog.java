@@ -47,12 +47,8 @@ public class LoadingDialog {
 
     public void dismiss() {
         if (dialog != null) {
-            try {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-            } catch (IllegalArgumentException e) {
-                // its window is already gone with its activity
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
             dialog = null;
         }

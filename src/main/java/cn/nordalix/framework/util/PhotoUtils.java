@@ -16,11 +16,7 @@ public class PhotoUtils {
      * The photo, scaled down to about 2048 px a side; null when it can't be read.
      */
     public static Bitmap loadBitmap(String path) {
-        try {
-            return BitmapUtils.decodeFile(path, MAX_SIDE, MAX_SIDE);
-        } catch (OutOfMemoryError e) {
-            return null;
-        }
+        return BitmapUtils.decodeFile(path, MAX_SIDE, MAX_SIDE);
     }
 
     /**

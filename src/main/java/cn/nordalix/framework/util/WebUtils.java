@@ -1,6 +1,5 @@
 package cn.nordalix.framework.util;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,10 +29,6 @@ public class WebUtils {
 
     private static void start(Context context, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            AppConfig.logError("no app opens " + intent.getData());
-        }
+        context.startActivity(intent);
     }
 }

@@ -3,11 +3,9 @@ package cn.nordalix.inspectionframework.widget.touchgallery.GalleryWidget;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
- * ViewPager for zoomable pages. A pinch that ends while the pager is dragging can hand it a pointer
- * index it no longer knows; such events are dropped instead of crashing.
+ * ViewPager for zoomable pages.
  */
 public class GalleryViewPager extends ViewPager {
 
@@ -17,23 +15,5 @@ public class GalleryViewPager extends ViewPager {
 
     public GalleryViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }
