@@ -72,13 +72,12 @@ public class RetrofitClientTest {
     }
 
     @Test
-    public void resultZeroHandsOverTheDataWithItsEnvelope() {
+    public void resultZeroHandsOverTheData() {
         answer(200, "{\"result\":0,\"message\":\"ok\",\"data\":{\"text\":\"hello\"}}");
 
         Greeting greeting = client.execute2(api.greeting());
 
         assertEquals("hello", greeting.text);
-        assertEquals("ok", greeting.getHttpResponse().getMessage());
     }
 
     @Test

@@ -7,10 +7,6 @@ public class BaseBizResponse {
 
     private transient HttpResponse<?> httpResponse;
 
-    public HttpResponse<?> getHttpResponse() {
-        return httpResponse;
-    }
-
     public void setHttpResponse(HttpResponse<?> httpResponse) {
         this.httpResponse = httpResponse;
     }
