@@ -156,7 +156,7 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
             View content = adapter.getChildView(groupPosition, childPosition, isLastChild, row == null ? null : row.content, parent);
             int type = getChildType(groupPosition, childPosition);
             if (row == null || row.content != content || row.menu.getViewType() != type) {
-                SwipeMenu menu = new SwipeMenu(getContext(), type);
+                SwipeMenu menu = new SwipeMenu(type);
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }

@@ -1,8 +1,6 @@
 // Stand-in for SwipeMenuListView's SwipeMenu (the library is not to be had here).
 package com.baoyz.swipemenulistview;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,17 +9,11 @@ import java.util.List;
  */
 public class SwipeMenu {
 
-    private final Context context;
     private final List<SwipeMenuItem> menuItems = new ArrayList<>();
     private final int viewType;
 
-    public SwipeMenu(Context context, int viewType) {
-        this.context = context;
+    public SwipeMenu(int viewType) {
         this.viewType = viewType;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void addMenuItem(SwipeMenuItem item) {

@@ -8,7 +8,6 @@ import android.content.Context;
  */
 public class SwipeMenuItem {
 
-    private final Context context;
     private int width;
     private String title;
     private int titleSize;
@@ -16,11 +15,6 @@ public class SwipeMenuItem {
     private int background;
 
     public SwipeMenuItem(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void setWidth(int width) {

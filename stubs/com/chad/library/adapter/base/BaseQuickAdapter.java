@@ -50,8 +50,4 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
-
-    public List<T> getData() {
-        return data;
-    }
 }

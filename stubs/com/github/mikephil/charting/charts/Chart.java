@@ -41,10 +41,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    public T getData() {
-        return mData;
-    }
-
     public void clear() {
         mData = null;
         invalidate();
@@ -111,7 +107,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         if (legend.isEnabled()) {
             content.bottom = drawLegend(canvas, content);
         }
-        viewPortHandler.getContentRect().set(content);
         drawData(canvas, content);
     }
 

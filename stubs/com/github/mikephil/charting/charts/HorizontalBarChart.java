@@ -26,9 +26,8 @@ import java.util.List;
 public class HorizontalBarChart extends Chart<BarData> {
 
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private boolean pinchZoom = false;
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private boolean drawValueAboveBar = true;
     private float visibleRangeMaximum = Float.MAX_VALUE;
     private float viewCenter = Float.NaN;
@@ -53,11 +52,6 @@ public class HorizontalBarChart extends Chart<BarData> {
      * Zooming both ways at once by touch; this stand-in does not zoom by touch.
      */
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {

@@ -23,7 +23,6 @@ public class PieChart extends Chart<PieData> {
 
     private boolean drawHole = true;
     private float holeRadius = 50f;
-    private boolean rotationEnabled = true;
     private float rotationAngle = 270f;
     private boolean drawSliceText = true;
     private boolean usePercentValues = false;
@@ -47,11 +46,6 @@ public class PieChart extends Chart<PieData> {
      * Turning the pie by touch; this stand-in keeps the pie where it is.
      */
     public void setRotationEnabled(boolean enabled) {
-        this.rotationEnabled = enabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return rotationEnabled;
     }
 
     /**

@@ -10,17 +10,14 @@ public class Legend extends ComponentBase {
         BELOW_CHART_CENTER
     }
 
-    private LegendPosition position = LegendPosition.BELOW_CHART_CENTER;
     private boolean wordWrapEnabled = false;
     private float xEntrySpace = 6f;
     private float yEntrySpace = 0f;
 
+    /**
+     * This stand-in always draws the legend below the chart, centred.
+     */
     public void setPosition(LegendPosition position) {
-        this.position = position;
-    }
-
-    public LegendPosition getPosition() {
-        return position;
     }
 
     /**

@@ -10,25 +10,15 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
-    private boolean avoidFirstLastClipping = false;
-
+    /**
+     * Where the labels go; this stand-in's horizontal bar chart writes them on the left.
+     */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 
     /**
-     * Keeps the first and last labels inside the chart.
+     * Keeps the first and last labels inside the chart; this stand-in's labels always are.
      */
     public void setAvoidFirstLastClipping(boolean enabled) {
-        this.avoidFirstLastClipping = enabled;
-    }
-
-    public boolean isAvoidFirstLastClippingEnabled() {
-        return avoidFirstLastClipping;
     }
 }

@@ -15,20 +15,11 @@ public class YAxis extends AxisBase {
         RIGHT
     }
 
-    private final AxisDependency dependency;
     private YAxisValueFormatter valueFormatter;
     private float spaceBottom = 10f;
     private Float axisMinValue;
     private float granularity = 1f;
     private boolean granularityEnabled = false;
-
-    public YAxis(AxisDependency dependency) {
-        this.dependency = dependency;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return dependency;
-    }
 
     public void setValueFormatter(YAxisValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;

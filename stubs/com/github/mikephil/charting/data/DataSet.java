@@ -9,28 +9,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A labelled list of entries with the colours they are drawn in (the colours repeat when there
+ * A list of entries with the colours they are drawn in (the colours repeat when there
  * are fewer colours than entries).
  */
 public abstract class DataSet<T extends Entry> {
 
     private final List<T> yVals;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> yVals, String label) {
         this.yVals = yVals == null ? new ArrayList<T>() : yVals;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
     public List<T> getYVals() {
         return yVals;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColors(List<Integer> colors) {
@@ -41,11 +34,9 @@ public abstract class DataSet<T extends Entry> {
         return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
     }
 
+    /**
+     * The axis the values are read against; this stand-in's bar chart has one value axis.
+     */
     public void setAxisDependency(YAxis.AxisDependency axisDependency) {
-        this.axisDependency = axisDependency;
-    }
-
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
     }
 }

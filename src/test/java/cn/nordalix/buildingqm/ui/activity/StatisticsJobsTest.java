@@ -24,6 +24,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 
 import org.junit.BeforeClass;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +77,15 @@ public class StatisticsJobsTest {
         return views.size();
     }
 
+    /** The data the app set on the chart, which the chart draws. */
+    private static <T extends ChartData<?>> T data(Chart<T> chart) {
+        return ReflectionHelpers.getField(chart, "mData");
+    }
+
     /** The values of the bar chart's entries, in x order. */
     private static String bars(HorizontalBarChart chart) {
         List<String> values = new ArrayList<>();
-        for (BarEntry entry : chart.getData().getDataSets().get(0).getYVals()) {
+        for (BarEntry entry : data(chart).getDataSets().get(0).getYVals()) {
             values.add(String.valueOf((int) entry.getVal()));
         }
         return String.join(",", values);
@@ -132,7 +139,7 @@ public class StatisticsJobsTest {
         AppTestSupport.waitFor(() -> {
             Fragment tab = screen.getSupportFragmentManager().findFragmentByTag(tag);
             return tab != null && tab.getView() != null && tab.getView().isAttachedToWindow()
-                    && ((Chart<?>) tab.getView().findViewById(chartId)).getData() != null && !loadingShown();
+                    && data((Chart<?>) tab.getView().findViewById(chartId)) != null && !loadingShown();
         });
     }
 
@@ -150,17 +157,17 @@ public class StatisticsJobsTest {
         HorizontalBarChart people = screen.findViewById(R.id.bar_chart);
         // per person: approved, records, issues and a spacer
         assertEquals("0,0,1,0", bars(people));
-        assertEquals("Ian Inspector", people.getData().getXVals().get(2));
+        assertEquals("Ian Inspector", data(people).getXVals().get(2));
         assertEquals(screen.getString(R.string.person_num, 1), ((TextView) screen.findViewById(R.id.tv_person_num)).getText().toString());
         screen.findViewById(R.id.rb_repair_person).performClick();
-        AppTestSupport.waitFor(() -> people.getData() != null && "Rita Repairer".equals(people.getData().getXVals().get(2)) && !loadingShown());
+        AppTestSupport.waitFor(() -> data(people) != null && "Rita Repairer".equals(data(people).getXVals().get(2)) && !loadingShown());
         // per person: approved, repaired, to repair and a spacer
         assertEquals("0,0,1,0", bars(people));
 
         openTab(screen, "StatisticsRepairFragment", R.id.pie_chart);
         assertEquals(String.format("%.2f%%", 100f), beside(screen, R.string.overtime_unfinish));
         assertEquals(String.format("%.2f%%", 0f), beside(screen, R.string.intime_finish));
-        PieData repairs = ((PieChart) screen.findViewById(R.id.pie_chart)).getData();
+        PieData repairs = data((PieChart) screen.findViewById(R.id.pie_chart));
         assertEquals(1, repairs.getDataSet().getYVals().size());
         assertEquals(1f, repairs.getDataSet().getYVals().get(0).getVal(), 0.001f);
         assertEquals(screen.getString(R.string.overtime_unfinish), repairs.getXVals().get(0));
@@ -185,10 +192,10 @@ public class StatisticsJobsTest {
         openTab(screen, "StatisticsPersonFragment", R.id.bar_chart);
         HorizontalBarChart people = screen.findViewById(R.id.bar_chart);
         assertEquals("0,0,1,0", bars(people));
-        assertEquals("Ian Inspector", people.getData().getXVals().get(2));
+        assertEquals("Ian Inspector", data(people).getXVals().get(2));
 
         openTab(screen, "StatisticsIssueFragment", R.id.pie_chart);
-        PieData byCheckItem = ((PieChart) screen.findViewById(R.id.pie_chart)).getData();
+        PieData byCheckItem = data((PieChart) screen.findViewById(R.id.pie_chart));
         assertEquals("[Cracks]", byCheckItem.getXVals().toString());
         assertEquals(1f, byCheckItem.getDataSet().getYVals().get(0).getVal(), 0.001f);
         assertEquals(1, found(screen.findViewById(R.id.lv_check_item_issue_num), "Cracks"));
@@ -196,7 +203,7 @@ public class StatisticsJobsTest {
         openTab(screen, "StatisticsRepairFragment", R.id.pie_chart);
         assertEquals(String.format("%.2f%%", 100f), beside(screen, R.string.overtime_unfinish));
         assertEquals(screen.getString(R.string.overtime_unfinish),
-                ((PieChart) screen.findViewById(R.id.pie_chart)).getData().getXVals().get(0));
+                data((PieChart) screen.findViewById(R.id.pie_chart)).getXVals().get(0));
     }
 
     @Test
