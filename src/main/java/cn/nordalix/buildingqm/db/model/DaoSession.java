@@ -91,7 +91,7 @@ public class DaoSession extends AbstractDaoSession {
 
     /**
      * daoConfigMap must hold an entry for every DAO class read below. A missing entry makes get
-     * return null, and the chained a() then throws NullPointerException, so no session is
+     * return null, and the chained clone() then throws NullPointerException, so no session is
      * returned. The same type goes to every config, so all tables in one session share it.
      */
     public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
@@ -99,7 +99,7 @@ public class DaoSession extends AbstractDaoSession {
         // db is handed only to the superclass; no config or DAO built here receives it directly.
         super(db);
 
-        // The field holds the result of a() on the map's value, and type is then applied through
+        // The field holds the result of clone() on the map's value, and type is then applied through
         // the field. The map itself is only read here. Every table below repeats this two-step
         // pattern.
         areaDaoConfig = daoConfigMap.get(AreaDao.class).clone();
@@ -201,8 +201,8 @@ public class DaoSession extends AbstractDaoSession {
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
         userDaoConfig.initIdentityScope(type);
 
-        // Every config has had a(type) applied before the first DAO is constructed. Keep each
-        // a(type) call ahead of the DAO that takes that config. This session is passed while its
+        // Every config has had initIdentityScope(type) applied before the first DAO is constructed. Keep each
+        // initIdentityScope(type) call ahead of the DAO that takes that config. This session is passed while its
         // constructor is still running. A DAO constructor that read another DAO from the session
         // would see null for any DAO built after it; for example, userDao is still null while
         // AreaDao is being built. No DAO here takes another DAO as an argument, only its own
@@ -280,7 +280,7 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     /**
-     * Calls c() on every config this session holds, in field order. The DAO objects and the
+     * Calls clearIdentityScope() on every config this session holds, in field order. The DAO objects and the
      * database handle are not touched by this method. A config added to the constructor but not
      * listed here is skipped.
      */
