@@ -37,22 +37,4 @@ public abstract class ErrorReporter {
         this.report("错误", "错误", account);
     }
 
-    // The names the app calls these by.
-
-    public void send(String code, String message, Object obj) {
-        this.report(code, message, obj);
-    }
-
-    public void recordEvent(String code, String message, Object obj) {
-        this.report(code, message, obj);
-    }
-
-    public void saveLog(String code, String message, Object obj) {
-        this.report(code, message, obj);
-    }
-
-    public void recordSyncError(SyncException syncException) {
-        this.reportSyncException(syncException);
-    }
-
 }

@@ -123,7 +123,7 @@ public class BaseDataSyncManager extends LogUploadTask {
         syncHouseTypeImages();
 
         AppConfig.logInfo("同步基础数据成功");
-        CustomLogManager.getInstance().send("同步环节", "同步基础数据", "同步基础数据成功");
+        CustomLogManager.getInstance().report("同步环节", "同步基础数据", "同步基础数据成功");
         this.finishSuccess();
     }
 

@@ -152,7 +152,7 @@ public class TaskSyncManager extends LogUploadTask {
             all.countDown();
             // Passing exactly 1 sets progress to the full 100000 instead of adding to it.
             updateProgress(1);
-            CustomLogManager.getInstance().send("同步环节", "同步任务", "同步[" + task.getName() + "]数据成功");
+            CustomLogManager.getInstance().report("同步环节", "同步任务", "同步[" + task.getName() + "]数据成功");
         }
 
         try {

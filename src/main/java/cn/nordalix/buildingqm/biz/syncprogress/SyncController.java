@@ -10,10 +10,10 @@ import cn.nordalix.buildingqm.biz.data.HttpPortInfoManager;
 import cn.nordalix.buildingqm.biz.sync.BaseDataSyncManager;
 import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
 import cn.nordalix.buildingqm.biz.sync.model.TaskSyncState;
-import cn.nordalix.buildingqm.biz.sync.error.SyncHelper;
 import cn.nordalix.buildingqm.db.model.CheckTask;
 import cn.nordalix.buildingqm.domain.dto.IdListPair;
 import cn.nordalix.framework.util.AppConfig;
+import cn.nordalix.framework.util.NetworkUtils;
 import cn.nordalix.framework.http.callback.ErrorCallback;
 import cn.nordalix.inspectionframework.sync.util.SyncException;
 
@@ -225,7 +225,7 @@ public class SyncController {
 
     public void startSync(List<CheckTask> startList, boolean isSyncAll, boolean downloadPhoto) {
         // Nothing starts without network or with a null or empty list.
-        if (SyncHelper.isNetworkAvailable(BuildingApplication.getContext()) && startList != null && !startList.isEmpty()) {
+        if (NetworkUtils.isNetworkAvailable(BuildingApplication.getContext()) && startList != null && !startList.isEmpty()) {
             TaskSyncManager.getInstance().startSync(startList, null, isSyncAll, downloadPhoto);
         }
     }

@@ -33,10 +33,6 @@ public class SyncErrorHelper {
         return result;
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return NetworkUtils.isNetworkAvailable(context);
-    }
-
     //将异常转换为SyncException，SyncException和网络异常会记录发生错误的接口id
     public static SyncException toSyncException(Integer portId, Throwable error) {
         if (error instanceof SyncException) {

@@ -224,7 +224,7 @@ public class BuildingApiService {
         body.put("report_uuid", uuid);
         // The full body, including data and token, goes to CustomLogManager before the request is
         // executed. It is logged even if the upload then fails.
-        CustomLogManager.getInstance().send("上传问题", "上传问题内容", body);
+        CustomLogManager.getInstance().report("上传问题", "上传问题内容", body);
         return httpClient.execute2(buildingApi.doReportChecktask(body));
     }
 
@@ -261,7 +261,7 @@ public class BuildingApiService {
         body.put("data", dataInfo);
         body.put("report_uuid", uuid);
         // Logged before sending, in the same way as reportCheckTask.
-        CustomLogManager.getInstance().send("上传验房报告", "上传验房报告内容", body);
+        CustomLogManager.getInstance().report("上传验房报告", "上传验房报告内容", body);
         return httpClient.execute2(buildingApi.doUploadRepossessionInfo(body));
     }
 

@@ -61,7 +61,7 @@ public class AcceptanceUploadTask extends ReportDataSyncer {
         List<ReportData> sl2 = super.loadReportData(syncContext,task_id,21);
         if(!sl2.isEmpty())
         {
-            CustomLogManager.getInstance().send("上传验房报告","历史未上传数据",sl2);
+            CustomLogManager.getInstance().report("上传验房报告","历史未上传数据",sl2);
             AppConfig.error("存在历史未上传验房报告数据,数量"+sl2.size());
             for(ReportData s:sl2)
             {

@@ -66,7 +66,7 @@ public class CheckTaskUploadTask extends ReportDataSyncer {
         List<ReportData> sl2 = super.loadReportData(syncContext,task_id,9);
         if(!sl2.isEmpty())
         {
-            CustomLogManager.getInstance().send("上传问题","历史未上传数据",sl2);
+            CustomLogManager.getInstance().report("上传问题","历史未上传数据",sl2);
             AppConfig.error("存在历史未上传检查任务数据,数量"+sl2.size());
             for(ReportData s:sl2)
             {

@@ -32,7 +32,7 @@ public abstract class LogUploadTask extends SyncTask {
         super.onSyncFailed(e);
         Analytics.reportError(appContext, e.getException());
         // The error is recorded before uploadLogs() runs, so that upload can include it.
-        CustomLogManager.getInstance().recordSyncError(e);
+        CustomLogManager.getInstance().reportSyncException(e);
         uploadLogs();
         super.onSyncFailed(e);
     }

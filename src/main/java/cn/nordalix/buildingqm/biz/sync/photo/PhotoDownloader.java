@@ -225,7 +225,7 @@ public class PhotoDownloader {
             }
             String msg = "第" + round + "次图片下载成功:" + successCount + " 失败:" + failCount;
             AppConfig.logError(msg);
-            CustomLogManager.getInstance().saveLog("下载图片", "下载图片过程", msg);
+            CustomLogManager.getInstance().report("下载图片", "下载图片过程", msg);
 
             // Successful downloads delete their logs, so entries returned here failed this round.
             List<PhotoDownloadLog> failLogList = PhotoLogManager.getInstance().queryUrlLessDownloadLogs(projectId);
@@ -259,7 +259,7 @@ public class PhotoDownloader {
                         needWriteToLogList = failLogList;
                     }
 
-                    CustomLogManager.getInstance().saveLog("下载图片", "下载图片失败", needWriteToLogList);
+                    CustomLogManager.getInstance().report("下载图片", "下载图片失败", needWriteToLogList);
                 } else {
                     AppConfig.logInfo("重试图片下载第" + round + "次,数量" + failLogList.size());
                     downloadBatch(projectId);

@@ -95,7 +95,7 @@ public class PhotoUploader {
             subject.onCompleted();
         } else {
             String s = "开始上传图片";
-            CustomLogManager.getInstance().saveLog("上传图片", s, photoUploadLogList);
+            CustomLogManager.getInstance().report("上传图片", s, photoUploadLogList);
             successMd5s.clear();
             failMd5s.clear();
             // The latch has one count per log. A single PhotoUploadTask uploads the logs in order
@@ -112,7 +112,7 @@ public class PhotoUploader {
             dataMap.put("success", TextUtils.join(",", successMd5s));
             dataMap.put("fail", TextUtils.join(",", failMd5s));
             s = "上传图片结束";
-            CustomLogManager.getInstance().saveLog("上传图片", s, dataMap);
+            CustomLogManager.getInstance().report("上传图片", s, dataMap);
             AppConfig.logError("第" + round + "次图片上传成功:" + successMd5s.size() + " 失败:" + failMd5s.size());
             // Successful uploads delete their logs, so anything still returned failed this round.
             List<PhotoUploadLog> failPhotoUploadLogs = PhotoLogManager.getInstance().queryPhotoUploadLogs(projectId);
@@ -125,7 +125,7 @@ public class PhotoUploader {
                 // becomes 4 and E200 is reported with the first failure's md5, path and message.
                 if (round > 3) {
                     s = "上传图片失败";
-                    CustomLogManager.getInstance().saveLog("上传图片", s, failPhotoUploadLogs);
+                    CustomLogManager.getInstance().report("上传图片", s, failPhotoUploadLogs);
                     PhotoUploadLog failPhotoUploadLog = failPhotoUploadLogs.get(0);
                     String errorMsg = failPhotoUploadLog.getMd5() + "," + failPhotoUploadLog.getPath() + "," + failPhotoUploadLog.getMsg();
                     AppConfig.logError(errorMsg);

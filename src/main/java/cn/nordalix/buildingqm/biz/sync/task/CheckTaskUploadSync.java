@@ -98,7 +98,7 @@ public class CheckTaskUploadSync implements Observable.OnSubscribe<String> {
         map.put("newIssueList", newIssueList.size() + "");
         map.put("newIssueLogList", newIssueLogList.size() + "");
 
-        CustomLogManager.getInstance().recordEvent("上传问题", "上传问题成功", map);
+        CustomLogManager.getInstance().report("上传问题", "上传问题成功", map);
         SyncHelper.saveIssueAttachmentLogs(newIssueLogList, checkTask.getProject_id(), checkTask.getId());
 
         // When sync has stopped, this returns without saving the response and without calling

@@ -67,7 +67,7 @@ public class RepossessionUploadSync implements Observable.OnSubscribe<String> {
         map.put("repossessionInfoList", repossessionInfoList.size() + "");
         map.put("repossessionMeterRecordList", repossessionMeterRecordList.size() + "");
 
-        CustomLogManager.getInstance().recordEvent("上传验房报告", "上传验房报告成功", map);
+        CustomLogManager.getInstance().report("上传验房报告", "上传验房报告成功", map);
 
         if (!syncHelper.isRunning()) {
             subscriber.onCompleted();
