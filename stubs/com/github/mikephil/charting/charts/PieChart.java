@@ -12,6 +12,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,6 +99,21 @@ public class PieChart extends Chart<PieData> {
         boolean outside = set.getXValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE
                 || set.getYValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE;
         float radius = Math.min(content.width(), content.height()) / 2f * (outside ? 0.6f : 0.95f);
+        float textSize = mData.getValueTextSize() * density;
+        paint.setTextSize(textSize);
+        float gap = 2 * density;
+        // Outside labels must fit beside their lines within the chart: the pie shrinks for the
+        // widest of them, to no less than half its size.
+        float widest = 0f;
+        for (Entry entry : entries) {
+            for (String line : outsideLines(set, entry, total)) {
+                widest = Math.max(widest, paint.measureText(line));
+            }
+        }
+        float reach = 1f + set.getValueLinePart1Length() + set.getValueLinePart2Length();
+        if (widest > 0f) {
+            radius = Math.max(radius / 2f, Math.min(radius, (content.width() / 2f - gap - widest) / reach));
+        }
         float cx = content.centerX();
         float cy = content.centerY();
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
@@ -117,27 +133,22 @@ public class PieChart extends Chart<PieData> {
             paint.setColor(Color.WHITE);
             canvas.drawCircle(cx, cy, holeRadiusPx, paint);
         }
-        float textSize = mData.getValueTextSize() * density;
-        paint.setTextSize(textSize);
         for (int i = 0; i < entries.size(); i++) {
             Entry entry = entries.get(i);
-            float value = usePercentValues ? entry.getVal() / total * 100f : entry.getVal();
-            String valueText = mData.isDrawValuesEnabled() ? mData.formatValue(value, entry, 0, viewPortHandler) : "";
-            String xText = drawSliceText ? mData.getXVal(entry.getXIndex()) : "";
+            String[] texts = labelTexts(entry, total);
             double rad = Math.toRadians(midAngles[i]);
             float cos = (float) Math.cos(rad);
             float sin = (float) Math.sin(rad);
-            String outsideText = join(set.getXValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE ? xText : "",
-                    set.getYValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE ? valueText : "");
-            String insideText = join(set.getXValuePosition() == PieDataSet.ValuePosition.INSIDE_SLICE ? xText : "",
-                    set.getYValuePosition() == PieDataSet.ValuePosition.INSIDE_SLICE ? valueText : "");
+            List<String> outsideLines = outsideLines(set, entry, total);
+            String insideText = join(set.getXValuePosition() == PieDataSet.ValuePosition.INSIDE_SLICE ? texts[0] : "",
+                    set.getYValuePosition() == PieDataSet.ValuePosition.INSIDE_SLICE ? texts[1] : "");
             paint.setColor(mData.getValueTextColor(i));
             if (!insideText.isEmpty()) {
                 float r = (radius + holeRadiusPx) / 2f;
                 paint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(insideText, cx + r * cos, cy + r * sin + textSize / 3f, paint);
             }
-            if (!outsideText.isEmpty()) {
+            if (!outsideLines.isEmpty()) {
                 float r1 = radius * set.getValueLinePart1OffsetPercentage() / 100f;
                 float r2 = radius * (1f + set.getValueLinePart1Length());
                 float part2 = radius * set.getValueLinePart2Length() * (set.isValueLineVariableLength() ? Math.abs(cos) : 1f);
@@ -150,9 +161,41 @@ public class PieChart extends Chart<PieData> {
                 canvas.drawLine(elbowX, elbowY, endX, elbowY, paint);
                 paint.setColor(mData.getValueTextColor(i));
                 paint.setTextAlign(cos >= 0 ? Paint.Align.LEFT : Paint.Align.RIGHT);
-                canvas.drawText(outsideText, endX + (cos >= 0 ? 2 : -2) * density, elbowY + textSize / 3f, paint);
+                // One line sits at the line's end; two go above and below it, the x-value first.
+                float y = outsideLines.size() == 1 ? elbowY + textSize / 3f : elbowY - textSize * 0.3f;
+                for (String line : outsideLines) {
+                    float width = paint.measureText(line);
+                    float x = cos >= 0 ? Math.min(endX + gap, content.right - width) : Math.max(endX - gap, content.left + width);
+                    canvas.drawText(line, x, y, paint);
+                    y += textSize * 1.35f;
+                }
             }
         }
+    }
+
+    /**
+     * A slice's x-value and value text; each is empty where it is not drawn.
+     */
+    private String[] labelTexts(Entry entry, float total) {
+        float value = usePercentValues ? entry.getVal() / total * 100f : entry.getVal();
+        String valueText = mData.isDrawValuesEnabled() ? mData.formatValue(value, entry, 0, viewPortHandler) : "";
+        String xText = drawSliceText ? mData.getXVal(entry.getXIndex()) : "";
+        return new String[] {xText, valueText};
+    }
+
+    /**
+     * The lines of a slice's label that go outside it.
+     */
+    private List<String> outsideLines(PieDataSet set, Entry entry, float total) {
+        String[] texts = labelTexts(entry, total);
+        List<String> lines = new ArrayList<>();
+        if (set.getXValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE && !texts[0].isEmpty()) {
+            lines.add(texts[0]);
+        }
+        if (set.getYValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE && !texts[1].isEmpty()) {
+            lines.add(texts[1]);
+        }
+        return lines;
     }
 
     private static String join(String first, String second) {
