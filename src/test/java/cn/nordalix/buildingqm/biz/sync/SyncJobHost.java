@@ -94,7 +94,7 @@ public final class SyncJobHost {
     }
 
     /** Calls to path wait until the answered latch is counted down. */
-    CountDownLatch hold(String path) {
+    public CountDownLatch hold(String path) {
         CountDownLatch latch = new CountDownLatch(1);
         holds.put(path, latch);
         return latch;

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import rx.Subscription;
 
 import cn.nordalix.buildingqm.AppTestSupport;
+import cn.nordalix.buildingqm.biz.sync.SyncJobHost;
 import cn.nordalix.buildingqm.biz.AutoSyncPrefs;
 import cn.nordalix.buildingqm.biz.LoginPrefs;
 import cn.nordalix.buildingqm.biz.data.CheckTaskManager;
@@ -60,9 +62,11 @@ public class SettingJobsTest {
     private MainTabActivity main;
     private SettingFragment settings;
 
+    private static SyncJobHost server;
+
     @BeforeClass
     public static void server() throws Exception {
-        AppTestSupport.startServer();
+        server = SyncJobHost.start();
     }
 
     /** LoginPrefs keeps the preferences of the first test's application (one per test here, one per process on a device). */
@@ -200,6 +204,7 @@ public class SettingJobsTest {
 
         boolean[] baseSynced = new boolean[1];
         Subscription end = BaseDataSyncManager.getInstance().getResultSubject().subscribe(b -> baseSynced[0] |= b.getBoolean("END"));
+        CountDownLatch answer = server.hold("/v2/api/team/category/list"); // the sync runs until the taps are done
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
         ArrayList<View> syncText = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
@@ -209,6 +214,7 @@ public class SettingJobsTest {
         tap(R.id.lv_app_system, 2);
         assertEquals(main.getString(R.string.can_not_do_that_when_syncing), ShadowToast.getTextOfLatestToast());
         assertEquals(before, ShadowDialog.getLatestDialog());
+        answer.countDown();
         AppTestSupport.waitFor(() -> baseSynced[0]);
         end.unsubscribe();
     }
