@@ -1,6 +1,8 @@
 package cn.nordalix.buildingqm.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -89,8 +91,11 @@ public class StatisticsBindingTest {
         assertEquals("40", beside(root, R.string.house_total_count));
         assertEquals("3/20 " + String.format("%.2f%%", 15f), beside(root, R.string.accept_has_issue));
         assertEquals("2/20 " + String.format("%.2f%%", 10f), beside(root, R.string.reject_receive_house));
-        assertEquals(View.GONE, sectionOf(label(root, R.string.repair_progress)).getVisibility());
-        assertEquals(View.VISIBLE, sectionOf(label(root, R.string.report_confirm_progress)).getVisibility());
+        // type 6 leads from repaired and approved to repair confirmed; type 8's check progress row is hidden
+        assertFalse(shown(binding.llTypeEightProgress));
+        assertTrue(shown(label(root, R.string.repair_progress)));
+        assertTrue(shown(label(root, R.string.audit_progress)));
+        assertTrue(shown(label(root, R.string.report_confirm_progress)));
     }
 
     /** The texts of the other text views in the label's row or cell, joined by spaces. */
@@ -124,8 +129,13 @@ public class StatisticsBindingTest {
         }
     }
 
-    /** The vertical section holding a label's row. */
-    private static View sectionOf(View label) {
-        return (View) label.getParent().getParent();
+    /** Whether the view and each of its parents are visible. */
+    private static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 }
