@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Draws one slice per entry, sized by its share of the total, in the data set's colours, from the
- * rotation angle on clockwise; each slice is labelled with its x-value and its value (or
- * percentage), inside the slice or outside on a line. An optional hole leaves a ring.
+ * rotation angle on clockwise; each slice is labelled with the x-value at its position and its
+ * value (or percentage), inside the slice or outside on a line. An optional hole leaves a ring.
  */
 public class PieChart extends Chart<PieData> {
 
@@ -80,7 +80,7 @@ public class PieChart extends Chart<PieData> {
     protected void collectLegend(List<String> labels, List<Integer> colors) {
         List<Entry> entries = mData.getDataSet().getYVals();
         for (int i = 0; i < entries.size(); i++) {
-            labels.add(mData.getXVal(entries.get(i).getXIndex()));
+            labels.add(mData.getXVal(i));
             colors.add(mData.getDataSet().getColor(i));
         }
     }
@@ -99,8 +99,8 @@ public class PieChart extends Chart<PieData> {
         // Outside labels must fit beside their lines within the chart: the pie shrinks for the
         // widest of them, to no less than half its size.
         float widest = 0f;
-        for (Entry entry : entries) {
-            for (String line : outsideLines(set, entry, total)) {
+        for (int i = 0; i < entries.size(); i++) {
+            for (String line : outsideLines(set, i, total)) {
                 widest = Math.max(widest, paint.measureText(line));
             }
         }
@@ -128,12 +128,11 @@ public class PieChart extends Chart<PieData> {
             canvas.drawCircle(cx, cy, holeRadiusPx, paint);
         }
         for (int i = 0; i < entries.size(); i++) {
-            Entry entry = entries.get(i);
-            String[] texts = labelTexts(entry, total);
+            String[] texts = labelTexts(i, total);
             double rad = Math.toRadians(midAngles[i]);
             float cos = (float) Math.cos(rad);
             float sin = (float) Math.sin(rad);
-            List<String> outsideLines = outsideLines(set, entry, total);
+            List<String> outsideLines = outsideLines(set, i, total);
             String insideText = join(set.getXValuePosition() == PieDataSet.ValuePosition.INSIDE_SLICE ? texts[0] : "",
                     set.getYValuePosition() == PieDataSet.ValuePosition.INSIDE_SLICE ? texts[1] : "");
             paint.setColor(mData.getValueTextColor(i));
@@ -168,20 +167,23 @@ public class PieChart extends Chart<PieData> {
     }
 
     /**
-     * A slice's x-value and value text; each is empty where it is not drawn.
+     * The x-value and value text of the slice at a position in the data set; each is empty where
+     * it is not drawn. As in the library's pie, the slice takes the x-value at its own position,
+     * not at its x-index.
      */
-    private String[] labelTexts(Entry entry, float total) {
+    private String[] labelTexts(int position, float total) {
+        Entry entry = mData.getDataSet().getYVals().get(position);
         float value = usePercentValues ? entry.getVal() / total * 100f : entry.getVal();
         String valueText = mData.isDrawValuesEnabled() ? mData.formatValue(value, entry, 0, viewPortHandler) : "";
-        String xText = drawSliceText ? mData.getXVal(entry.getXIndex()) : "";
+        String xText = drawSliceText ? mData.getXVal(position) : "";
         return new String[] {xText, valueText};
     }
 
     /**
-     * The lines of a slice's label that go outside it.
+     * The lines of the label of the slice at a position that go outside it.
      */
-    private List<String> outsideLines(PieDataSet set, Entry entry, float total) {
-        String[] texts = labelTexts(entry, total);
+    private List<String> outsideLines(PieDataSet set, int position, float total) {
+        String[] texts = labelTexts(position, total);
         List<String> lines = new ArrayList<>();
         if (set.getXValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE && !texts[0].isEmpty()) {
             lines.add(texts[0]);
