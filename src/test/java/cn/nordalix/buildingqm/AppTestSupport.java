@@ -1,12 +1,14 @@
 package cn.nordalix.buildingqm;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import cn.nordalix.buildingqm.biz.sync.TaskSyncManager;
+import cn.nordalix.buildingqm.db.model.RepossessionInfo;
 import cn.nordalix.buildingqm.ui.LoginActivity;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.houseqm.R;
@@ -53,6 +56,39 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Taps the row of the list that shows the text (or starts with it), once the list shows it. */
+    public static void tapRow(AdapterView<?> list, String text) {
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no row shows " + text);
+    }
+
+    /** A handover record of House 101 (area 104, on Floor 1 (102) of Building 1 (101)) in task 1001 of project 100, not yet saved. */
+    public static RepossessionInfo house101() {
+        RepossessionInfo info = new RepossessionInfo();
+        info.setId(System.currentTimeMillis());
+        info.setProject_id(100L);
+        info.setTask_id(1001L);
+        info.setArea_id(104L);
+        info.setArea_path_and_id("/101/102/104/");
+        info.setDeleted(0L);
+        return info;
     }
 
     /** Types the account into the login screen and taps log in; answers the screen once it has had its answer. */

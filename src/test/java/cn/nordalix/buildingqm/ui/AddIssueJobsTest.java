@@ -2,7 +2,6 @@ package cn.nordalix.buildingqm.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,15 +104,15 @@ public class AddIssueJobsTest {
 
     /** The issue in the list of the issue tab, opened with a tap. */
     private static AddIssueActivity openIssue(CheckActivity check, long issueId) {
-        tapRow(check.findViewById(R.id.check_list_model_list), issueId + "-");
+        AppTestSupport.tapRow(check.findViewById(R.id.check_list_model_list), issueId + "-");
         return next(check, AddIssueActivity.class);
     }
 
     /** A new issue started on the check item tab from check standard Crack width. */
     private static AddIssueActivity newIssueOnCrackWidth(CheckActivity check) {
         tapText(check.findViewById(android.R.id.tabs), check.getString(R.string.check_item_model));
-        tapRow(check.findViewById(R.id.lv_check_item), "Cracks");
-        tapRow(check.findViewById(R.id.lv_check_standard), "Crack width");
+        AppTestSupport.tapRow(check.findViewById(R.id.lv_check_item), "Cracks");
+        AppTestSupport.tapRow(check.findViewById(R.id.lv_check_standard), "Crack width");
         check.findViewById(R.id.iv_add_issue_by_check_standard).performClick();
         return next(check, AddIssueActivity.class);
     }
@@ -139,23 +138,6 @@ public class AddIssueJobsTest {
         }
         view.performClick();
         idle();
-    }
-
-    /** Taps the row of the list that shows the text (or starts with it). */
-    private static void tapRow(AdapterView<?> list, String text) {
-        idle();
-        findText(list, text);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                idle();
-                return;
-            }
-        }
-        fail("no row shows " + text);
     }
 
     private static String text(Activity screen, int id) {
@@ -194,8 +176,8 @@ public class AddIssueJobsTest {
         add.findViewById(R.id.layout_select_check_item).performClick();
         idle();
         AdapterView<?> checkItems = ShadowDialog.getLatestDialog().findViewById(R.id.lv_check_item_or_check_standard);
-        tapRow(checkItems, "Cracks");
-        tapRow(checkItems, "Crack width");
+        AppTestSupport.tapRow(checkItems, "Cracks");
+        AppTestSupport.tapRow(checkItems, "Crack width");
         assertTrue(text(add, R.id.tv_check_item_result).endsWith("Crack width"));
 
         add.findViewById(R.id.et_issue_describe).performClick();
@@ -318,7 +300,7 @@ public class AddIssueJobsTest {
         SearchView search = (SearchView) shadowOf(common).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("Plaster", false);
         assertEquals(1, list.getCount());
-        tapRow(list, "Plaster cracks");
+        AppTestSupport.tapRow(list, "Plaster cracks");
 
         answer(add, common);
         assertEquals("Plaster cracks", text(add, R.id.et_issue_describe));
@@ -366,7 +348,7 @@ public class AddIssueJobsTest {
         select.searchMenuItem.expandActionView();
         ((SearchView) select.searchMenuItem.getActionView()).setQuery("Rita", false);
         assertEquals(1, people.getCount());
-        tapRow(people, "Rita Repairer");
+        AppTestSupport.tapRow(people, "Rita Repairer");
 
         answer(add, select);
         assertEquals("Rita Repairer", text(add, R.id.tv_corrective_person_result));
@@ -393,7 +375,7 @@ public class AddIssueJobsTest {
         answer(check, add);
         long id = issues().queryBuilder().where(CheckTaskIssueDao.Properties.Id.notEq(3001L)).unique().getId();
 
-        tapRow(check.findViewById(R.id.elv_issue), id + "-");
+        AppTestSupport.tapRow(check.findViewById(R.id.elv_issue), id + "-");
         AddIssueActivity issue = next(check, AddIssueActivity.class);
         issue.findViewById(R.id.btn_delete_issue).performClick();
         idle();
@@ -407,7 +389,7 @@ public class AddIssueJobsTest {
     @Test
     public void anEditIsLoggedWithOnlyWhatChanged() {
         CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
-        tapRow(check.findViewById(R.id.check_list_model_list), "3001-");
+        AppTestSupport.tapRow(check.findViewById(R.id.check_list_model_list), "3001-");
         ActivityController<AddIssueActivity> screen = Robolectric.buildActivity(AddIssueActivity.class,
                 shadowOf(check).getNextStartedActivity()).setup().visible();
         AddIssueActivity issue = screen.get();
@@ -441,12 +423,12 @@ public class AddIssueJobsTest {
         add.findViewById(R.id.layout_select_area).performClick();
         AreaSelectActivity select = next(add, AreaSelectActivity.class);
         AdapterView<?> areas = select.findViewById(R.id.lv_area);
-        tapRow(areas, "Building 1");
-        tapRow(areas, "Floor 1");
-        tapRow(areas, "House 101");
+        AppTestSupport.tapRow(areas, "Building 1");
+        AppTestSupport.tapRow(areas, "Floor 1");
+        AppTestSupport.tapRow(areas, "House 101");
         // A house of the task with rooms: a room, or the whole house.
         assertEquals(View.VISIBLE, select.findViewById(R.id.cv_select_all_root).getVisibility());
-        tapRow(areas, "Living room");
+        AppTestSupport.tapRow(areas, "Living room");
 
         answer(add, select);
         assertEquals("Building 1-Floor 1-House 101-Living room", text(add, R.id.tv_area_result));

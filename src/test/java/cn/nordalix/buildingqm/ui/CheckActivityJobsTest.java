@@ -130,22 +130,6 @@ public class CheckActivityJobsTest {
         return found.get(0);
     }
 
-    /** Taps the row of the list that shows the text. */
-    private static void tapRow(AdapterView<?> list, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no row shows " + text);
-    }
-
     /** Taps the tab that shows the text. */
     private static void showTab(CheckActivity check, int title) {
         ViewGroup tabs = check.findViewById(android.R.id.tabs);
@@ -200,15 +184,15 @@ public class CheckActivityJobsTest {
         AppTestSupport.waitFor(() -> select.adapter != null);
         AdapterView<?> list = select.findViewById(R.id.lv_area);
 
-        tapRow(list, "Building 1");
-        tapRow(list, "Floor 2");
+        AppTestSupport.tapRow(list, "Building 1");
+        AppTestSupport.tapRow(list, "Floor 2");
         TextView path = select.findViewById(R.id.tv_current_area_path);
         assertEquals("Building 1/Floor 2", path.getText().toString());
         // The path goes back up a level.
         select.findViewById(R.id.cv_current_area_path_root).performClick();
         assertEquals("Building 1", path.getText().toString());
-        tapRow(list, "Floor 1");
-        tapRow(list, "House 101");
+        AppTestSupport.tapRow(list, "Floor 1");
+        AppTestSupport.tapRow(list, "House 101");
 
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(CheckActivity.class.getName(), next.getComponent().getClassName());
@@ -230,7 +214,7 @@ public class CheckActivityJobsTest {
 
         tap(plan, plan.sourceToViewCoord(new PointF(16, 24)));
         View popup = shadowOf(check.getApplication()).getLatestPopupWindow().getContentView();
-        tapRow(popup.findViewById(R.id.nslv_issue), String.valueOf(issue.getId()));
+        AppTestSupport.tapRow(popup.findViewById(R.id.nslv_issue), String.valueOf(issue.getId()));
 
         Intent open = shadowOf(check).getNextStartedActivity();
         assertEquals(AddIssueActivity.class.getName(), open.getComponent().getClassName());
@@ -256,8 +240,8 @@ public class CheckActivityJobsTest {
         issue.findViewById(R.id.layout_select_check_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AdapterView<?> checkItems = ShadowDialog.getLatestDialog().findViewById(R.id.lv_check_item_or_check_standard);
-        tapRow(checkItems, "Cracks");
-        tapRow(checkItems, "Crack width");
+        AppTestSupport.tapRow(checkItems, "Cracks");
+        AppTestSupport.tapRow(checkItems, "Crack width");
         shadowOf(issue).clickMenuItem(R.id.action_ok);
         assertTrue(issue.isFinishing());
 
@@ -327,7 +311,7 @@ public class CheckActivityJobsTest {
         check.findViewById(R.id.tv_appoint_to).performClick();
         Intent pick = shadowOf(check).getNextStartedActivity();
         SelectPersonActivity person = Robolectric.buildActivity(SelectPersonActivity.class, pick).setup().visible().get();
-        tapRow(person.findViewById(R.id.lv_corrective_list), "Rita Repairer");
+        AppTestSupport.tapRow(person.findViewById(R.id.lv_corrective_list), "Rita Repairer");
         shadowOf(check).receiveResult(pick, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
 
         assertEquals(check.getString(R.string.confirm_cancel_appoint_to, 2, "Rita Repairer"),
@@ -348,9 +332,9 @@ public class CheckActivityJobsTest {
         // The one root item, Walls, opens by itself.
         row(items, "Cracks");
         assertEquals("Walls", ((TextView) check.findViewById(R.id.tv_current_check_item_path)).getText().toString());
-        tapRow((AdapterView<?>) items, "Cracks");
+        AppTestSupport.tapRow((AdapterView<?>) items, "Cracks");
         assertEquals("1", ((TextView) check.findViewById(R.id.tv_issue_total_count)).getText().toString());
-        tapRow(check.findViewById(R.id.lv_check_standard), "Crack width");
+        AppTestSupport.tapRow(check.findViewById(R.id.lv_check_standard), "Crack width");
 
         TextView path = check.findViewById(R.id.tv_current_check_item_path);
         assertEquals("Walls/Cracks/Crack width", path.getText().toString());

@@ -85,14 +85,8 @@ public class TaskSyncJobsTest {
 
     /** The owner of House 101 in task 1001 signs, as the handover and sign screens record it. */
     private static RepossessionInfo recordSignature() throws IOException {
-        RepossessionInfo info = new RepossessionInfo();
-        info.setId(System.currentTimeMillis());
-        info.setProject_id(100L);
-        info.setTask_id(1001L);
-        info.setArea_id(104L);
-        info.setArea_path_and_id("/101/102/104/");
+        RepossessionInfo info = AppTestSupport.house101();
         info.setHas_take_key(false);
-        info.setDeleted(0L);
         info.setUpload_flag(1);
         RepossessionRepository.getInstance().saveRepossessionInfo(info);
         File sign = photo(AppConstants.USER_SIGN_DIR, "sign.png");

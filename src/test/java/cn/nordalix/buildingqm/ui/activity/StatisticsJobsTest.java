@@ -176,13 +176,7 @@ public class StatisticsJobsTest {
 
     /** The owner of House 101 refuses it, recorded as the sign screen records a refusal. */
     private static void refuseHouse101() {
-        RepossessionInfo info = new RepossessionInfo();
-        info.setId(System.currentTimeMillis());
-        info.setProject_id(100L);
-        info.setTask_id(1001L);
-        info.setArea_id(104L);
-        info.setArea_path_and_id("/101/102/104/");
-        info.setDeleted(0L);
+        RepossessionInfo info = AppTestSupport.house101();
         RepossessionRepository.getInstance().saveRepossessionInfo(info);
         info.setSign_comment("Water leak");
         info.setSign_md5_list("");
