@@ -86,7 +86,9 @@ public class AutoSyncJobsTest {
         answer.countDown();
         assertTrue(BaseDataSyncManager.getInstance().isPaused());
 
-        AppTestSupport.awaitEnd(BaseDataSyncManager.getInstance(), () -> connectivityChanges(ConnectivityManager.TYPE_MOBILE));
+        // Auto sync follows the base data's end with a task sync; its end is awaited too, so that it
+        // can't end inside the next test.
+        AppTestSupport.awaitEnd(TaskSyncManager.getInstance(), () -> connectivityChanges(ConnectivityManager.TYPE_MOBILE));
 
         assertFalse(BaseDataSyncManager.getInstance().isPaused());
         assertEquals(4, DatabaseManager.getInstance().getDaoSession().getCheckItemDao().count());
