@@ -32,6 +32,7 @@ import java.util.List;
 
 public class IssueManager {
     private static IssueManager instance = null;
+    private long lastLogId;
 
     private IssueManager(){
     }
@@ -171,7 +172,10 @@ public class IssueManager {
         Long issueId = getCheckTaskIssueDao().insertOrReplace(issue);
 
         CheckTaskIssueLog log = new CheckTaskIssueLog();
-        log.setId(System.currentTimeMillis());
+        // One past the last log id when two saves fall in the same millisecond, as a batch
+        // assignment's can; a shared id would fail the insert.
+        lastLogId = Math.max(System.currentTimeMillis(), lastLogId + 1);
+        log.setId(lastLogId);
         log.setSender_id(LoginPrefs.getInstance().getUserId());
         log.setDesc(description.getTitle());
         log.setUpdated(TimeCalibration.getCalibratedTime());
