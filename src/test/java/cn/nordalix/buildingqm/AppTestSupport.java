@@ -1,13 +1,13 @@
 package cn.nordalix.buildingqm;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -58,25 +58,36 @@ public final class AppTestSupport {
         }
     }
 
-    /** Taps the row of the list that shows the text (or starts with it), once the list shows it. */
-    public static void tapRow(AdapterView<?> list, String text) {
-        ShadowLooper.idleMainLooper();
+    /** The first view under root that shows the text (or starts with it), once one does. */
+    public static View findText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
         waitFor(() -> {
-            ArrayList<View> found = new ArrayList<>();
-            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             return !found.isEmpty();
         });
+        return found.get(0);
+    }
+
+    /** The row of the list that shows the text (or starts with it), once the list has drawn it. */
+    public static View row(ViewGroup list, String text) {
+        findText(list, text);
         for (int i = 0; i < list.getChildCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
             list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty()) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                ShadowLooper.idleMainLooper();
-                return;
+                return list.getChildAt(i);
             }
         }
-        fail("no row shows " + text);
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the row of the list that shows the text (or starts with it), once the list shows it. */
+    public static void tapRow(AdapterView<?> list, String text) {
+        ShadowLooper.idleMainLooper();
+        View row = row(list, text);
+        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
     }
 
     /** A handover record of House 101 (area 104, on Floor 1 (102) of Building 1 (101)) in task 1001 of project 100, not yet saved. */

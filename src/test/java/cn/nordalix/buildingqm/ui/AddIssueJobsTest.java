@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -108,6 +107,16 @@ public class AddIssueJobsTest {
         return next(check, AddIssueActivity.class);
     }
 
+    /** Issue 3001, repaired, opened by the inspector, with its audit dialog showing. */
+    private static AddIssueActivity auditRepaired3001() {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        repaired3001();
+        AddIssueActivity issue = openIssue(check, 3001);
+        issue.findViewById(R.id.tv_do_audit).performClick();
+        idle();
+        return issue;
+    }
+
     /** A new issue started on the check item tab from check standard Crack width. */
     private static AddIssueActivity newIssueOnCrackWidth(CheckActivity check) {
         tapText(check.findViewById(android.R.id.tabs), check.getString(R.string.check_item_model));
@@ -121,18 +130,9 @@ public class AddIssueJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View findText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        AppTestSupport.waitFor(() -> {
-            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        return found.get(0);
-    }
-
     /** Taps the view that shows the text, or the nearest of its parents that takes taps. */
     private static void tapText(View root, String text) {
-        View view = findText(root, text);
+        View view = AppTestSupport.findText(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -218,7 +218,7 @@ public class AddIssueJobsTest {
         assertEquals("Hairline cracks by the window", log.getDesc());
         assertEquals(FileUtils.getFileMd5(shot), log.getAttachment_md5_list());
         answer(check, add);
-        findText(check.findViewById(R.id.check_list_model_list), issue.getId() + "-House 101");
+        AppTestSupport.findText(check.findViewById(R.id.check_list_model_list), issue.getId() + "-House 101");
     }
 
     /** Picks the day some days from now in the deadline's calendar. */
@@ -251,12 +251,7 @@ public class AddIssueJobsTest {
 
     @Test
     public void auditPassClosesTheIssue() {
-        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
-        repaired3001();
-        AddIssueActivity issue = openIssue(check, 3001);
-
-        issue.findViewById(R.id.tv_do_audit).performClick();
-        idle();
+        AddIssueActivity issue = auditRepaired3001();
         Dialog audit = ShadowDialog.getLatestDialog();
         audit.findViewById(R.id.radio_pass).performClick();
         tapOk(audit);
@@ -271,12 +266,7 @@ public class AddIssueJobsTest {
 
     @Test
     public void auditNotPassSendsTheIssueBackToItsRepairer() {
-        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
-        repaired3001();
-        AddIssueActivity issue = openIssue(check, 3001);
-
-        issue.findViewById(R.id.tv_do_audit).performClick();
-        idle();
+        AddIssueActivity issue = auditRepaired3001();
         Dialog audit = ShadowDialog.getLatestDialog();
         audit.findViewById(R.id.radio_not_pass).performClick();
         ((EditText) audit.findViewById(R.id.et_not_pass_desc)).setText("The crack shows again");
@@ -315,7 +305,7 @@ public class AddIssueJobsTest {
         ((EditText) describe.findViewById(R.id.et_issue_description)).setText("Poor curing");
         describe.findViewById(R.id.tv_done).performClick();
         answer(add, describe);
-        findText(add.findViewById(R.id.layout_custom_setting), "Cause: Poor curing");
+        AppTestSupport.findText(add.findViewById(R.id.layout_custom_setting), "Cause: Poor curing");
 
         shadowOf(add).clickMenuItem(R.id.action_ok);
         CheckTaskIssue issue = issues().queryBuilder()
@@ -436,7 +426,7 @@ public class AddIssueJobsTest {
         // The next pick opens where the last one went, and can take the whole house.
         add.findViewById(R.id.layout_select_area).performClick();
         AreaSelectActivity again = next(add, AreaSelectActivity.class);
-        findText(again.findViewById(R.id.lv_area), "Living room");
+        AppTestSupport.findText(again.findViewById(R.id.lv_area), "Living room");
         assertEquals("Building 1/Floor 1/House 101", text(again, R.id.tv_current_area_path));
         again.findViewById(R.id.cv_select_all_root).performClick();
         answer(add, again);

@@ -2,7 +2,6 @@ package cn.nordalix.buildingqm.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -121,43 +119,10 @@ public class CheckActivityJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private static View findText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty()) {
-            fail("nothing shows " + text);
-        }
-        return found.get(0);
-    }
-
     /** Taps the tab that shows the text. */
     private static void showTab(CheckActivity check, int title) {
-        ViewGroup tabs = check.findViewById(android.R.id.tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            tabs.getChildAt(i).findViewsWithText(found, check.getString(title), View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        AppTestSupport.row(check.findViewById(android.R.id.tabs), check.getString(title)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row of the list that shows the text, once the list has drawn it. */
-    private static View row(ViewGroup list, String text) {
-        AppTestSupport.waitFor(() -> {
-            ArrayList<View> found = new ArrayList<>();
-            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 
     /** A finger's swipe to the left across the row, then a tap on the menu item it shows. */
@@ -166,7 +131,7 @@ public class CheckActivityJobsTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
-        findText(row, menuItem).performClick();
+        AppTestSupport.findText(row, menuItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -280,10 +245,10 @@ public class CheckActivityJobsTest {
         ViewGroup list = check.findViewById(R.id.check_list_model_list);
 
         // Newest first, each under its day.
-        View today = row(list, check.getString(R.string.today));
-        View local = row(list, issue.getId() + "-Living room");
-        View threeDaysAgo = row(list, DateUtils.formatDate(new Date(old.getUpdated())));
-        View seeded = row(list, "3001-Living room");
+        View today = AppTestSupport.row(list, check.getString(R.string.today));
+        View local = AppTestSupport.row(list, issue.getId() + "-Living room");
+        View threeDaysAgo = AppTestSupport.row(list, DateUtils.formatDate(new Date(old.getUpdated())));
+        View seeded = AppTestSupport.row(list, "3001-Living room");
         assertTrue(today.getTop() < local.getTop() && local.getTop() < threeDaysAgo.getTop() && threeDaysAgo.getTop() < seeded.getTop());
 
         swipeAndTap(list, seeded, check.getString(R.string.delete));
@@ -304,7 +269,7 @@ public class CheckActivityJobsTest {
         CheckActivity check = openCheck(main, 104);
         showTab(check, R.string.inventory_model);
         ViewGroup list = check.findViewById(R.id.check_list_model_list);
-        row(list, issue.getId() + "-Living room");
+        AppTestSupport.row(list, issue.getId() + "-Living room");
 
         check.findViewById(R.id.btn_appoint).performClick();
         check.findViewById(R.id.tv_appoint_all).performClick();
@@ -330,7 +295,7 @@ public class CheckActivityJobsTest {
         ViewGroup items = check.findViewById(R.id.lv_check_item);
 
         // The one root item, Walls, opens by itself.
-        row(items, "Cracks");
+        AppTestSupport.row(items, "Cracks");
         assertEquals("Walls", ((TextView) check.findViewById(R.id.tv_current_check_item_path)).getText().toString());
         AppTestSupport.tapRow((AdapterView<?>) items, "Cracks");
         assertEquals("1", ((TextView) check.findViewById(R.id.tv_issue_total_count)).getText().toString());
@@ -339,7 +304,7 @@ public class CheckActivityJobsTest {
         TextView path = check.findViewById(R.id.tv_current_check_item_path);
         assertEquals("Walls/Cracks/Crack width", path.getText().toString());
         View issues = check.findViewById(R.id.elv_issue);
-        row((ViewGroup) issues, "3001-Living room");
+        AppTestSupport.row((ViewGroup) issues, "3001-Living room");
         // The path steps back to the standards, and the issue list goes.
         check.findViewById(R.id.cv_current_check_item_path_root).performClick();
         assertEquals("Walls/Cracks", path.getText().toString());
@@ -350,7 +315,7 @@ public class CheckActivityJobsTest {
     public void batchAssignNeedsACheckedIssueAndCanTakeTheRepairerOff() {
         CheckActivity check = openTask(1001, 104);
         showTab(check, R.string.inventory_model);
-        row(check.findViewById(R.id.check_list_model_list), "3001-Living room");
+        AppTestSupport.row(check.findViewById(R.id.check_list_model_list), "3001-Living room");
 
         check.findViewById(R.id.btn_appoint).performClick();
         check.findViewById(R.id.tv_appoint_to).performClick();

@@ -15,13 +15,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 
@@ -206,9 +204,7 @@ public class SettingJobsTest {
         Subscription end = BaseDataSyncManager.getInstance().getResultSubject().subscribe(b -> baseSynced[0] |= b.getBoolean("END"));
         CountDownLatch answer = server.hold("/v2/api/team/category/list"); // the sync runs until the taps are done
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
-        ArrayList<View> syncText = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(syncText, main.getString(R.string.sync_all), View.FIND_VIEWS_WITH_TEXT);
-        syncText.get(0).performClick();
+        AppTestSupport.tapSyncText(main);
         openSettings(main);
         Dialog before = ShadowDialog.getLatestDialog();
         tap(R.id.lv_app_system, 2);
