@@ -244,8 +244,8 @@ public class FragmentHouseTaskStatisticsOverviewBinding extends ViewDataBinding 
         // hidden sections take no space.
         if ((dirtyFlags & 0x5L) != 0) {
             // taskType is unboxed here, as the layout expression compares it directly
-            boolean taskTypeEquals8 = taskTypeJavaLangObjectNull.intValue() == 8;
-            boolean taskTypeEquals6 = taskTypeJavaLangObjectNull.intValue() == 6;
+            boolean taskTypeEquals8 = (taskTypeJavaLangObjectNull == null ? 0 : taskTypeJavaLangObjectNull.intValue()) == 8;
+            boolean taskTypeEquals6 = (taskTypeJavaLangObjectNull == null ? 0 : taskTypeJavaLangObjectNull.intValue()) == 6;
             if (taskTypeEquals8) {
                 dirtyFlags |= 0x40L;
             } else {
