@@ -262,8 +262,8 @@ public class ItemStatisticsHouseTaskBuildingBinding extends ViewDataBinding {
         // rootLayout, statusLayout and statusIcon. Status 8 shows repairLayout and repairIcon. Any
         // other value sets all five to GONE, so the two groups are never visible together.
         if ((dirtyFlags & 0x6L) != 0) {
-            boolean houseStatusEquals8 = status.intValue() == 8;
-            boolean houseStatusEquals6 = status.intValue() == 6;
+            boolean houseStatusEquals8 = status != null && status.intValue() == 8;
+            boolean houseStatusEquals6 = status != null && status.intValue() == 6;
             if ((dirtyFlags & 0x6L) != 0) {
                 if (houseStatusEquals8) {
                     dirtyFlags |= 0x40L;
