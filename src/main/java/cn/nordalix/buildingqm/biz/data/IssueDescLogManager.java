@@ -144,7 +144,9 @@ public class IssueDescLogManager {
         if (standards != null && !standards.isEmpty()) {
             for (CheckStandard standard : standards) {
                 // Full-width semicolons are treated as separators too.
-                commonIssues.addAll(Arrays.asList(standard.getCommon_issues().replaceAll("；", ";").split(";")));
+                if (!StringUtils.isEmpty(standard.getCommon_issues())) {
+                    commonIssues.addAll(Arrays.asList(standard.getCommon_issues().replaceAll("；", ";").split(";")));
+                }
             }
         }
 
