@@ -23,6 +23,8 @@ import cn.nordalix.framework.structure.SimpleTreeNode;
 import cn.nordalix.inspectionframework.collection.CollectionUtils;
 import cn.nordalix.inspectionframework.utils.TimeCalibration;
 
+import org.greenrobot.greendao.query.WhereCondition;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -313,10 +315,17 @@ public class IssueManager {
         }
         if (filter.getCheckItem() != null) {
             List<Long> idList = CheckItemManager.getInstance().getPathIds(filter.getCheckItem());
-            // The id list is split into chunks, and each chunk is added as its own condition.
+            // The id list is split into chunks, and the chunks are joined with OR into one condition.
             List<List<Long>> partResult = CollectionUtils.partition(idList);
-            for (List<Long> part : partResult) {
-                query.where(CheckTaskIssueDao.Properties.Check_item_id.in(part));
+            if (partResult.size() == 1) {
+                query.where(CheckTaskIssueDao.Properties.Check_item_id.in(partResult.get(0)));
+            } else if (partResult.size() > 1) {
+                WhereCondition[] more = new WhereCondition[partResult.size() - 2];
+                for (int i = 2; i < partResult.size(); i++) {
+                    more[i - 2] = CheckTaskIssueDao.Properties.Check_item_id.in(partResult.get(i));
+                }
+                query.where(query.or(CheckTaskIssueDao.Properties.Check_item_id.in(partResult.get(0)),
+                        CheckTaskIssueDao.Properties.Check_item_id.in(partResult.get(1)), more));
             }
         }
         if (filter.getCheckStandardId() != null) {
