@@ -491,7 +491,7 @@ public class RepossessionRepository {
     }
 
     public void recordRepair(RepossessionInfo info) {
-        info.setRepair_client_update_at(System.currentTimeMillis());
+        info.setRepair_client_update_at(TimeCalibration.getCalibratedTime());
         saveRepossessionInfo(info);
         RepossessionLog log = getInstance().createLog(info, 4);
         log.setRepair_sign_md5_list(info.getRepair_sign_md5_list());
