@@ -212,7 +212,8 @@ public class UserPermissionManager {
     /**
      * An issue already assigned to someone else is never assignable to this user. A task user
      * passes when the project setting PROJ_ZJ2_CHECKER_IS_REPAIRER equals YES_TEXT. Everyone else
-     * falls back to the CAN_BE_ASSIGNED group check, made with issueCreatorId.
+     * falls back to the CAN_BE_ASSIGNED group check, made with the user's group in the task's
+     * project and team.
      */
     public boolean canBeAssigned(@NonNull CheckTask checkTask, @NonNull Long userId,
                                  @NonNull Long issueCreatorId, Long issueAssignedId) {
@@ -235,7 +236,8 @@ public class UserPermissionManager {
         if (result) {
             return true;
         }
-        return hasGroupPermission(issueCreatorId, "CAN_BE_ASSIGNED");
+        return hasGroupPermission(getUserGroupId(userId, checkTask.getProject_id(),
+                checkTask.getTeam_id()), "CAN_BE_ASSIGNED");
     }
 
     /**
@@ -262,7 +264,8 @@ public class UserPermissionManager {
             // PROJ_ZJ2_CHECKER_CAN_APPROVE setting alone decides only when the user is the
             // assignee.
             if (assignedId == null || !userId.equals(assignedId)) {
-                result = UserPermissionManager.getInstance().hasGroupPermission(creatorId,
+                result = UserPermissionManager.getInstance().hasGroupPermission(
+                        getUserGroupId(userId, checkTask.getProject_id(), checkTask.getTeam_id()),
                         "AUDIT_ISSUE");
             }
         }
