@@ -118,6 +118,11 @@ public class BaseDataSyncManager extends LogUploadTask {
             e1.printStackTrace();
         }
 
+        // A run stopped during the steps above ends here, without reporting success.
+        if (!this.isRunning()) {
+            return;
+        }
+
         // Runs only after all step 3 tasks have finished, and blocks until its done callback
         // fires.
         syncHouseTypeImages();
@@ -153,6 +158,7 @@ public class BaseDataSyncManager extends LogUploadTask {
                 .subscribeOn(Schedulers.from(this.getExecutor()));
         // The observable is built first but is only subscribed while the sync is still running.
         if (!this.isRunning()) {
+            this.stepLatch.countDown();
             return;
         }
         syncProjectListTask.subscribe(new ProjectSyncSuccessCallback(this)
@@ -170,6 +176,7 @@ public class BaseDataSyncManager extends LogUploadTask {
         rx.Observable syncUserRoleTask = rx.Observable.create(new UserRoleSync(this, projectIds))
                 .subscribeOn(Schedulers.from(this.getExecutor()));
         if (!this.isRunning()) {
+            this.stepLatch.countDown();
             return;
         }
         syncUserRoleTask.subscribe(new UserSyncSuccessCallback(this)
@@ -248,6 +255,7 @@ public class BaseDataSyncManager extends LogUploadTask {
         rx.Observable syncCheckTaskListTask = rx.Observable.create(new CheckTaskListSyncObservable(BaseDataSyncManager.this, projectIds))
                 .subscribeOn(Schedulers.from(this.getExecutor()));
         if (!this.isRunning()) {
+            this.stepLatch.countDown();
             return;
         }
         syncCheckTaskListTask.subscribe(new CheckTaskSuccessCallback(this)
@@ -286,6 +294,7 @@ public class BaseDataSyncManager extends LogUploadTask {
         rx.Observable syncProjectSettingTask = rx.Observable.create(new ProjectSettingSyncObservable(this, projectIds, userIds))
                 .subscribeOn(Schedulers.from(this.getExecutor()));
         if (!this.isRunning()) {
+            this.stepLatch.countDown();
             return;
         }
         syncProjectSettingTask.subscribe(new ProjectSettingSuccessCallback(this)
@@ -301,6 +310,7 @@ public class BaseDataSyncManager extends LogUploadTask {
         rx.Observable syncCustomSettingTask = rx.Observable.create(new CustomSettingSyncObservable(this, projectIds))
                 .subscribeOn(Schedulers.from(this.getExecutor()));
         if (!this.isRunning()) {
+            this.stepLatch.countDown();
             return;
         }
         syncCustomSettingTask.subscribe(new CustomSettingSuccessCallback(this)
