@@ -194,9 +194,10 @@ public class TaskSyncManager extends LogUploadTask {
         AppConfig.info(currentTask.getName() + " 开始同步检查任务详情");
 
         rx.Observable observable = rx.Observable.create(new CheckTaskDetailSyncObservable(this, currentTask)).subscribeOn(rx.schedulers.Schedulers.from(getExecutor()));
-        // If syncing has stopped, this returns before subscribing. Neither callback then runs and
-        // requestLatch is not counted down.
+        // If syncing has stopped, this returns before subscribing. Neither callback then runs, so
+        // requestLatch is counted down here.
         if (!isRunning()) {
+            requestLatch.countDown();
             return;
         }
 
@@ -248,6 +249,7 @@ public class TaskSyncManager extends LogUploadTask {
         // getTaskExecutor.
         rx.Observable observable = rx.Observable.create(new RepossessionInfoSync(this, currentTask)).subscribeOn(rx.schedulers.Schedulers.from(SyncExecutor.getExecutor()));
         if (!isRunning()) {
+            requestLatch.countDown();
             return;
         }
         observable.subscribe(new ResultCallback<String>() {
@@ -269,8 +271,8 @@ public class TaskSyncManager extends LogUploadTask {
 
     private void syncImagesConcurrently() {
         AppConfig.info(currentTask.getName() + " 开始图片并发上传下载");
-        // One count per photo thread. Each counts down only in its completion callback, not in the
-        // error callback.
+        // One count per photo thread. Each counts down in its completion callback or its error
+        // callback.
         final CountDownLatch latch = new CountDownLatch(2);
         // 启动图片下载线程
         (new Thread(new Runnable() {
@@ -298,6 +300,7 @@ public class TaskSyncManager extends LogUploadTask {
                     @Override
                     public void call(Throwable throwable) {
                         finishWithError((SyncException) throwable);
+                        latch.countDown();
                     }
                 }, new VoidCallback() {
                     @Override
@@ -332,6 +335,7 @@ public class TaskSyncManager extends LogUploadTask {
                     @Override
                     public void call(Throwable throwable) {
                         finishWithError((SyncException) throwable);
+                        latch.countDown();
                     }
                 }, new VoidCallback() {
                     @Override
@@ -357,20 +361,23 @@ public class TaskSyncManager extends LogUploadTask {
         // 1000 and 0.1 adds 10000. Exactly 1 sets 100000, and anything above 1 is stored as 99999.
         int result = (int) (progressDelta * 100000);
         Long taskId = currentTask.getId();
-        TaskSyncState taskSyncState = progressMap.get(taskId);
-        if (result == 100000) {
-            taskSyncState.setProgress(result);
-        } else if (result >= 100000) {
-            taskSyncState.setProgress(99999);
-        } else {
-            taskSyncState.setProgress(result + taskSyncState.getProgress());
+        String progressJson;
+        synchronized (this) {
+            TaskSyncState taskSyncState = progressMap.get(taskId);
+            if (result == 100000) {
+                taskSyncState.setProgress(result);
+            } else if (result >= 100000) {
+                taskSyncState.setProgress(99999);
+            } else {
+                taskSyncState.setProgress(result + taskSyncState.getProgress());
+            }
+            // The whole map is serialized, so listeners receive every task's state and not just the
+            // current one.
+            progressJson = JsonUtils.toJson((Object) progressMap);
         }
 
         Bundle paramBundle = new Bundle();
-
-        // The whole map is serialized, so listeners receive every task's state and not just the
-        // current one.
-        paramBundle.putString("TASK_PROGRESS_JSON", JsonUtils.toJson((Object) progressMap));
+        paramBundle.putString("TASK_PROGRESS_JSON", progressJson);
         publish(paramBundle);
     }
 
