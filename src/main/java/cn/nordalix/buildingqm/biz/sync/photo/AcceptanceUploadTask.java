@@ -131,6 +131,8 @@ public class AcceptanceUploadTask extends ReportDataSyncer {
                 signal.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return false;
             }
         }
         return !failed[0];
