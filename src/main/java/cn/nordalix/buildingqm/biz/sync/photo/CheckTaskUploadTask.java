@@ -138,6 +138,8 @@ public class CheckTaskUploadTask extends ReportDataSyncer {
                 signal.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return false;
             }
         }
         return !failed[0];
