@@ -29,7 +29,6 @@ public abstract class LogUploadTask extends SyncTask {
 
     @Override
     protected void onSyncFailed(SyncException e) {
-        super.onSyncFailed(e);
         Analytics.reportError(appContext, e.getException());
         // The error is recorded before uploadLogs() runs, so that upload can include it.
         CustomLogManager.getInstance().reportSyncException(e);
