@@ -59,20 +59,26 @@ class PhotoDownloadTask implements Runnable {
             fileResourceList.add(fileResource);
             FileResourceManager.getInstance().saveResources(fileResourceList);
             PhotoLogManager.getInstance().deletePhotoDownloadLog(photoDownloadLog.getMd5());
-            result.increment();
-            photoDownloader.subject.onNext(result);
-            PhotoDownloader.successCount++;
-            // Seconds per successful photo since the round started. For example, 30000 ms over 10
-            // successes gives 3 s, logged as 60 / 3 = 20 per minute.
-            float coast = (float) (System.currentTimeMillis() - startTime) / PhotoDownloader.successCount / 1000;
+            float coast;
+            synchronized (PhotoDownloader.class) {
+                result.increment();
+                photoDownloader.subject.onNext(result);
+                PhotoDownloader.successCount++;
+                // Seconds per successful photo since the round started. For example, 30000 ms over 10
+                // successes gives 3 s, logged as 60 / 3 = 20 per minute.
+                coast = (float) (System.currentTimeMillis() - startTime) / PhotoDownloader.successCount / 1000;
+            }
             AppConfig.logInfo("剩余" + countDownLatch.getCount() + "张，平均每分钟" + 60 / coast + "张，url：" + url);
         } catch (HttpException e) {
             PhotoLogManager.getInstance().updatePhotoDownloadMsg(md5, e.getMessage());
-            PhotoDownloader.failCount++;
+            synchronized (PhotoDownloader.class) {
+                PhotoDownloader.failCount++;
+            }
             AppConfig.logError("图片" + url + "下载失败:" + e.getMessage());
+        } finally {
+            // Runs however the task ends, so the round's latch can reach zero.
+            countDownLatch.countDown();
+            photoDownloader.syncContext.updateLastActiveTime();
         }
-        // Runs after both success and an HttpException, so the round's latch can reach zero.
-        countDownLatch.countDown();
-        photoDownloader.syncContext.updateLastActiveTime();
     }
 }
