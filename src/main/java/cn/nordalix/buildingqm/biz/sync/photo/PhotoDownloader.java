@@ -133,6 +133,9 @@ public class PhotoDownloader {
                 countDownLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                subject.onCompleted();
+                return;
             }
             // retryCount is set to 1 by start(). The first two failures restart downloadPhotos,
             // which asks again only for the logs still without a URL; the third reports a
@@ -214,6 +217,7 @@ public class PhotoDownloader {
                 //提前检查subject
                 if (!syncContext.isRunning()) {
                     subject.onCompleted();
+                    return;
                 }
                 // Each task counts the latch down once, after success or after an HttpException.
                 SyncExecutor.execute(photoDownloadTask);
