@@ -28,7 +28,7 @@ public class ReportDataSyncer  {
     protected List<ReportData> loadReportData(final SyncTask task, final Long projectId, int type) {
         List<ReportData> reportDataList = ReportDataManager.getInstance().queryReportData(type, projectId);
         final List<ReportData> result = new ArrayList<>();
-        // One latch count per queried record, released on each completion. An empty list gives a
+        // One latch count per queried record, released on each completion or error. An empty list gives a
         // zero count, so await returns at once.
         final CountDownLatch countDown = new CountDownLatch(reportDataList.size());
         for (final ReportData syncData : reportDataList) {
@@ -49,6 +49,7 @@ public class ReportDataSyncer  {
                         // A failure on any single record ends the whole task with an error.
                         SyncException syncException = SyncHelper.toSyncException(25, e);
                         task.finishWithError(syncException);
+                        countDown.countDown();
                     }
                 }, new VoidCallback() {
                     @Override
@@ -74,7 +75,7 @@ public class ReportDataSyncer  {
     }
 
     /**
-     * Polls one record on the task's executor and blocks until it completes. Nothing is polled or
+     * Polls one record on the task's executor and blocks until it completes or fails. Nothing is polled or
      * awaited when the task is not running.
      */
     protected void syncReportData(final SyncTask task, final ReportData syncData) {
@@ -93,6 +94,7 @@ public class ReportDataSyncer  {
                 public void call(Throwable e) {
                     SyncException syncException = SyncHelper.toSyncException(25, e);
                     task.finishWithError(syncException);
+                    countDown.countDown();
                 }
             }, new VoidCallback() {
                 @Override
