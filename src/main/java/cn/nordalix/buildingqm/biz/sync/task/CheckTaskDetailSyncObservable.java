@@ -67,13 +67,13 @@ public class CheckTaskDetailSyncObservable implements rx.Observable.OnSubscribe<
         CheckTaskIssueManager.getInstance().saveIssueLogs(proj_check_task_issue_log_list);
         // The cursor is written last, after tasks, issues and logs are all saved.
         HttpPortInfoManager.getInstance().saveUpdatedTimeWithParam(Integer.valueOf(6), result.getTimestamp(), this.checkTask.getId());
-        String msg = "checkTaskList:"+proj_check_task_list.size()+" issueList:"+proj_check_task_issue_list.size()+" issueLogList:"+(proj_check_task_issue_log_list == null ? 0 : proj_check_task_issue_log_list.size());
+        String msg = "checkTaskList:"+(proj_check_task_list == null ? 0 : proj_check_task_list.size())+" issueList:"+(proj_check_task_issue_list == null ? 0 : proj_check_task_issue_list.size())+" issueLogList:"+(proj_check_task_issue_log_list == null ? 0 : proj_check_task_issue_log_list.size());
         AppConfig.info(this.checkTask.getName()+" 同步检查任务详情成功:"+msg);
         // The payload stays empty when no issues arrived. Otherwise it is the JSON of the task id
         // plus the issue ids. The ids pass through a HashSet, so duplicates collapse and order is
         // not kept: ids 5, 5, 8 give two entries.
         String payload="";
-        if (!proj_check_task_issue_list.isEmpty()) {
+        if (proj_check_task_issue_list != null && !proj_check_task_issue_list.isEmpty()) {
           Set<Long> issueIds=new HashSet<>();
           for(CheckTaskIssue issue:proj_check_task_issue_list)
           {
