@@ -92,11 +92,11 @@ public class CheckTaskUploadSync implements Observable.OnSubscribe<String> {
         List newIssueLogList = response.getProj_check_task_issue_log_list();
 
         Map<String, String> map = new HashMap<>();
-        // All three response lists must be non-null here, because size() is called on them
-        // directly.
+        // The task list must be non-null here, because size() is called on it directly. The
+        // issue and issue log lists may be null and are counted as zero.
         map.put("newCheckTaskList", checkTaskList.size() + "");
-        map.put("newIssueList", newIssueList.size() + "");
-        map.put("newIssueLogList", newIssueLogList.size() + "");
+        map.put("newIssueList", (newIssueList == null ? 0 : newIssueList.size()) + "");
+        map.put("newIssueLogList", (newIssueLogList == null ? 0 : newIssueLogList.size()) + "");
 
         CustomLogManager.getInstance().report("上传问题", "上传问题成功", map);
         SyncHelper.saveIssueAttachmentLogs(newIssueLogList, checkTask.getProject_id(), checkTask.getId());
