@@ -41,11 +41,14 @@ public class ReportStatusPoller implements Observable.OnSubscribe<ReportData> {
                     AppConfig.log("服务器正在处理中,等待第" + (i + 1) + "次");
                     try {
                         // The wait also runs after the third "processing" reply. The worst case is
-                        // therefore 3 calls and 9 s of sleep before E204. An interrupt only prints
-                        // the trace, and polling continues.
+                        // therefore 3 calls and 9 s of sleep before E204. An interrupt prints the
+                        // trace, keeps the interrupt flag and completes without polling again.
                         Thread.sleep(3 * 1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        subscriber.onCompleted();
+                        return;
                     }
                     break;
 
