@@ -51,9 +51,11 @@ public class RepossessionInfoSync implements Observable.OnSubscribe<String> {
         SyncHelper.saveRepossessionPhotoLogs(checkTask.getProject_id(), checkTask.getId(), repossessionInfoList, repossessionMeterRecordList);
 
         // Meter records from the server are marked synced before saving. The meter record list
-        // must be non-null here, because the loop dereferences it.
-        for (RepossessionMeterRecord item : repossessionMeterRecordList) {
-            item.setSync_flag(true);
+        // may be null here, and then the loop is skipped.
+        if (repossessionMeterRecordList != null) {
+            for (RepossessionMeterRecord item : repossessionMeterRecordList) {
+                item.setSync_flag(true);
+            }
         }
 
         if (!syncHelper.isRunning()) {
