@@ -57,15 +57,17 @@ public class RepossessionUploadSync implements Observable.OnSubscribe<String> {
         // logs above.
         SyncHelper.saveRepossessionPhotoLogs(checkTask.getProject_id(), checkTask.getId(), repossessionInfoList, repossessionMeterRecordList);
 
-        // The meter record list must be non-null, because the loop and the size() calls below
-        // dereference it. Returned records are marked synced.
-        for (RepossessionMeterRecord item : repossessionMeterRecordList) {
-            item.setSync_flag(true);
+        // Either list may be null, so the loop and the size() calls below check for that.
+        // Returned records are marked synced.
+        if (repossessionMeterRecordList != null) {
+            for (RepossessionMeterRecord item : repossessionMeterRecordList) {
+                item.setSync_flag(true);
+            }
         }
 
         Map<String, String> map = new HashMap<>();
-        map.put("repossessionInfoList", repossessionInfoList.size() + "");
-        map.put("repossessionMeterRecordList", repossessionMeterRecordList.size() + "");
+        map.put("repossessionInfoList", (repossessionInfoList == null ? 0 : repossessionInfoList.size()) + "");
+        map.put("repossessionMeterRecordList", (repossessionMeterRecordList == null ? 0 : repossessionMeterRecordList.size()) + "");
 
         CustomLogManager.getInstance().report("上传验房报告", "上传验房报告成功", map);
 
