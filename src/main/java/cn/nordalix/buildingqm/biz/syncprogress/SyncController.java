@@ -75,7 +75,7 @@ public class SyncController {
     public List<CheckTask> getSyncableTasks() {
         List<CheckTask> syncableTaskList = new ArrayList<>();
         for (CheckTask task : taskList) {
-            if (CheckTaskManager.getInstance().isOverdue(task)) {
+            if (!CheckTaskManager.getInstance().isOverdue(task)) {
                 syncableTaskList.add(task);
             }
         }
