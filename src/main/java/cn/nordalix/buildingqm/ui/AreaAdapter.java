@@ -64,6 +64,7 @@ class AreaAdapter extends BaseListAdapter<SimpleTreeNode<Area>> {
             tvAreaName.setPaintFlags(paintFlag);
         } else {
             tvAreaName.setTypeface(Typeface.DEFAULT);
+            tvAreaName.setPaintFlags(tvAreaName.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             tvAreaName.setTextColor(context.getResources().getColor(R.color.theme_primary_text));
         }
         return view;
