@@ -259,6 +259,9 @@ public class InspectionReportActivity extends TitleActivity implements EntrustKe
     @Override
     protected void onPause() {
         super.onPause();
+        if (this.repossessionInfo == null || this.commentEditText == null) {
+            return;
+        }
         String remark1 = this.repossessionInfo.getRemark();
         String text = this.commentEditText.getText().toString();
         if ((remark1 == null && !TextUtils.isEmpty(text.trim())) || (remark1 != null && !remark1.equals(text))) {
@@ -445,7 +448,9 @@ public class InspectionReportActivity extends TitleActivity implements EntrustKe
                     updateRepairFollowVisibility();
                     return;
                 case 14:
+                    this.repossessionInfo = RepossessionRepository.getInstance().findRepossessionInfo(TaskInfo.getInstance().getCheckTaskId(), ((Area) TaskInfo.getInstance().getCurrentAreaNode().getData()).getId(), TaskInfo.getInstance().getProjectId());
                     this.homeownerSignView.setText(getString(R.string.reject_receive_house) + "(" + this.repossessionInfo.getSign_comment() + ")");
+                    updateRepairFollowVisibility();
                     return;
                 case 15:
                     this.accompanyingInspectorSignView.setText(R.string.already_sign);
