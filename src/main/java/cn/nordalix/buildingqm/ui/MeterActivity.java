@@ -55,6 +55,9 @@ public class MeterActivity extends TitleActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString("CAMERA_PHOTO_PATH");
+        }
         setContentView(R.layout.activity_three_meter);
         setToolbarTitleRes(R.string.three_meter);
         if (getIntent() != null) {
@@ -72,6 +75,12 @@ public class MeterActivity extends TitleActivity implements View.OnClickListener
             meterType = getIntent().getIntExtra("METER_RECORD_TYPE", -1);
         }
         initToolbar();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CAMERA_PHOTO_PATH", cameraPhotoPath);
     }
 
     @Override
