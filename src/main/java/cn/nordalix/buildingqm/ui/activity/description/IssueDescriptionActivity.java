@@ -62,7 +62,9 @@ public class IssueDescriptionActivity extends DescriptionBaseActivity {
         super.onWindowFocusChanged(hasFocus);
 
         // 页面加载时默认弹出键盘
-        showKeyboard();
+        if (hasFocus) {
+            showKeyboard();
+        }
     }
 
     @Override
