@@ -61,6 +61,8 @@ public class ApartmentStateAdapter extends BaseQuickAdapter<AreaNodeRef, BaseVie
             ImageView imageView = baseViewHolder.getView(R.id.iv_apartment_state);
             imageView.setImageDrawable(getStateDrawable(areaNodeRef));
             imageView.setVisibility(View.VISIBLE);
+        } else {
+            baseViewHolder.getView(R.id.iv_apartment_state).setVisibility(View.GONE);
         }
 
         LinearLayout llApartment = baseViewHolder.getView(R.id.ll_apartment);
