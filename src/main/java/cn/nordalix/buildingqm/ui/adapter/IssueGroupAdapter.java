@@ -240,7 +240,7 @@ public class IssueGroupAdapter extends BaseExpandableListAdapter {
      */
     public List<Long> getCheckedIssueIds() {
         List<Long> ids = new ArrayList<>();
-        for (int i = 0; i < checkedStates.size(); i++) {
+        for (int i = 0; checkedStates != null && i < checkedStates.size(); i++) {
             List<Boolean> checked_list = checkedStates.get(i);
             for (int j = 0; j < checked_list.size(); j++) {
                 if (checked_list.get(j)) {
@@ -338,6 +338,7 @@ public class IssueGroupAdapter extends BaseExpandableListAdapter {
             ((ExpandableListView) parent).expandGroup(groupPosition);
         }
         if (showItems) {
+            holder.indicatorIcon.setVisibility(View.VISIBLE);
             holder.nameText.setVisibility(View.VISIBLE);
         } else {
             holder.indicatorIcon.setVisibility(View.GONE);
@@ -529,9 +530,10 @@ public class IssueGroupAdapter extends BaseExpandableListAdapter {
     }
 
     public void clearData() {
-        // Unlike setData, this leaves checkedStates as it was.
+        // Like setData, this resets checkedStates to match the emptied lists.
         groupDates = new ArrayList<>();
         childIssues = new ArrayList<>();
+        checkedStates = new ArrayList<>();
         notifyDataSetChanged();
     }
 
