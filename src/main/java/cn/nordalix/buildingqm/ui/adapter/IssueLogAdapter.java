@@ -90,12 +90,14 @@ public class IssueLogAdapter extends BaseExpandableListAdapter {
             holder = (IssueLogGroupHolder) convertView.getTag();
         }
 
-        // The header text, the sender's real name plus the update time, is set only when the
-        // sender is found.
+        // The header text, the sender's real name plus the update time, is shown only when the
+        // sender is found; otherwise the header text is cleared.
         User sender = UserPermissionManager.getInstance().getUser(issueLogs.get(groupPosition).getSender_id());
         if (sender != null) {
             String dateTime = sender.getRealname() + " " + DateUtils.formatDate(issueLog.getUpdated(), "yyyy-MM-dd HH:mm");
             holder.infoText.setText(dateTime);
+        } else {
+            holder.infoText.setText("");
         }
         // Expanded headers use the theme color and an up arrow. Collapsed headers use the primary
         // text color and a down arrow.
@@ -109,6 +111,8 @@ public class IssueLogAdapter extends BaseExpandableListAdapter {
         // When there is only one log, the arrow is hidden.
         if (issueLogs.size() == 1) {
             holder.indicatorImage.setVisibility(View.GONE);
+        } else {
+            holder.indicatorImage.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
