@@ -31,9 +31,8 @@ public class PersonAdapter extends BaseListAdapter<User> {
         User item = getItem(position);
         TextView sortView = (TextView) holder.findView(R.id.tv_letter);
         TextView usernameView = (TextView) holder.findView(R.id.tv_person_name);
-        // The current row's initial is taken as-is, but findLetterPosition upper-cases the rows it
-        // scans. Only upper-case initials can match, and a row shows its header only when it is
-        // the first match.
+        // The current row's initial is upper-cased, as findLetterPosition does for the rows it
+        // scans. A row shows its header only when it is the first match.
         int toSort = getLetterCode(position);
         int fstLetter = findLetterPosition(toSort);
         if (position == fstLetter) {
@@ -51,7 +50,7 @@ public class PersonAdapter extends BaseListAdapter<User> {
         User item = items.get(pos);
         String spell = item.getSpell();
         if (!StringUtils.isEmpty(spell)) {
-            code = spell.charAt(0);
+            code = spell.toUpperCase().charAt(0);
         }
 
         return code;
@@ -64,6 +63,9 @@ public class PersonAdapter extends BaseListAdapter<User> {
         int position = -1;
         for (int i = 0; i < getCount(); i++) {
             String sp = items.get(i).getSpell();
+            if (StringUtils.isEmpty(sp)) {
+                continue;
+            }
             char tmp = sp.toUpperCase().charAt(0);
             if (tmp == letter) {
                 position = i;
