@@ -48,8 +48,7 @@ public class TaskStatisticsAdapter extends BaseListAdapter<StatisticsTask> {
         LinearLayout llHouseNum = (LinearLayout) holder.findView(R.id.ll_house_num);
 
         StatisticsTaskIssueState issueState = task.getIssueState();
-        // With no issue state, the count texts keep whatever the layout or a recycled row already
-        // holds.
+        // With no issue state, the count texts are cleared so a recycled row shows no stale counts.
         if (issueState != null) {
             taskWaitAppointNumText.setText(issueState.getIssueRecordedCount() + "");
             taskWaitRepairNumText.setText(issueState.getIssueAssignedCount() + "");
@@ -70,6 +69,14 @@ public class TaskStatisticsAdapter extends BaseListAdapter<StatisticsTask> {
                 DecimalFormat df = new DecimalFormat("#0.0");
                 taskHouseNumText.setText(df.format(houseNum));
             }
+        } else {
+            taskWaitAppointNumText.setText("");
+            taskWaitRepairNumText.setText("");
+            taskWaitAuditNumText.setText("");
+            taskPassAuditNumText.setText("");
+            taskRecordNumText.setText("");
+            taskIssueNumText.setText("");
+            taskHouseNumText.setText("");
         }
         return view;
     }
