@@ -351,8 +351,7 @@ public class PlanCheckFragment extends BaseFragment {
 
     /**
      * Counts issues that have no position on the plan. The text is shown only when the count is
-     * above 0 and both hints are gone, so it never overlaps them. This method only ever makes the
-     * text visible.
+     * above 0 and both hints are gone, so it never overlaps them. Otherwise the text is hidden.
      */
     public void showUnMarkIssueNum(List<CheckTaskIssue> issues) {
         int unMarkIssueNum = 0;
@@ -362,10 +361,11 @@ public class PlanCheckFragment extends BaseFragment {
             }
         }
 
+        unMarkIssueNumText.setVisibility(View.GONE);
         if (areaPlanHintRoot.getVisibility() == View.GONE && noPlanHintRoot.getVisibility() == View.GONE) {
             if (unMarkIssueNum > 0) {
                 unMarkIssueNumText.setVisibility(View.VISIBLE);
-                unMarkIssueNumText.setText(getString(R.string.un_mark_issue_num, unMarkIssueNum));
+                unMarkIssueNumText.setText(unMarkIssueNumText.getResources().getString(R.string.un_mark_issue_num, unMarkIssueNum));
             }
         }
     }
