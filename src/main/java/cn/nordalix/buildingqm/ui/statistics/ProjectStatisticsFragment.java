@@ -1,5 +1,6 @@
 package cn.nordalix.buildingqm.ui.statistics;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -168,13 +169,14 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
                                 @Override
                                 public void call(StatisticsTaskIssueStateResponse val) {
                                     task.setIssueState(val.getItem());
-                                    // Only a successful response counts down, so the UI refresh
-                                    // below happens only after every task has succeeded.
+                                    // Every response counts down, whether it succeeds or fails, so the
+                                    // UI refresh below happens only after every task has returned.
                                     latch.countDown();
                                 }
                             }, new ValueCallback<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
+                                    latch.countDown();
                                     LoadingDialog.getInstance().dismiss();
                                     SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                         @Override
@@ -198,7 +200,11 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
 
                 // The adapter and the dialog are UI objects, so this final refresh is posted back
                 // to the main thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         taskListAdapter.setItems(taskList);
