@@ -31,6 +31,10 @@ public class ReasonDialogFragment extends DialogFragment {
     int selectedIndex = 0;
     ReasonSelectListener listener;
 
+    public ReasonDialogFragment() {
+        super();
+    }
+
     @SuppressLint("ValidFragment")
     public ReasonDialogFragment(List<TeamSetting> reasons, ReasonSelectListener listener) {
         super();
