@@ -1,5 +1,6 @@
 package cn.nordalix.buildingqm.ui.statistics;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -171,28 +172,28 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
         // Each state gets a slice only when its count is above zero. Its color is added in the
         // same branch, so colors stay in step with the entries.
         if (statisticsProjectTotalState.getIssueRecordedCount() > 0) {
-            Entry issueRecordedCount = new Entry(statisticsProjectTotalState.getIssueRecordedCount(), 0);
+            Entry issueRecordedCount = new Entry(statisticsProjectTotalState.getIssueRecordedCount(), yVals.size());
             xVals.add(getString(R.string.wait_appoint));
             yVals.add(issueRecordedCount);
             colors.add(Color.rgb(0xe4, 0x49, 0x49));
         }
 
         if (statisticsProjectTotalState.getIssueAssignedCount() > 0) {
-            Entry issueReAssignedCount = new Entry(statisticsProjectTotalState.getIssueAssignedCount(), 1);
+            Entry issueReAssignedCount = new Entry(statisticsProjectTotalState.getIssueAssignedCount(), yVals.size());
             xVals.add(getString(R.string.wait_repair));
             yVals.add(issueReAssignedCount);
             colors.add(Color.rgb(0xf5, 0xa6, 0x23));
         }
 
         if (statisticsProjectTotalState.getIssueRepairedCount() > 0) {
-            Entry issueRepairedCount = new Entry(statisticsProjectTotalState.getIssueRepairedCount(), 2);
+            Entry issueRepairedCount = new Entry(statisticsProjectTotalState.getIssueRepairedCount(), yVals.size());
             xVals.add(getString(R.string.wait_audit));
             yVals.add(issueRepairedCount);
             colors.add(Color.rgb(0x4a, 0x90, 0xe2));
         }
 
         if (statisticsProjectTotalState.getIssueApprovededCount() > 0) {
-            Entry issueApprovededCount = new Entry(statisticsProjectTotalState.getIssueApprovededCount(), 3);
+            Entry issueApprovededCount = new Entry(statisticsProjectTotalState.getIssueApprovededCount(), yVals.size());
             xVals.add(getString(R.string.pass_audit));
             yVals.add(issueApprovededCount);
             colors.add(Color.rgb(0x25, 0xc8, 0x63));
@@ -349,18 +350,19 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
      */
     final void loadIssueStates() {
         // Runs on its own thread because it blocks on the latch until every task's request
-        // succeeds.
+        // finishes.
+        final List<StatisticsTask> tasks = new ArrayList<>(taskList);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // One count per task. With an empty list the latch starts at zero and await
                 // returns at once.
-                final CountDownLatch downLatch = new CountDownLatch(taskList.size());
+                final CountDownLatch downLatch = new CountDownLatch(tasks.size());
                 // The pool handed to the service holds three threads, e.g. ten tasks are served
                 // three at a time.
                 ExecutorService exec = Executors.newFixedThreadPool(3);
 
-                for (final StatisticsTask task : taskList) {
+                for (final StatisticsTask task : tasks) {
                     BuildingApiService.getStatisticsTaskIssueState(Long.valueOf(task.getId()), buildingId, 0L, exec).subscribe(new ResultCallback<StatisticsTaskIssueStateResponse>() {
                         @Override
                         public void call(StatisticsTaskIssueStateResponse result) {
@@ -372,6 +374,7 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
                     }, new ValueCallback<Throwable>() {
                         @Override
                         public void call(Throwable result) {
+                            downLatch.countDown();
                             LoadingDialog.getInstance().dismiss();
                             SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                 @Override
@@ -393,7 +396,11 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
                 exec.shutdownNow();
 
                 // Adapter and dialog are touched only on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         taskAdapter.setItems(taskList);
