@@ -190,6 +190,7 @@ public class CheckItemTreeLayout extends LinearLayout {
                 });
             } else {
                 infoImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_informationn_negative));
+                infoImage.setOnClickListener(null);
             }
 
             addIssueImage.setOnClickListener(new OnClickListener() {
@@ -301,6 +302,9 @@ public class CheckItemTreeLayout extends LinearLayout {
         this.listener = listener;
         itemStack.clear();
         currentItemPath.clear();
+        currentStandard = null;
+        checkStandardAdapter.clear();
+        standardOperationLayout.setVisibility(LinearLayout.GONE);
         checkItemAdapter.setItems(items);
         pathRootView.setVisibility(CardView.GONE);
         // 如果存在唯一路径，则设置该路径
