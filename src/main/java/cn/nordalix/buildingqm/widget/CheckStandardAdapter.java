@@ -51,6 +51,7 @@ class CheckStandardAdapter extends BaseListAdapter<CheckStandard> {
         // The info icon has three states. Non-empty standard text shows ic_information and opens a
         // dialog with that text. Empty text with a null id hides the icon. Empty text with an id
         // shows the negative icon and sets no click listener.
+        infoIcon.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty(checkStandard.getStandard())) {
             infoIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_information));
             infoIcon.setOnClickListener(new View.OnClickListener() {
@@ -73,6 +74,7 @@ class CheckStandardAdapter extends BaseListAdapter<CheckStandard> {
                 infoIcon.setVisibility(View.GONE);
             } else {
                 infoIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_informationn_negative));
+                infoIcon.setOnClickListener(null);
             }
         }
 
