@@ -225,10 +225,13 @@ public class PlanView extends SubsamplingScaleImageView {
             }
 
             protected String downloadDrawing(Void... params) {
-                return PlanView.this.downloadDrawing(area.getDrawing_md5(), sourceArea.getProject_id());
+                return PlanView.this.downloadDrawing(sourceArea.getDrawing_md5(), sourceArea.getProject_id());
             }
 
             protected void onDrawingReady(String filePath) {
+                if (area != sourceArea) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(filePath)) {
                     loadImage(filePath, showCallback);
                 } else {
@@ -244,10 +247,10 @@ public class PlanView extends SubsamplingScaleImageView {
      */
     private void loadImage(String filePath, ShowHideCallback showCallback) {
         setImage(ImageSource.uri(filePath));
+        imageSize = ImageUtils.getImageSize(filePath);
         loadAreaLabels();
         areaPolygons = AreaTreeCache.getInstance().getChildAreaPoints(area.getId());
         //设置最大缩放倍数
-        imageSize = ImageUtils.getImageSize(filePath);
         // Raises the max zoom only when a very small image fits the screen at more than the
         // current max in both axes. It is set to the larger ratio plus 2. For example, a 1080x1920
         // screen and a 270x480 image give 4 and 4, so the max becomes 6.
