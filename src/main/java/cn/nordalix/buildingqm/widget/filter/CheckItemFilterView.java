@@ -190,6 +190,8 @@ public class CheckItemFilterView extends LinearLayout {
         this.selectionListener = listener;
         historyStack.clear();
         pathItems.clear();
+        selectedStandard = null;
+        standardAdapter.clear();
         checkItemAdapter.setItems(checkItems);
         pathRootLayout.setVisibility(GONE);
     }
