@@ -367,8 +367,10 @@ public class IssueFilterView extends BaseFilterView {
                 || initialCondition.getType() != filterCondition.getType()
                 || initialCondition.getAreaNode() != filterCondition.getAreaNode()
                 || initialCondition.getCheckItem() != filterCondition.getCheckItem()
-                || initialCondition.getCategoryId() != filterCondition.getCategoryId()
-                || initialCondition.getParentId() != filterCondition.getParentId();
+                || !(initialCondition.getCategoryId() == null ? filterCondition.getCategoryId() == null
+                        : initialCondition.getCategoryId().equals(filterCondition.getCategoryId()))
+                || !(initialCondition.getParentId() == null ? filterCondition.getParentId() == null
+                        : initialCondition.getParentId().equals(filterCondition.getParentId()));
     }
 
     public LinearLayout getAreaFilterTitleView() {
