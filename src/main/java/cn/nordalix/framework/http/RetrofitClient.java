@@ -110,7 +110,7 @@ public class RetrofitClient implements HttpClient {
         } catch (Exception e) {
             throw new HttpException("H103", url, postParam, e);
         }
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful() || response.body() == null) {
             throw new HttpException("H103", url, postParam,
                     new Exception(response.message()));
         }
@@ -201,7 +201,9 @@ public class RetrofitClient implements HttpClient {
             throw exception;
         }
         T result = response.getData();
-        result.setHttpResponse(response);
+        if (result != null) {
+            result.setHttpResponse(response);
+        }
         return result;
     }
 
