@@ -95,35 +95,41 @@ public class HttpUtils {
 
         FileOutputStream fileOutputStream = new FileOutputStream(resultFile);
         InputStream inputStream = body.byteStream();
-        // Reads at most 100 KiB per call.
-        byte[] buffer = new byte[1024 * 100];
-        int length = 0;
-        long downloadLength = 0;
-        double progress = 0;
-        long totalLength = body.contentLength();
+        try {
+            // Reads at most 100 KiB per call.
+            byte[] buffer = new byte[1024 * 100];
+            int length = 0;
+            long downloadLength = 0;
+            double progress = 0;
+            long totalLength = body.contentLength();
 
-        double progressTemp;
+            double progressTemp;
 
-        while ((length = inputStream.read(buffer)) > 0) {
-            fileOutputStream.write(buffer, 0, length);
-            downloadLength += length;
+            while ((length = inputStream.read(buffer)) > 0) {
+                fileOutputStream.write(buffer, 0, length);
+                downloadLength += length;
 
 
-            // Fraction done, rounded to two places: 512 of 1024 bytes gives 0.5. Reporting only
-            // when the rounded value changes caps callbacks near 101.
-            progressTemp = new BigDecimal(downloadLength / (double) totalLength)
-                    .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            //限制进度回调的频率
-            if (downloadListener != null && progress != progressTemp) {
-                progress = progressTemp;
-                downloadListener.onProgress(progress);
+                // Fraction done, rounded to two places: 512 of 1024 bytes gives 0.5. Reporting only
+                // when the rounded value changes caps callbacks near 101.
+                progressTemp = totalLength <= 0 ? progress : new BigDecimal(downloadLength / (double) totalLength)
+                        .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                //限制进度回调的频率
+                if (downloadListener != null && progress != progressTemp) {
+                    progress = progressTemp;
+                    downloadListener.onProgress(progress);
+                }
             }
-        }
-        if (inputStream != null) {
-            inputStream.close();
-        }
-        if (fileOutputStream != null) {
-            fileOutputStream.close();
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } finally {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            }
         }
         // Always ends with onProgress(1) then onComplete, even if 1.0 was already reported in the
         // loop.
