@@ -1,7 +1,7 @@
 package cn.nordalix.inspectionframework.collection;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 
 public class CollectionUtils {
@@ -66,9 +66,12 @@ public class CollectionUtils {
      * Same elements, in any order; null counts as empty.
      */
     public static boolean isEqualList(List<Long> a, List<Long> b) {
-        List<Long> left = a == null ? new ArrayList<Long>() : a;
-        List<Long> right = b == null ? new ArrayList<Long>() : b;
-        return left.size() == right.size() && new HashSet<>(left).equals(new HashSet<>(right));
+        List<Long> left = a == null ? new ArrayList<Long>() : new ArrayList<>(a);
+        List<Long> right = b == null ? new ArrayList<Long>() : new ArrayList<>(b);
+        // Sorted copies are equal only when each value occurs equally often in both lists.
+        Collections.sort(left);
+        Collections.sort(right);
+        return left.equals(right);
     }
 
 }
