@@ -16,7 +16,7 @@ public class SyncExecutor {
      * Lazily creates an 8-thread pool, and creates a new one after shutdown so a later sync can
      * use it again.
      */
-    public static ExecutorService getExecutor() {
+    public static synchronized ExecutorService getExecutor() {
         //创建一个重用固定线程数的线程池
         if (executor == null || executor.isShutdown()) {
             executor = Executors.newFixedThreadPool(8);
@@ -32,7 +32,7 @@ public class SyncExecutor {
         }
     }
 
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (executor != null && !executor.isShutdown()) {
             // shutdownNow interrupts running tasks and discards queued ones.
             executor.shutdownNow();
