@@ -228,16 +228,20 @@ public class CameraActivity extends BaseActivity {
             String[] projection = { MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_MODIFIED };
             Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
 
-            if (cursor != null && cursor.getCount() > 0) {
+            try {
+                if (cursor != null && cursor.getCount() > 0) {
 
-                cursor.moveToFirst();
+                    cursor.moveToFirst();
 
-                Bitmap bitmap = BitmapUtils.transform(BitmapUtils.decodeFile(
-                        cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)), 100, 100));
+                    Bitmap bitmap = BitmapUtils.transform(BitmapUtils.decodeFile(
+                            cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)), 100, 100));
 
-                albumButton.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
-
-                cursor.close();
+                    albumButton.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
         } catch (Exception e) {
@@ -432,6 +436,12 @@ public class CameraActivity extends BaseActivity {
                     userName, useWebpFormat);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(CameraActivity.this, getString(R.string.take_photo_failed));
+            takePhotoButton.setClickable(true);
+            try {
+                camera.startPreview();
+            } catch (Throwable t) {
+            }
         } finally {
             if (fos != null) {
                 try {
@@ -463,12 +473,12 @@ public class CameraActivity extends BaseActivity {
             File[] images = imagePicker.getSelectedFiles();
             try {
                 FileUtils.copyFile(images[0].getAbsolutePath(), savePath);
+                // Gallery picks use only the first selected file and always pass orientation 270 to
+                // the editor. The editor is opened only when the copy succeeds.
+                DIYPictureActivity.startDIYPicture(CameraActivity.this, 270, savePath, userName, useWebpFormat);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Gallery picks use only the first selected file and always pass orientation 270 to
-            // the editor. The editor is opened even when the copy throws.
-            DIYPictureActivity.startDIYPicture(CameraActivity.this, 270, savePath, userName, useWebpFormat);
         }
 
         // Only a successful edit ends this screen with RESULT_OK and the extra "result" =
