@@ -226,8 +226,8 @@ public class DIYPictureActivity extends TitleActivity {
 
         // 加水印("用户名 拍摄时间")
         Date calibratedDate = new Date(TimeCalibration.getCalibratedTime());
-        // kk gives hours 1 to 24, so half past midnight prints as 24:30.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+        // HH gives hours 0 to 23, so half past midnight prints as 00:30.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         // Name and time are separated by three spaces; without a user name extra the text starts
         // with "null".
