@@ -177,7 +177,9 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
         ViewGroup root = (ViewGroup) findViewById(R.id.fl_title_activity_root);
         // Index 0 puts the image behind the toolbar, so it shows through the now transparent
         // toolbar background.
-        root.addView(toolbarBackground, 0);
+        if (toolbarBackground.getParent() == null) {
+            root.addView(toolbarBackground, 0);
+        }
 
     }
 
