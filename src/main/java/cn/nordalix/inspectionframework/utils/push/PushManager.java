@@ -21,7 +21,7 @@ public class PushManager implements PushOperations {
      * Lazily created singleton; the push service it forwards to lives in a static field, so every
      * caller shares one service.
      */
-    private static PushManager instance = null;
+    private static volatile PushManager instance = null;
     // 锁对象
     private final static Object instanceLock = new Object();
 
@@ -59,7 +59,6 @@ public class PushManager implements PushOperations {
         if (PushManager.instance == null) {
             synchronized (PushManager.instanceLock) {
                 if (PushManager.instance == null) {
-                    PushManager.instance = new PushManager();
 
                     // The service is picked once per process: MIUI devices use Xiaomi push and all
                     // other devices use Umeng. A null config is replaced with empty defaults by
@@ -71,6 +70,7 @@ public class PushManager implements PushOperations {
                         AppConfig.logInfo("使用友盟推送");
                         PushManager.pushService = new UmengPushService(context, umengConfig);
                     }
+                    PushManager.instance = new PushManager();
                 }
             }
         }
