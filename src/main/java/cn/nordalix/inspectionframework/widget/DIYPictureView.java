@@ -65,6 +65,13 @@ public class DIYPictureView extends View {
      */
     private ArrayList<DrawItem> drawItems;
 
+    /**
+     * Centre of editBitmap before the rotation in progress, used by rotatePaths
+     */
+    private float sourceCenterX;
+
+    private float sourceCenterY;
+
     public DIYPictureView(Context context) {
         super(context);
         initPaint();
@@ -261,6 +268,8 @@ public class DIYPictureView extends View {
 
     private void rotateBitmap(int degrees) {
         // editBitmap must already be set before any rotation, or any undo of one.
+        sourceCenterX = editBitmap.getWidth() / 2f;
+        sourceCenterY = editBitmap.getHeight() / 2f;
         editBitmap = BitmapUtils.rotateBitmap(editBitmap, degrees);
 
         rotatePaths(degrees);
@@ -279,10 +288,12 @@ public class DIYPictureView extends View {
                 DrawPathItem pathItem = (DrawPathItem)drawItem;
 
                 matrix.reset();
-                // The pivot is the centre of editBitmap as it is after the rotation above.
-                int top = editBitmap.getWidth() / 2;
-                int buttom = editBitmap.getHeight() / 2;
-                matrix.postRotate(degrees, top, buttom);
+                // The pivot is the centre of editBitmap before the rotation; the stroke is then
+                // moved onto the centre of editBitmap as it is after the rotation.
+                float top = editBitmap.getWidth() / 2f;
+                float buttom = editBitmap.getHeight() / 2f;
+                matrix.postRotate(degrees, sourceCenterX, sourceCenterY);
+                matrix.postTranslate(top - sourceCenterX, buttom - sourceCenterY);
                 // Stored paths are changed in place, so each stroke keeps the rotation rather than
                 // getting it at draw time.
                 pathItem.path.transform(matrix);
