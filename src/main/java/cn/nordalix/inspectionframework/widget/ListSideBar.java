@@ -164,6 +164,7 @@ public class ListSideBar extends View {
         // outside 0..size-1.
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 设置当前选中索引为-1，然后调用重绘。
                 this.selectedIndex = -1;
                 invalidate();
