@@ -152,7 +152,7 @@ public abstract class MultiChoiceAdapter <VH extends RecyclerView.ViewHolder> ex
     final void onItemLongClick(int position) {
         // A long press only starts a selection. During one it does nothing here, though the press
         // is still consumed.
-        if (!hasSelection && !multiMode) {
+        if (!hasSelection && !multiMode && isSelectable(position)) {
             toggleItem(position);
         }
     }
