@@ -106,6 +106,7 @@ public class SortAndFilterBar extends LinearLayout implements RadioGroup.OnCheck
             tabMap.put(radioButton6.getId(), sortTab);
         } else {
             AppConfig.reportError("tab too many");
+            return;
         }
         tabCount++;
         // The first tab added becomes checked, and the check also fires onCheckedChanged. A sort
