@@ -2,6 +2,7 @@ package pinyin;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 class PinyinDictionary {
@@ -46,7 +47,12 @@ class PinyinDictionary {
         // dictionary stays empty and every lookup returns null rather than throwing.
         try {
             setProperties(new Properties());
-            getProperties().load(ResourceLoader.open("/pinyindb/unicode_to_hanyu_pinyin.txt"));
+            InputStream in = ResourceLoader.open("/pinyindb/unicode_to_hanyu_pinyin.txt");
+            try {
+                getProperties().load(in);
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
