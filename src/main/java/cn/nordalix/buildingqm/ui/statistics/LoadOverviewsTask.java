@@ -1,5 +1,7 @@
 package cn.nordalix.buildingqm.ui.statistics;
 
+import android.app.Activity;
+
 import cn.nordalix.buildingqm.biz.sync.api.BuildingApiService;
 import cn.nordalix.buildingqm.domain.statistics.StatisticsTaskHouseBuilding;
 
@@ -24,7 +26,7 @@ class LoadOverviewsTask implements Runnable {
 
         ExecutorService executor = Executors.newFixedThreadPool(3);
         for (StatisticsTaskHouseBuilding overview : outer.buildings) {
-            BuildingApiService.getStatisticsTaskHouseOverview(outer.taskCategoryCls, outer.taskId, overview.getId(), 0L).subscribe(new BuildingOverviewCallback(LoadOverviewsTask.this, overview, latch), new BuildingOverviewErrorCallback(LoadOverviewsTask.this));
+            BuildingApiService.getStatisticsTaskHouseOverview(outer.taskCategoryCls, outer.taskId, overview.getId(), 0L).subscribe(new BuildingOverviewCallback(LoadOverviewsTask.this, overview, latch), new BuildingOverviewErrorCallback(LoadOverviewsTask.this, latch));
         }
         try {
             latch.await();
@@ -32,6 +34,10 @@ class LoadOverviewsTask implements Runnable {
             e.printStackTrace();
         }
         executor.shutdownNow();
-        outer.getActivity().runOnUiThread(new UpdateAdapterTask(LoadOverviewsTask.this));
+        Activity activity = outer.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new UpdateAdapterTask(LoadOverviewsTask.this));
     }
 }
