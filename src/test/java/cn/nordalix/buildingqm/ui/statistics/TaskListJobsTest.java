@@ -72,6 +72,8 @@ public class TaskListJobsTest {
         assertEquals(View.GONE, list.getView().findViewById(R.id.tv_sync_base_hint).getVisibility());
         assertEquals(names(CheckTaskManager.getInstance().queryActiveTasks()), shownNames());
         assertEquals(3, shownNames().size());
+        // the base data's end names the tasks still in time, which the task sync then takes
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.sync_all_msg)));
         assertEquals(main.getString(R.string.sync_done), ShadowToast.getTextOfLatestToast());
     }
 
