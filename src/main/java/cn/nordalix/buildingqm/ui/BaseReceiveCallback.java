@@ -8,14 +8,14 @@ import cn.nordalix.framework.http.callback.ErrorCallback;
  * Receives sync result bundles and moves their handling onto CheckActivity's UI thread.
  */
 class BaseReceiveCallback implements ErrorCallback<Bundle> {
-    final CheckActivity this$0;
+    final CheckActivity outer;
 
     BaseReceiveCallback(CheckActivity activity) {
-        this.this$0 = activity;
+        this.outer = activity;
     }
 
     @Override
     public void call(Bundle resultData) {
-        this.this$0.runOnUiThread(new BaseReceiveCallback$1(this, resultData));
+        this.outer.runOnUiThread(new BaseResultTask(this, resultData));
     }
 }

@@ -51,7 +51,7 @@ public class SelectPersonActivity extends TitleActivity {
         // time of typing.
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint(getResources().getString(R.string.search));
-        searchView.setOnQueryTextListener(new SelectPersonActivity$1(this));
+        searchView.setOnQueryTextListener(new PersonQueryListener(this));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -90,7 +90,7 @@ public class SelectPersonActivity extends TitleActivity {
                     .setIndicator(TabViews.createIncludeTab(this, R.string.checker_person));
             tabHost.addTab(tabSpec, PersonListFragment.class, bundle);
 
-            tabHost.setOnTabChangedListener(new SelectPersonActivity$2(this));
+            tabHost.setOnTabChangedListener(new PersonTabChangeListener(this));
             showTitleBackground();
         }
     }

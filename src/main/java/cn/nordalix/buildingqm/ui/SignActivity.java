@@ -143,7 +143,7 @@ public class SignActivity extends TitleActivity {
             invalidateOptionsMenu();
         }
 
-        signAgainButton.setOnClickListener(new SignActivity$1(this));
+        signAgainButton.setOnClickListener(new SignAgainClickListener(this));
         // Owner signatures can be redone only while the record still has a sign log that is not
         // yet uploaded.
         if (signType == 0 && !RepossessionRepository.getInstance().hasUnuploadedSignLog(repossessionInfo)) {
@@ -163,7 +163,7 @@ public class SignActivity extends TitleActivity {
         saveTextView.setText(getString(R.string.common_save));
         saveTextView.getPaint().setFakeBoldText(true);
         getToolbar().addView(saveTextView, mLayoutParams);
-        saveTextView.setOnClickListener(new SignActivity$2(this));
+        saveTextView.setOnClickListener(new SaveSignClickListener(this));
         if (!signed) {
             saveTextView.setVisibility(View.VISIBLE);
         }
@@ -233,7 +233,7 @@ public class SignActivity extends TitleActivity {
         builder.setTitle(R.string.need_repair_again);
         String message = getString(R.string.repair_confirm_dialog_message);
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.common_ok, new SignActivity$3(this));
+        builder.setPositiveButton(R.string.common_ok, new RepairAgainClickListener(this));
         builder.setNegativeButton(R.string.common_cancel, null);
         builder.show();
     }
@@ -251,7 +251,7 @@ public class SignActivity extends TitleActivity {
         if (refusedAcceptCauses == null || refusedAcceptCauses.isEmpty()) {
             ToastUtils.show(SignActivity.this, getString(R.string.setting_of_reject_receive_house_reason_not_exist));
         } else {
-            ReasonDialogFragment reasonDialogFragment = new ReasonDialogFragment(refusedAcceptCauses, new SignActivity$4(this));
+            ReasonDialogFragment reasonDialogFragment = new ReasonDialogFragment(refusedAcceptCauses, new RejectReasonListener(this));
             reasonDialogFragment.show(getSupportFragmentManager(), ReasonDialogFragment.class.getSimpleName());
         }
     }
@@ -347,7 +347,7 @@ public class SignActivity extends TitleActivity {
             builder.setTitle(R.string.hint);
             String message = getString(R.string.confirm_save_sign);
             builder.setMessage(message);
-            builder.setPositiveButton(R.string.common_ok, new SignActivity$5(this));
+            builder.setPositiveButton(R.string.common_ok, new ExitSignClickListener(this));
             builder.setNegativeButton(R.string.common_cancel, null);
             builder.show();
         } else {

@@ -11,17 +11,17 @@ import cn.nordalix.framework.util.AppConfig;
  * tabListener set.
  */
 public class TaskListReceiver extends BroadcastReceiver {
-    final MainTabActivity this$0;
+    final MainTabActivity outer;
 
     public TaskListReceiver(MainTabActivity activity) {
-        this.this$0 = activity;
+        this.outer = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         AppConfig.log("接收到更新TaskList广播");
-        if (this.this$0.tabListener != null) {
-            this.this$0.tabListener.refreshList();
+        if (this.outer.tabListener != null) {
+            this.outer.tabListener.refreshList();
         }
     }
 }

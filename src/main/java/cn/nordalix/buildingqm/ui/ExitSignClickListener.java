@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 /**
  * Confirming exit leaves with result 0; the drawn strokes are not saved.
  */
-class SignActivity$5 implements DialogInterface.OnClickListener {
-    final SignActivity this$0;
+class ExitSignClickListener implements DialogInterface.OnClickListener {
+    final SignActivity outer;
 
-    SignActivity$5(SignActivity activity) {
-        this.this$0 = activity;
+    ExitSignClickListener(SignActivity activity) {
+        this.outer = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.this$0.setResult(0);
-        this.this$0.finish();
+        this.outer.setResult(0);
+        this.outer.finish();
     }
 }
