@@ -4,7 +4,6 @@ import android.content.Context;
 
 import cn.nordalix.buildingqm.biz.LoginPrefs;
 import cn.nordalix.buildingqm.db.model.DaoMaster;
-import cn.nordalix.buildingqm.db.model.DaoMaster$DevOpenHelper;
 import cn.nordalix.buildingqm.db.model.DaoSession;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class ApplicationDBHelper {
         String path = context.getDatabasePath(databaseName).getPath();
         DaoSession session = sessions.get(path);
         if (session == null) {
-            session = new DaoMaster(new DaoMaster$DevOpenHelper(context, databaseName).getWritableDb()).newSession();
+            session = new DaoMaster(new DaoMaster.DevOpenHelper(context, databaseName).getWritableDb()).newSession();
             sessions.put(path, session);
         }
         return session;

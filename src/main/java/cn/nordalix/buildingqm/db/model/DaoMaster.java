@@ -2,8 +2,10 @@ package cn.nordalix.buildingqm.db.model;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -14,7 +16,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 public class DaoMaster extends AbstractDaoMaster {
     /**
      * The version handed to the open helpers. Raising it sends existing databases through
-     * onUpgrade, and with DaoMaster$DevOpenHelper that drops every table and its rows.
+     * onUpgrade, and with DevOpenHelper that drops every table and its rows.
      */
     public static final int SCHEMA_VERSION = 20;
 
@@ -103,12 +105,12 @@ public class DaoMaster extends AbstractDaoMaster {
     
     /**
      * WARNING: Drops all table on Upgrade! Use only during development.
-     * Convenience method using a {@link DaoMaster$DevOpenHelper}.
+     * Convenience method using a {@link DevOpenHelper}.
      */
     public static DaoSession newDevSession(Context context, String name) {
         // A session opened this way loses all stored data whenever SCHEMA_VERSION changes, because
-        // DaoMaster$DevOpenHelper drops and recreates all tables.
-        Database db = new DaoMaster$DevOpenHelper(context,name).getWritableDb();
+        // DevOpenHelper drops and recreates all tables.
+        Database db = new DevOpenHelper(context,name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
@@ -171,5 +173,45 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
-    
+
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context,name, DaoMaster.SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context,name,factory, DaoMaster.SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + DaoMaster.SCHEMA_VERSION);
+            // false means plain CREATE TABLE, which fails if a table already exists. This relies
+            // on an empty database, as after dropAllTables in DevOpenHelper.
+            DaoMaster.createAllTables(db, false);
+        }
+    }
+
+    /**
+     * WARNING: Drops all table on Upgrade! Use only during development.
+     * Convenience class to derive your own database helper and create tables automatically.
+     */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context,name);
+        }
+
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context,name,factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            // Runs on any version change seen by this helper and keeps no rows; nothing is migrated.
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            // IF EXISTS, so tables that the old version never had do not make the upgrade fail.
+            DaoMaster.dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
 }

@@ -38,7 +38,7 @@ public class DaoSessionTest {
 
     @Before
     public void openDatabase() {
-        db = new DaoMaster$DevOpenHelper(RuntimeEnvironment.getApplication(), "user_1").getWritableDb();
+        db = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "user_1").getWritableDb();
         session = new DaoMaster(db).newSession();
     }
 
@@ -181,7 +181,7 @@ public class DaoSessionTest {
     @Test
     public void fileRecordsOfAnotherUsersDatabaseMatchByMd5() {
         session.getFileResourceDao().insert(new FileResource("md5a", "a.jpg", null, "/a", 3L));
-        Database other = new DaoMaster$DevOpenHelper(RuntimeEnvironment.getApplication(), "user_2").getWritableDb();
+        Database other = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "user_2").getWritableDb();
         DaoSession otherSession = new DaoMaster(other).newSession();
         otherSession.getFileResourceDao().insert(new FileResource("md5a", null, "http://x/a", "/a", 4L));
         otherSession.getFileResourceDao().insert(new FileResource("md5b", "b.jpg", null, "/b", 4L));
