@@ -10,7 +10,7 @@ import retrofit2.Call;
 import rx.Scheduler;
 
 /**
- * Client bound to a base URL. In the implementations, execute2 runs on the calling thread and
+ * Client bound to a base URL. In the implementations, execute runs on the calling thread and
  * throws HttpException on transport or server-reported failure.
  */
 public interface HttpClient {
@@ -19,9 +19,9 @@ public interface HttpClient {
 
     <T> T create(Class<T> service);
 
-    <T extends BaseBizResponse> T execute2(Call<HttpResponse<T>> call) throws HttpException;
+    <T extends BaseBizResponse> T execute(Call<HttpResponse<T>> call) throws HttpException;
 
     <T extends BaseBizResponse> rx.Observable<T> executeAsync(Call<HttpResponse<T>> call, Scheduler subscribeScheduler);
 
-    HttpDownloadResult download2(String url, String path) throws HttpException;
+    HttpDownloadResult download(String url, String path) throws HttpException;
 }

@@ -25,8 +25,8 @@ public class HttpClientImpl implements HttpClient {
     }
 
     @Override
-    public <T extends BaseBizResponse> T execute2(Call<HttpResponse<T>> call) throws HttpException {
-        return client.execute2(call);
+    public <T extends BaseBizResponse> T execute(Call<HttpResponse<T>> call) throws HttpException {
+        return client.execute(call);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class HttpClientImpl implements HttpClient {
     }
 
     @Override
-    public HttpDownloadResult download2(String url, String path) throws HttpException {
-        return client.download2(url, path);
+    public HttpDownloadResult download(String url, String path) throws HttpException {
+        return client.download(url, path);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class RetrofitClient implements HttpClient {
 
     @Override
     public <T extends BaseBizResponse>
-    T execute2(Call<HttpResponse<T>> call) throws HttpException {
+    T execute(Call<HttpResponse<T>> call) throws HttpException {
         // The server-reported result is checked only after the transport has succeeded.
         return checkResult(call, executeCall(call));
     }
@@ -153,7 +153,7 @@ public class RetrofitClient implements HttpClient {
 
 
     @Override
-    public HttpDownloadResult download2(String url, String savePath) throws HttpException {
+    public HttpDownloadResult download(String url, String savePath) throws HttpException {
         return downloadFile(url, savePath);
     }
 

@@ -75,7 +75,7 @@ public class RetrofitClientTest {
     public void resultZeroHandsOverTheData() {
         answer(200, "{\"result\":0,\"message\":\"ok\",\"data\":{\"text\":\"hello\"}}");
 
-        Greeting greeting = client.execute2(api.greeting());
+        Greeting greeting = client.execute(api.greeting());
 
         assertEquals("hello", greeting.text);
     }
@@ -86,7 +86,7 @@ public class RetrofitClientTest {
         answer(500, "oops");
 
         try {
-            client.execute2(api.greeting());
+            client.execute(api.greeting());
             fail();
         } catch (HttpException e) {
             assertEquals("H100", codeOf(e));
@@ -94,7 +94,7 @@ public class RetrofitClientTest {
             assertEquals("invalid token", e.getException().getMessage());
         }
         try {
-            client.execute2(api.greeting());
+            client.execute(api.greeting());
             fail();
         } catch (HttpException e) {
             assertEquals("H103", codeOf(e));
@@ -137,12 +137,12 @@ public class RetrofitClientTest {
         answer(200, "plan bytes");
         File target = new File(folder.getRoot(), "plans/a.png");
 
-        String diskPath = client.download2(server.url("/files/a").toString(), target.getPath()).getDiskPath();
+        String diskPath = client.download(server.url("/files/a").toString(), target.getPath()).getDiskPath();
 
         assertEquals(target.getAbsolutePath(), diskPath);
         assertEquals("plan bytes", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
         try {
-            client.download2(server.url("/files/a").toString(), "");
+            client.download(server.url("/files/a").toString(), "");
             fail();
         } catch (HttpException e) {
             assertEquals("H104", codeOf(e));

@@ -81,7 +81,7 @@ public class AreaTreeCache {
 
     private AreaTreeCache() {}
 
-    public AreaDao getAreaDao2() {
+    public AreaDao getAreaDao() {
         return DatabaseManager.getInstance().getDaoSession().getAreaDao();
     }
 
@@ -100,10 +100,10 @@ public class AreaTreeCache {
             }
         }
         if (areasToBeSaved.size() > 0) {
-            getAreaDao2().insertOrReplaceInTx(areasToBeSaved);
+            getAreaDao().insertOrReplaceInTx(areasToBeSaved);
         }
         if (areaIdsToBeDeleted.size() > 0) {
-            getAreaDao2().deleteByKeyInTx(areaIdsToBeDeleted);
+            getAreaDao().deleteByKeyInTx(areaIdsToBeDeleted);
         }
     }
 
@@ -187,7 +187,7 @@ public class AreaTreeCache {
 
         List<List<Long>> idsList = CollectionUtils.partition(ids);
         for (List<Long> partitionIds : idsList) {
-            QueryBuilder<Area> builder = getAreaDao2().queryBuilder();
+            QueryBuilder<Area> builder = getAreaDao().queryBuilder();
             builder.where(AreaDao.Properties.Id.in(partitionIds));
             areaList.addAll(builder.build().list());
         }
@@ -196,14 +196,14 @@ public class AreaTreeCache {
     }
 
     public List<Area> queryChildAreas(long areaId) {
-        return getAreaDao2().queryBuilder()
+        return getAreaDao().queryBuilder()
                 .where(AreaDao.Properties.Father_id.eq(areaId))
                 .build()
                 .list();
     }
 
     public Area getArea(Long id) {
-        return getAreaDao2().load(id);
+        return getAreaDao().load(id);
     }
 
     /**
@@ -214,13 +214,13 @@ public class AreaTreeCache {
     public HashMap<Long, ArrayList<PointF>> getChildAreaPoints(long areaId) {
 
         HashMap<Long, ArrayList<PointF>> result = new HashMap<>();
-        Area parentArea = getAreaDao2().load(areaId);
+        Area parentArea = getAreaDao().load(areaId);
         if (parentArea != null && !StringUtils.isEmpty(parentArea.getDrawing_md5())) {
 
             String path = FileResourceManager.getInstance().getDiskPath(parentArea.getDrawing_md5());
             Point referencePoint = ImageUtils.getImageSize(path);
 
-            List<Area> areas = getAreaDao2()
+            List<Area> areas = getAreaDao()
                     .queryBuilder()
                     .where(AreaDao.Properties.Father_id.eq(areaId))
                     .build()
@@ -251,7 +251,7 @@ public class AreaTreeCache {
 
     public Point getAreaCenter(long areaId, boolean isCentralization) {
         Point areaCenterPoint = new Point();
-        Area area = getAreaDao2().load(areaId);
+        Area area = getAreaDao().load(areaId);
 
         if (area != null) {
 
@@ -396,7 +396,7 @@ public class AreaTreeCache {
             pathIdList = new ArrayList<>();
             Long areaId = areaTreeNode.getData().getId();
             pathIdList.add(areaId);
-            QueryBuilder builder = getAreaDao2().queryBuilder();
+            QueryBuilder builder = getAreaDao().queryBuilder();
             builder.where(AreaDao.Properties.Path.like("%/" + areaId + "/%"));
             List<Area> childAreas = builder.list();
             for (Area tmpArea : childAreas){

@@ -24,11 +24,11 @@ public class AssignRepository {
         return instance;
     }
 
-    public AssignDateDao getAssignDateDao2() {
+    public AssignDateDao getAssignDateDao() {
         return DatabaseManager.getInstance().getDaoSession().getAssignDateDao();
     }
 
-    public AssignUserDao getAssignUserDao2() {
+    public AssignUserDao getAssignUserDao() {
         return DatabaseManager.getInstance().getDaoSession().getAssignUserDao();
     }
 
@@ -60,17 +60,17 @@ public class AssignRepository {
 
         // 保存分派人和分派日期
         if (assignDatesToBeSaved.size() > 0) {
-            getAssignDateDao2().insertOrReplaceInTx(assignDatesToBeSaved);
+            getAssignDateDao().insertOrReplaceInTx(assignDatesToBeSaved);
         }
         if (assignDateIdsToBeDeleted.size() > 0) {
-            getAssignDateDao2().deleteByKeyInTx(assignDateIdsToBeDeleted);
+            getAssignDateDao().deleteByKeyInTx(assignDateIdsToBeDeleted);
         }
 
         if (assignUsersToBeSaved.size() > 0) {
-            getAssignUserDao2().insertOrReplaceInTx(assignUsersToBeSaved);
+            getAssignUserDao().insertOrReplaceInTx(assignUsersToBeSaved);
         }
         if (assignUserIdsToBeDeleted.size() > 0) {
-            getAssignUserDao2().deleteByKeyInTx(assignUserIdsToBeDeleted);
+            getAssignUserDao().deleteByKeyInTx(assignUserIdsToBeDeleted);
         }
     }
 
@@ -88,7 +88,7 @@ public class AssignRepository {
                                 Long checkItemId, Long checkResultId) {
         User assignedUser = null;
 
-        List<AssignUser> assignUsers = getAssignUserDao2()
+        List<AssignUser> assignUsers = getAssignUserDao()
                 .queryBuilder()
                 .where(AssignUserDao.Properties.Project_id.eq(projectId))
                 .where(AssignUserDao.Properties.Area_id.eq(areaId))
@@ -98,7 +98,7 @@ public class AssignRepository {
         if (!assignUsers.isEmpty()) {
             assignedUser = UserPermissionManager.getInstance().getUser(Long.valueOf(assignUsers.get(0).getUser_id()));
         } else {
-            assignUsers = getAssignUserDao2()
+            assignUsers = getAssignUserDao()
                     .queryBuilder()
                     .where(AssignUserDao.Properties.Project_id.eq(projectId))
                     .where(AssignUserDao.Properties.Area_id.eq(areaId))
@@ -126,7 +126,7 @@ public class AssignRepository {
         int dateDay = -1;
 
 
-        List<AssignDate> assignDates = getAssignDateDao2()
+        List<AssignDate> assignDates = getAssignDateDao()
                 .queryBuilder()
                 .where(AssignDateDao.Properties.Project_id.eq(projectId))
                 .where(AssignDateDao.Properties.Category_id.eq(categoryId))
@@ -135,7 +135,7 @@ public class AssignRepository {
         if (!assignDates.isEmpty()) {
             dateDay = assignDates.get(0).getDate_day();
         } else {
-            assignDates = getAssignDateDao2()
+            assignDates = getAssignDateDao()
                     .queryBuilder()
                     .where(AssignDateDao.Properties.Project_id.eq(projectId))
                     .where(AssignDateDao.Properties.Category_id.eq(categoryId))

@@ -29,7 +29,7 @@ public class CategoryManager {
         return instance;
     }
 
-    public CategoryDao getCategoryDao2() {
+    public CategoryDao getCategoryDao() {
         return DatabaseManager.getInstance().getDaoSession().getCategoryDao();
     }
 
@@ -41,7 +41,7 @@ public class CategoryManager {
         if (categoryList == null || categoryList.isEmpty()) {
             return;
         }
-        getCategoryDao2().insertOrReplaceInTx(categoryList);
+        getCategoryDao().insertOrReplaceInTx(categoryList);
 
         List<Category> insertOrReplaceList = new ArrayList<>();
         List<Long> deleteByKeyList = new ArrayList<>();
@@ -52,15 +52,15 @@ public class CategoryManager {
                 insertOrReplaceList.add(category);
             }
         }
-        getCategoryDao2().insertOrReplaceInTx(insertOrReplaceList);
+        getCategoryDao().insertOrReplaceInTx(insertOrReplaceList);
         if (deleteByKeyList.size() > 0) {
-            getCategoryDao2().deleteByKeyInTx(deleteByKeyList);
+            getCategoryDao().deleteByKeyInTx(deleteByKeyList);
         }
 
     }
 
     public Category loadCategory(Long categoryId) {
-        return getCategoryDao2().load(categoryId);
+        return getCategoryDao().load(categoryId);
     }
 
     /**
@@ -95,7 +95,7 @@ public class CategoryManager {
         }
 
         QueryBuilder<Category> categoryQueryBuilder = CategoryManager.getInstance()
-                .getCategoryDao2().queryBuilder();
+                .getCategoryDao().queryBuilder();
         categoryQueryBuilder.where(CategoryDao.Properties.Id.in(categoryIdsOfTasks));
         return categoryQueryBuilder.list();
     }

@@ -84,16 +84,16 @@ public class CheckItemManager {
         // In each table inserts run before deletes, so an id sent both flagged and unflagged in
         // one batch ends up deleted.
         if (insertOrReplaceListCheckItem.size() > 0) {
-            getCheckItemDao2().insertOrReplaceInTx(insertOrReplaceListCheckItem);
+            getCheckItemDao().insertOrReplaceInTx(insertOrReplaceListCheckItem);
         }
         if (deleteByKeyListCheckItem.size() > 0) {
-            getCheckItemDao2().deleteByKeyInTx(deleteByKeyListCheckItem);
+            getCheckItemDao().deleteByKeyInTx(deleteByKeyListCheckItem);
         }
         if (insertOrReplaceListCheckStandard.size() > 0) {
-            getCheckStandardDao2().insertOrReplaceInTx(insertOrReplaceListCheckStandard);
+            getCheckStandardDao().insertOrReplaceInTx(insertOrReplaceListCheckStandard);
         }
         if (deleteByKeyListCheckStandard.size() > 0) {
-            getCheckStandardDao2().deleteByKeyInTx(deleteByKeyListCheckStandard);
+            getCheckStandardDao().deleteByKeyInTx(deleteByKeyListCheckStandard);
         }
 
         saveRelations(relationCategoryCheckItemList);
@@ -118,7 +118,7 @@ public class CheckItemManager {
 
         if (categoryIdList.size() > 0) {
             // 删除 relation_category_check_item 表中这些 category 的关联
-            getRelationCategoryCheckItemDao2().queryBuilder()
+            getRelationCategoryCheckItemDao().queryBuilder()
                     .where(RelationCategoryCheckItemDao.Properties.Category_id.in(categoryIdList))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
@@ -144,17 +144,17 @@ public class CheckItemManager {
             }
 
             if (insertOrReplaceListRelation.size() > 0) {
-                getRelationCategoryCheckItemDao2().insertOrReplaceInTx(insertOrReplaceListRelation);
+                getRelationCategoryCheckItemDao().insertOrReplaceInTx(insertOrReplaceListRelation);
             }
         }
     }
 
     public CheckStandard loadCheckStandard(Long checkStandardId) {
-        return getCheckStandardDao2().load(checkStandardId);
+        return getCheckStandardDao().load(checkStandardId);
     }
 
     public CheckItem loadCheckItem(Long checkItemId) {
-        return getCheckItemDao2().load(checkItemId);
+        return getCheckItemDao().load(checkItemId);
     }
 
     /**
@@ -168,7 +168,7 @@ public class CheckItemManager {
             StringBuilder pathBuilder = new StringBuilder();
             List<Long> pathNodeIds = checkItem.getPathNodeIds();
             if (!pathNodeIds.isEmpty()) {
-                QueryBuilder<CheckItem> checkItemQueryBuilder = CheckItemManager.getInstance().getCheckItemDao2().queryBuilder();
+                QueryBuilder<CheckItem> checkItemQueryBuilder = CheckItemManager.getInstance().getCheckItemDao().queryBuilder();
                 checkItemQueryBuilder.where(CheckItemDao.Properties.Id.in(pathNodeIds));
                 List<CheckItem> pathNodes = checkItemQueryBuilder.list();
                 for (CheckItem pathNode : pathNodes) {
@@ -257,7 +257,7 @@ public class CheckItemManager {
 
         List<List<Long>> partitionedCategoryIds = CollectionUtils.partition(allCategoryIds);
         for (List<Long> subCategoryIds : partitionedCategoryIds) {
-            QueryBuilder<CheckItem> queryBuilderCheckItem = this.getCheckItemDao2()
+            QueryBuilder<CheckItem> queryBuilderCheckItem = this.getCheckItemDao()
                     .queryBuilder();
             queryBuilderCheckItem.join(CheckItemDao.Properties.Id, RelationCategoryCheckItem
                             .class, RelationCategoryCheckItemDao.Properties.Check_item_id)
@@ -281,7 +281,7 @@ public class CheckItemManager {
         }else {
             pathNodeIds = new ArrayList<>();
             pathNodeIds.add(checkItem.getId());
-            QueryBuilder<CheckItem> checkItemQueryBuilder = CheckItemManager.getInstance().getCheckItemDao2().queryBuilder();
+            QueryBuilder<CheckItem> checkItemQueryBuilder = CheckItemManager.getInstance().getCheckItemDao().queryBuilder();
             // For id 7 the pattern is "%/7/%". The slashes on both sides keep it from matching a
             // path segment 17 or 70.
             checkItemQueryBuilder.where(CheckItemDao.Properties.Path.like("%/" + checkItem.getId() + "/%"));
@@ -295,15 +295,15 @@ public class CheckItemManager {
         return pathNodeIds;
     }
 
-    private CheckItemDao getCheckItemDao2() {
+    private CheckItemDao getCheckItemDao() {
         return DatabaseManager.getInstance().getDaoSession().getCheckItemDao();
     }
 
-    private RelationCategoryCheckItemDao getRelationCategoryCheckItemDao2() {
+    private RelationCategoryCheckItemDao getRelationCategoryCheckItemDao() {
         return DatabaseManager.getInstance().getDaoSession().getRelationCategoryCheckItemDao();
     }
 
-    private CheckStandardDao getCheckStandardDao2() {
+    private CheckStandardDao getCheckStandardDao() {
         return DatabaseManager.getInstance().getDaoSession().getCheckStandardDao();
     }
 

@@ -35,11 +35,11 @@ public class CheckTaskManager {
         return instance;
     }
 
-    private CheckTaskDao getCheckTaskDao2() {
+    private CheckTaskDao getCheckTaskDao() {
         return DatabaseManager.getInstance().getDaoSession().getCheckTaskDao();
     }
 
-    private RelationTaskUserDao getRelationTaskUserDao2() {
+    private RelationTaskUserDao getRelationTaskUserDao() {
         return DatabaseManager.getInstance().getDaoSession().getRelationTaskUserDao();
     }
 
@@ -64,7 +64,7 @@ public class CheckTaskManager {
         }
 
         if (deleteAbsents) {
-            List<CheckTask> localCheckTasks = getCheckTaskDao2().loadAll();
+            List<CheckTask> localCheckTasks = getCheckTaskDao().loadAll();
             List<Long> absents = new ArrayList<>();
             for (CheckTask localTask : localCheckTasks) {
                 boolean contained = false;
@@ -87,10 +87,10 @@ public class CheckTaskManager {
         }
 
         if (insertOrReplaceList.size() > 0) {
-            getCheckTaskDao2().insertOrReplaceInTx(insertOrReplaceList);
+            getCheckTaskDao().insertOrReplaceInTx(insertOrReplaceList);
         }
         if (deleteByKeyList.size() > 0) {
-            getCheckTaskDao2().deleteByKeyInTx(deleteByKeyList);
+            getCheckTaskDao().deleteByKeyInTx(deleteByKeyList);
         }
     }
 
@@ -129,25 +129,25 @@ public class CheckTaskManager {
             }
         }
         if (insertOrReplaceList.size() > 0) {
-            getRelationTaskUserDao2().insertOrReplaceInTx(insertOrReplaceList);
+            getRelationTaskUserDao().insertOrReplaceInTx(insertOrReplaceList);
         }
         if (deleteByKeyList.size() > 0) {
-            getRelationTaskUserDao2().deleteByKeyInTx(deleteByKeyList);
+            getRelationTaskUserDao().deleteByKeyInTx(deleteByKeyList);
         }
     }
 
     public CheckTask loadTask(long checkTaskId) {
-        return getCheckTaskDao2().load(checkTaskId);
+        return getCheckTaskDao().load(checkTaskId);
     }
 
     public List<CheckTask> queryTasksByIds(List<Long> checkTaskIds) {
-        QueryBuilder<CheckTask> checkTaskQueryBuilder = this.getCheckTaskDao2().queryBuilder();
+        QueryBuilder<CheckTask> checkTaskQueryBuilder = this.getCheckTaskDao().queryBuilder();
         checkTaskQueryBuilder.where(CheckTaskDao.Properties.Id.in(checkTaskIds));
         return checkTaskQueryBuilder.list();
     }
 
     public List<CheckTask> queryVisibleTasks() {
-        QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
+        QueryBuilder<CheckTask> qb = this.getCheckTaskDao().queryBuilder();
         applyCommonFilters(qb);
         return qb.list();
     }
@@ -156,7 +156,7 @@ public class CheckTaskManager {
      * Same as queryVisibleTasks, but tasks forbidden by the user are excluded.
      */
     public List<CheckTask> queryActiveTasks() {
-        QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
+        QueryBuilder<CheckTask> qb = this.getCheckTaskDao().queryBuilder();
         applyCommonFilters(qb);
         qb.where(CheckTaskDao.Properties.Forbidden_by_user.eq(false));
         return qb.list();
@@ -174,7 +174,7 @@ public class CheckTaskManager {
     }
 
     public List<CheckTask> queryNeedUpdateTasks() {
-        QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
+        QueryBuilder<CheckTask> qb = this.getCheckTaskDao().queryBuilder();
         applyCommonFilters(qb);
         qb.where(CheckTaskDao.Properties.Need_update.notEq(true));
         qb.where(CheckTaskDao.Properties.Forbidden_by_user.eq(false));
@@ -208,7 +208,7 @@ public class CheckTaskManager {
      * applyCommonFilters is not used here, so deleted-flag and flavor rules do not apply.
      */
     public boolean hasTasks() {
-        QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
+        QueryBuilder<CheckTask> qb = this.getCheckTaskDao().queryBuilder();
         qb.limit(1);
         return !qb.list().isEmpty();
     }
@@ -229,12 +229,12 @@ public class CheckTaskManager {
             checkTask.setNeed_update(needUpdate);
             checkTasksForUpdate.add(checkTask);
         }
-        getCheckTaskDao2().insertOrReplaceInTx(checkTasksForUpdate);
+        getCheckTaskDao().insertOrReplaceInTx(checkTasksForUpdate);
     }
 
     public void setHadUpdate(CheckTask checkTask, boolean hadUpdate) {
         checkTask.setHad_update(hadUpdate);
-        getCheckTaskDao2().insertOrReplaceInTx(checkTask);
+        getCheckTaskDao().insertOrReplaceInTx(checkTask);
     }
 
     /**
@@ -299,7 +299,7 @@ public class CheckTaskManager {
 
         // updateForbiddenTasks reloads the visible tasks and writes them back whole, so these
         // changes are saved first.
-        getCheckTaskDao2().updateInTx(tasksToHide);
+        getCheckTaskDao().updateInTx(tasksToHide);
         // 设置任务 forbiddenByUser
         CheckTaskManager.getInstance().updateForbiddenTasks(checkTaskIds);
         FileResourceManager.getInstance().processDeleteLogs();
@@ -309,7 +309,7 @@ public class CheckTaskManager {
     public void deleteTasks(List<Long> checkTaskIds) {
         clearTaskCaches(checkTaskIds);
 
-        getCheckTaskDao2().deleteByKeyInTx(checkTaskIds);
+        getCheckTaskDao().deleteByKeyInTx(checkTaskIds);
 
         // Rows are already deleted on the calling thread. File cleanup runs on a new thread, with
         // no ordering against later calls.
@@ -336,11 +336,11 @@ public class CheckTaskManager {
                 checkTask.setForbidden_by_user(false);
             }
         }
-        getCheckTaskDao2().updateInTx(allCheckTasks);
+        getCheckTaskDao().updateInTx(allCheckTasks);
     }
 
     public List<Long> getForbiddenServerTaskIds() {
-        QueryBuilder<CheckTask> qb = this.getCheckTaskDao2().queryBuilder();
+        QueryBuilder<CheckTask> qb = this.getCheckTaskDao().queryBuilder();
         qb.where(CheckTaskDao.Properties.Forbidden_by_user.eq(true));
         qb.whereOr(CheckTaskDao.Properties.Forbidden_by_server.eq(false), CheckTaskDao.Properties.Forbidden_by_server.isNull());
 
@@ -354,12 +354,12 @@ public class CheckTaskManager {
 
     public void setLastModifyIssueTime(CheckTask checkTask, long lastModifyIssueTime) {
         checkTask.setLast_modify_issue_time(lastModifyIssueTime);
-        getCheckTaskDao2().update(checkTask);
+        getCheckTaskDao().update(checkTask);
     }
 
     public void setLastSyncTime(CheckTask checkTask, long lastSyncTime) {
         checkTask.setLast_sync_time(lastSyncTime);
-        getCheckTaskDao2().update(checkTask);
+        getCheckTaskDao().update(checkTask);
     }
 
     /**

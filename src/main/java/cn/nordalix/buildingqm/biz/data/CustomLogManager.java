@@ -33,12 +33,12 @@ public class CustomLogManager extends ErrorReporter {
         return instance;
     }
 
-    private CustomLogDao getCustomLogDao2() {
+    private CustomLogDao getCustomLogDao() {
         return DatabaseManager.getInstance().getDaoSession().getCustomLogDao();
     }
 
     public List<CustomLog> getUnsyncedLogs() {
-        QueryBuilder<CustomLog> qb = this.getCustomLogDao2().queryBuilder();
+        QueryBuilder<CustomLog> qb = this.getCustomLogDao().queryBuilder();
         qb.where(CustomLogDao.Properties.Sync_flag.eq(false));
         qb.orderAsc(CustomLogDao.Properties.Create_at);
         return qb.build().list();
@@ -60,16 +60,16 @@ public class CustomLogManager extends ErrorReporter {
         customLog.setCreate_at(TimeCalibration.getCalibratedTime());
         customLog.setSync_flag(false);
         customLog.setPath(path);
-        getCustomLogDao2().insert(customLog);
+        getCustomLogDao().insert(customLog);
     }
 
     /**
      * Flips one log to synced. Only synced logs can later be purged.
      */
     public void markSynced(Long logId) {
-        CustomLog customLog = getCustomLogDao2().load(logId);
+        CustomLog customLog = getCustomLogDao().load(logId);
         customLog.setSync_flag(true);
-        getCustomLogDao2().update(customLog);
+        getCustomLogDao().update(customLog);
     }
 
     /**
@@ -80,7 +80,7 @@ public class CustomLogManager extends ErrorReporter {
         Calendar _30DaysAgoCalendar = Calendar.getInstance();
         _30DaysAgoCalendar.add(Calendar.DATE, -30);
 
-        QueryBuilder<CustomLog> qb = this.getCustomLogDao2().queryBuilder();
+        QueryBuilder<CustomLog> qb = this.getCustomLogDao().queryBuilder();
         qb.where(CustomLogDao.Properties.Sync_flag.eq(true));
         qb.where(CustomLogDao.Properties.Create_at.lt(_30DaysAgoCalendar.getTimeInMillis()));
         qb.buildDelete().executeDeleteWithoutDetachingEntities();

@@ -49,28 +49,28 @@ public class RepossessionRepository {
      * Each accessor asks DatabaseManager for the DAO on every call instead of keeping one, so it
      * always follows the current session.
      */
-    public RepossessionInfoDao getRepossessionInfoDao2() {
+    public RepossessionInfoDao getRepossessionInfoDao() {
         return DatabaseManager.getInstance().getDaoSession().getRepossessionInfoDao();
     }
 
-    public RepossessionLogDao getRepossessionLogDao2() {
+    public RepossessionLogDao getRepossessionLogDao() {
         return DatabaseManager.getInstance().getDaoSession().getRepossessionLogDao();
     }
 
-    public RepossessionMeterRecordDao getRepossessionMeterRecordDao2() {
+    public RepossessionMeterRecordDao getRepossessionMeterRecordDao() {
         return DatabaseManager.getInstance().getDaoSession().getRepossessionMeterRecordDao();
     }
 
-    public TeamSettingDao getTeamSettingDao2() {
+    public TeamSettingDao getTeamSettingDao() {
         return DatabaseManager.getInstance().getDaoSession().getTeamSettingDao();
     }
 
     public RepossessionInfo loadRepossessionInfo(Long id) {
-        return getRepossessionInfoDao2().load(id);
+        return getRepossessionInfoDao().load(id);
     }
 
     public RepossessionMeterRecord loadMeterRecord(Long id) {
-        return getRepossessionMeterRecordDao2().load(id);
+        return getRepossessionMeterRecordDao().load(id);
     }
 
     /**
@@ -78,11 +78,11 @@ public class RepossessionRepository {
      * and edited infos.
      */
     public void saveRepossessionInfo(RepossessionInfo info) {
-        getRepossessionInfoDao2().insertOrReplace(info);
+        getRepossessionInfoDao().insertOrReplace(info);
     }
 
     public void saveMeterRecord(RepossessionMeterRecord record) {
-        getRepossessionMeterRecordDao2().insertOrReplace(record);
+        getRepossessionMeterRecordDao().insertOrReplace(record);
     }
 
     /**
@@ -91,7 +91,7 @@ public class RepossessionRepository {
      * null check.
      */
     public void saveLog(RepossessionLog log) {
-        getRepossessionLogDao2().insertOrReplace(log);
+        getRepossessionLogDao().insertOrReplace(log);
         RepossessionInfo info = RepossessionRepository.getInstance().loadRepossessionInfo(log.getRepossession_id());
         // A flag of 1 is kept as it is. Any other value becomes 2.
         if (info.getUpload_flag() != 1) {
@@ -103,7 +103,7 @@ public class RepossessionRepository {
     }
 
     public List<RepossessionMeterRecord> queryMeterRecordsByRepossessionId(Long info_id) {
-        return getRepossessionMeterRecordDao2().queryBuilder()
+        return getRepossessionMeterRecordDao().queryBuilder()
                 .where(RepossessionMeterRecordDao.Properties.Repossession_id.eq(info_id))
                 .build()
                 .list();
@@ -114,7 +114,7 @@ public class RepossessionRepository {
      * further matches are ignored.
      */
     public RepossessionInfo findRepossessionInfo(Long task_id, Long area_id, Long project_id) {
-        List<RepossessionInfo> repossessionInfos = getRepossessionInfoDao2().queryBuilder()
+        List<RepossessionInfo> repossessionInfos = getRepossessionInfoDao().queryBuilder()
                 .where(RepossessionInfoDao.Properties.Task_id.eq(task_id))
                 .where(RepossessionInfoDao.Properties.Area_id.eq(area_id))
                 .where(RepossessionInfoDao.Properties.Project_id.eq(project_id))
@@ -133,7 +133,7 @@ public class RepossessionRepository {
      * in either drops that filter, and both null returns every info.
      */
     public List<RepossessionInfo> queryRepossessionInfos(IdRange range) {
-        QueryBuilder<RepossessionInfo> query = getRepossessionInfoDao2().queryBuilder();
+        QueryBuilder<RepossessionInfo> query = getRepossessionInfoDao().queryBuilder();
 
         if (range.getStartId() != null) {
             query.where(RepossessionInfoDao.Properties.Task_id.eq(range.getStartId()));
@@ -187,7 +187,7 @@ public class RepossessionRepository {
     }
 
     public List<RepossessionLog> listLogs(Long task_id, Long area_id) {
-        QueryBuilder<RepossessionLog> query = getRepossessionLogDao2().queryBuilder();
+        QueryBuilder<RepossessionLog> query = getRepossessionLogDao().queryBuilder();
         query
                 .where(RepossessionLogDao.Properties.Task_id.eq(task_id))
                 .whereOr(RepossessionLogDao.Properties.Upload_flag.eq(1), RepossessionLogDao.Properties.Upload_flag.eq(2), new WhereCondition[0]);
@@ -199,7 +199,7 @@ public class RepossessionRepository {
     }
 
     public List<RepossessionMeterRecord> listMeterRecords(Long task_id, Long area_id) {
-        QueryBuilder<RepossessionMeterRecord> query = getRepossessionMeterRecordDao2().queryBuilder();
+        QueryBuilder<RepossessionMeterRecord> query = getRepossessionMeterRecordDao().queryBuilder();
         query.where(RepossessionMeterRecordDao.Properties.Task_id.eq(task_id));
         if (area_id != null) {
             query.where(RepossessionMeterRecordDao.Properties.Area_id.eq(area_id));
@@ -376,22 +376,22 @@ public class RepossessionRepository {
         }
 
         if (infos_save.size() > 0) {
-            getRepossessionInfoDao2().insertOrReplaceInTx(infos_save);
+            getRepossessionInfoDao().insertOrReplaceInTx(infos_save);
         }
         if (infos_delete.size() > 0) {
-            getRepossessionInfoDao2().deleteByKeyInTx(infos_delete);
+            getRepossessionInfoDao().deleteByKeyInTx(infos_delete);
         }
         if (records_save.size() > 0) {
-            getRepossessionMeterRecordDao2().insertOrReplaceInTx(records_save);
+            getRepossessionMeterRecordDao().insertOrReplaceInTx(records_save);
         }
         if (records_delete.size() > 0) {
-            getRepossessionMeterRecordDao2().deleteByKeyInTx(records_delete);
+            getRepossessionMeterRecordDao().deleteByKeyInTx(records_delete);
         }
         if (teamSettings_save.size() > 0) {
-            getTeamSettingDao2().insertOrReplaceInTx(teamSettings_save);
+            getTeamSettingDao().insertOrReplaceInTx(teamSettings_save);
         }
         if (teamSettings_delete.size() > 0) {
-            getTeamSettingDao2().deleteByKeyInTx(teamSettings_delete);
+            getTeamSettingDao().deleteByKeyInTx(teamSettings_delete);
         }
     }
 
@@ -399,7 +399,7 @@ public class RepossessionRepository {
      * Returns the team's settings stored under the key "refused_accept_build_cause".
      */
     public List<TeamSetting> listRefusedAcceptCauses(long team_id) {
-        return getTeamSettingDao2().queryBuilder()
+        return getTeamSettingDao().queryBuilder()
                 .where(TeamSettingDao.Properties.Team_id.eq(team_id))
                 .where(TeamSettingDao.Properties.Key.eq((Object) "refused_accept_build_cause"))
                 .list();
@@ -463,7 +463,7 @@ public class RepossessionRepository {
      * still at upload flag 1.
      */
     public boolean hasUnuploadedSignLog(RepossessionInfo info) {
-        return TextUtils.isEmpty(info.getSign_md5_list()) || getRepossessionLogDao2().queryBuilder()
+        return TextUtils.isEmpty(info.getSign_md5_list()) || getRepossessionLogDao().queryBuilder()
                 .where(RepossessionLogDao.Properties.Repossession_id.eq(info.getId()))
                 .where(RepossessionLogDao.Properties.Sign_md5_list.eq((Object) info.getSign_md5_list()))
                 .where(RepossessionLogDao.Properties.Upload_flag.eq(1))
@@ -508,11 +508,11 @@ public class RepossessionRepository {
      */
     public void deleteByTaskIds(List<Long> taskIds) {
         // Delete repossession logs
-        getRepossessionLogDao2().queryBuilder().where(RepossessionLogDao.Properties.Task_id.in(taskIds)).buildDelete().executeDeleteWithoutDetachingEntities();
+        getRepossessionLogDao().queryBuilder().where(RepossessionLogDao.Properties.Task_id.in(taskIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         // Delete repossession meter records
-        getRepossessionMeterRecordDao2().queryBuilder().where(RepossessionMeterRecordDao.Properties.Task_id.in(taskIds)).buildDelete().executeDeleteWithoutDetachingEntities();
+        getRepossessionMeterRecordDao().queryBuilder().where(RepossessionMeterRecordDao.Properties.Task_id.in(taskIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         // Delete repossession infos
-        List<RepossessionInfo> repossessionInfos = getRepossessionInfoDao2().queryBuilder().where(RepossessionInfoDao.Properties.Task_id.in(taskIds)).list();
+        List<RepossessionInfo> repossessionInfos = getRepossessionInfoDao().queryBuilder().where(RepossessionInfoDao.Properties.Task_id.in(taskIds)).list();
         List<String> md5List = new ArrayList<>();
         for (RepossessionInfo repossessionInfo : repossessionInfos) {
             if (!TextUtils.isEmpty(repossessionInfo.getSign_md5_list())) {
@@ -526,18 +526,18 @@ public class RepossessionRepository {
             }
         }
         FileResourceManager.getInstance().logPhotoDeletes(md5List);
-        getRepossessionInfoDao2().deleteInTx(repossessionInfos);
+        getRepossessionInfoDao().deleteInTx(repossessionInfos);
     }
 
     public void deleteInfosByIds(List<Long> infoIds) {
-        getRepossessionInfoDao2().deleteByKeyInTx(infoIds);
+        getRepossessionInfoDao().deleteByKeyInTx(infoIds);
     }
 
     public void deleteLogsByIds(List<Long> logIds) {
-        getRepossessionLogDao2().deleteByKeyInTx(logIds);
+        getRepossessionLogDao().deleteByKeyInTx(logIds);
     }
 
     public void deleteMeterRecordsByIds(List<Long> meterRecordIds) {
-        getRepossessionMeterRecordDao2().deleteByKeyInTx(meterRecordIds);
+        getRepossessionMeterRecordDao().deleteByKeyInTx(meterRecordIds);
     }
 }

@@ -32,14 +32,14 @@ public class SettingRepository {
         return instance;
     }
 
-    public ProjSettingDao getProjSettingDao2() {
+    public ProjSettingDao getProjSettingDao() {
         return DatabaseManager.getInstance().getDaoSession().getProjSettingDao();
     }
 
     /**
-     * Same DAO lookup as RepossessionRepository.getTeamSettingDao2.
+     * Same DAO lookup as RepossessionRepository.getTeamSettingDao.
      */
-    public TeamSettingDao getTeamSettingDao3() {
+    public TeamSettingDao getTeamSettingDao() {
         return DatabaseManager.getInstance().getDaoSession().getTeamSettingDao();
     }
 
@@ -48,7 +48,7 @@ public class SettingRepository {
      * the same to the caller.
      */
     public String getProjSettingValue(Long project_id, String key) {
-        List<ProjSetting> projSettings = getProjSettingDao2().queryBuilder()
+        List<ProjSetting> projSettings = getProjSettingDao().queryBuilder()
                 .where(ProjSettingDao.Properties.Project_id.eq(project_id))
                 .where(ProjSettingDao.Properties.Key.eq((Object) key))
                 .build()
@@ -78,10 +78,10 @@ public class SettingRepository {
         }
 
         if (projSettings_delete.size() > 0) {
-            getProjSettingDao2().deleteByKeyInTx(projSettings_delete);
+            getProjSettingDao().deleteByKeyInTx(projSettings_delete);
         }
         if (projSettings_save.size() > 0) {
-            getProjSettingDao2().insertOrReplaceInTx(projSettings_save);
+            getProjSettingDao().insertOrReplaceInTx(projSettings_save);
         }
     }
 
@@ -102,10 +102,10 @@ public class SettingRepository {
         }
 
         if (teamSettings_delete.size() > 0) {
-            getTeamSettingDao3().deleteByKeyInTx(teamSettings_delete);
+            getTeamSettingDao().deleteByKeyInTx(teamSettings_delete);
         }
         if (teamSettings_save.size() > 0) {
-            getTeamSettingDao3().insertOrReplaceInTx(teamSettings_save);
+            getTeamSettingDao().insertOrReplaceInTx(teamSettings_save);
         }
     }
 
@@ -118,7 +118,7 @@ public class SettingRepository {
     public boolean hasShowManualSetting() {
         // Not restricted to one project. A single setting in any project whose value equals
         // AppConstants.YES_TEXT makes this true.
-        QueryBuilder<ProjSetting> query = getProjSettingDao2().queryBuilder();
+        QueryBuilder<ProjSetting> query = getProjSettingDao().queryBuilder();
         query.where(ProjSettingDao.Properties.Key.eq((Object) "PROJ_GCGL_SHOW_MANUAL"));
         query.where(ProjSettingDao.Properties.Value.eq((Object) AppConstants.YES_TEXT));
         query.limit(1);

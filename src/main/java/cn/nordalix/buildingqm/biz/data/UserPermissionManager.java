@@ -47,27 +47,27 @@ public class UserPermissionManager {
         return instance;
     }
 
-    private UserDao getUserDao2() {
+    private UserDao getUserDao() {
         return DatabaseManager.getInstance().getDaoSession().getUserDao();
     }
 
-    private RelationUserGroupDao getRelationUserGroupDao2() {
+    private RelationUserGroupDao getRelationUserGroupDao() {
         return DatabaseManager.getInstance().getDaoSession().getRelationUserGroupDao();
     }
 
-    private PermissionDao getPermissionDao2() {
+    private PermissionDao getPermissionDao() {
         return DatabaseManager.getInstance().getDaoSession().getPermissionDao();
     }
 
-    private RelationGroupTeamDao getRelationGroupTeamDao2() {
+    private RelationGroupTeamDao getRelationGroupTeamDao() {
         return DatabaseManager.getInstance().getDaoSession().getRelationGroupTeamDao();
     }
 
-    private RelationGroupPermissionDao getRelationGroupPermissionDao2() {
+    private RelationGroupPermissionDao getRelationGroupPermissionDao() {
         return DatabaseManager.getInstance().getDaoSession().getRelationGroupPermissionDao();
     }
 
-    private RelationTaskUserDao getRelationTaskUserDao3() {
+    private RelationTaskUserDao getRelationTaskUserDao() {
         return DatabaseManager.getInstance().getDaoSession().getRelationTaskUserDao();
     }
 
@@ -92,10 +92,10 @@ public class UserPermissionManager {
             }
         }
         if (insertUsers.size() > 0) {
-            getUserDao2().insertOrReplaceInTx(insertUsers);
+            getUserDao().insertOrReplaceInTx(insertUsers);
         }
         if (deleteUserIds.size() > 0) {
-            getUserDao2().deleteByKeyInTx(deleteUserIds);
+            getUserDao().deleteByKeyInTx(deleteUserIds);
         }
 
     }
@@ -109,20 +109,20 @@ public class UserPermissionManager {
                                     List<RelationGroupTeam> relationGroupTeamList,
                                     List<RelationGroupPermission> relationGroupPermissionList) {
         if (!relationUserGroupList.isEmpty()) {
-            getRelationUserGroupDao2().deleteAll();
-            getRelationUserGroupDao2().insertInTx(relationUserGroupList);
+            getRelationUserGroupDao().deleteAll();
+            getRelationUserGroupDao().insertInTx(relationUserGroupList);
         }
         if (!permissionList.isEmpty()) {
-            getPermissionDao2().deleteAll();
-            getPermissionDao2().insertInTx(permissionList);
+            getPermissionDao().deleteAll();
+            getPermissionDao().insertInTx(permissionList);
         }
         if (!relationGroupTeamList.isEmpty()) {
-            getRelationGroupTeamDao2().deleteAll();
-            getRelationGroupTeamDao2().insertInTx(relationGroupTeamList);
+            getRelationGroupTeamDao().deleteAll();
+            getRelationGroupTeamDao().insertInTx(relationGroupTeamList);
         }
         if (!relationGroupPermissionList.isEmpty()) {
-            getRelationGroupPermissionDao2().deleteAll();
-            getRelationGroupPermissionDao2().insertInTx(relationGroupPermissionList);
+            getRelationGroupPermissionDao().deleteAll();
+            getRelationGroupPermissionDao().insertInTx(relationGroupPermissionList);
         }
     }
 
@@ -130,7 +130,7 @@ public class UserPermissionManager {
      * Returns null when no user has this key.
      */
     public User getUser(Long userId) {
-        return getUserDao2().load(userId);
+        return getUserDao().load(userId);
     }
 
     /**
@@ -142,7 +142,7 @@ public class UserPermissionManager {
         WhereCondition condition2 = RelationUserGroupDao.Properties.Project_id.eq(projectId);
         WhereCondition condition3 = RelationUserGroupDao.Properties.Team_id.eq(teamId);
 
-        Query<RelationUserGroup> query = getRelationUserGroupDao2().queryBuilder()
+        Query<RelationUserGroup> query = getRelationUserGroupDao().queryBuilder()
                 .where(condition1)
                 .where(condition2)
                 .where(condition3)
@@ -181,7 +181,7 @@ public class UserPermissionManager {
     public boolean hasGroupPermission(Long groupId, String permissionKey) {
         boolean result = false;
         if (groupId != null) {
-            QueryBuilder<RelationGroupPermission> qb = getRelationGroupPermissionDao2().queryBuilder()
+            QueryBuilder<RelationGroupPermission> qb = getRelationGroupPermissionDao().queryBuilder()
                     .where(RelationGroupPermissionDao.Properties.Group_id.eq(groupId));
             qb.join(RelationGroupPermissionDao.Properties.Key, Permission.class,
                     PermissionDao.Properties.Key)
@@ -201,7 +201,7 @@ public class UserPermissionManager {
         if (userId == null || taskId == null) {
             return false;
         }
-        QueryBuilder<RelationTaskUser> qb = getRelationTaskUserDao3().queryBuilder();
+        QueryBuilder<RelationTaskUser> qb = getRelationTaskUserDao().queryBuilder();
         qb.where(RelationTaskUserDao.Properties.User_id.eq(userId))
                 .where(RelationTaskUserDao.Properties.Task_id.eq(taskId))
                 .where(RelationTaskUserDao.Properties.Relation_type.eq(1));
@@ -277,7 +277,7 @@ public class UserPermissionManager {
         Long teamId = checkTask.getTeam_id();
         // The first query collects every group holding CAN_BE_ASSIGNED, with no project filter.
         // Project and team are applied only in the user query.
-        QueryBuilder<RelationGroupPermission> qb = getRelationGroupPermissionDao2().queryBuilder();
+        QueryBuilder<RelationGroupPermission> qb = getRelationGroupPermissionDao().queryBuilder();
         qb.join(RelationGroupPermissionDao.Properties.Key, Permission.class,
                 PermissionDao.Properties.Key)
                 .where(PermissionDao.Properties.App_key.eq((Object) "CAN_BE_ASSIGNED"));
@@ -289,7 +289,7 @@ public class UserPermissionManager {
         List<User> userList = new ArrayList<>();
         // With no such groups the user query is skipped and an empty list is returned.
         if (!groupIdList.isEmpty()) {
-            QueryBuilder<User> qb2 = getUserDao2().queryBuilder();
+            QueryBuilder<User> qb2 = getUserDao().queryBuilder();
             Join j2 = qb2.join(UserDao.Properties.User_id, RelationUserGroup.class,
                     RelationUserGroupDao.Properties.User_id);
             j2.where(RelationUserGroupDao.Properties.Project_id.eq(projectId));
@@ -304,7 +304,7 @@ public class UserPermissionManager {
      * Returns only users related with Relation_type 1, the same rule isTaskUser applies.
      */
     public List<User> getTaskUsers(@NonNull CheckTask task) {
-        QueryBuilder<User> qb = getUserDao2().queryBuilder();
+        QueryBuilder<User> qb = getUserDao().queryBuilder();
         Join j2 = qb.join(UserDao.Properties.User_id, RelationTaskUser.class,
                 RelationTaskUserDao.Properties.User_id);
         j2.where(RelationTaskUserDao.Properties.Task_id.eq(task.getId()));

@@ -15,7 +15,7 @@ public interface SyncCallback {
     /**
      * 在停止同步、任务同步出错或结束后调用
      */
-    void onStart2();
+    void onSyncStopped();
 
     /**
      * 通知同步状态

@@ -176,9 +176,9 @@ public class SyncController {
                     AppConfig.logError("触发停止全部同步");
                     TaskSyncManager.getInstance().stop();
 
-                    // Status is refreshed before onStart2 so listeners read the new state.
+                    // Status is refreshed before onSyncStopped so listeners read the new state.
                     updateCallbackStatus();
-                    callback.onStart2();
+                    callback.onSyncStopped();
                 }
             } else {
                 startAllSync();
@@ -203,7 +203,7 @@ public class SyncController {
                     TaskSyncManager.getInstance().stop();
 
                     updateCallbackStatus();
-                    callback.onStart2();
+                    callback.onSyncStopped();
                 }
             } else {
                 List<CheckTask> startList = new ArrayList<>();
@@ -309,11 +309,11 @@ public class SyncController {
                             }
                             // Runs even when paused, so status is refreshed after any failure.
                             updateCallbackStatus();
-                            callback.onStart2();
+                            callback.onSyncStopped();
 
                         } else if (data.getBoolean("END")) {
                             updateCallbackStatus();
-                            callback.onStart2();
+                            callback.onSyncStopped();
                             callback.onEnd(taskSync.isPaused());
 
                         } else {

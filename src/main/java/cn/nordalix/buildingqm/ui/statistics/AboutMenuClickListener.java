@@ -9,7 +9,7 @@ import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.ui.activity.AboutUsActivity;
 import cn.nordalix.inspectionframework.ui.activity.PrivacyPolicyActivity;
 import cn.nordalix.inspectionframework.ui.activity.TermOfServiceActivity;
-import cn.nordalix.inspectionframework.ui.activity.menu.MenuItem2;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuListItem;
 import cn.nordalix.inspectionframework.ui.activity.menu.MenuListAdapter;
 
 /**
@@ -28,8 +28,8 @@ class AboutMenuClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MenuItem2 menuItem2 = adapter.getItemAt(position);
-        switch (menuItem2.getId()) {
+        MenuListItem menuListItem = adapter.getItemAt(position);
+        switch (menuListItem.getId()) {
             case R.string.menu_about_us: {
                 try {
                     // The version name is read from the installed package at run time. If the

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.nordalix.houseqm.R;
-import cn.nordalix.inspectionframework.ui.activity.menu.MenuItem2;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuListItem;
 import cn.nordalix.inspectionframework.ui.activity.menu.MenuListAdapter;
 
 /**
@@ -23,8 +23,8 @@ class AccountMenuClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MenuItem2 menuItem2 = adapter.getItemAt(position);
-        switch (menuItem2.getId()) {
+        MenuListItem menuListItem = adapter.getItemAt(position);
+        switch (menuListItem.getId()) {
             case R.string.menu_change_password:
                 settingFragment.showChangePasswordDialog();
                 break;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.nordalix.houseqm.R;
-import cn.nordalix.inspectionframework.ui.activity.menu.MenuItem2;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuListItem;
 import cn.nordalix.inspectionframework.ui.activity.menu.MenuListAdapter;
 
 /**
- * Dispatches taps on the app and data menu by the string resource id stored in each MenuItem2.
+ * Dispatches taps on the app and data menu by the string resource id stored in each MenuListItem.
  */
 class MainMenuClickListener implements AdapterView.OnItemClickListener {
 
@@ -26,8 +26,8 @@ class MainMenuClickListener implements AdapterView.OnItemClickListener {
         // it is after the toggle.
         adapter.toggleItem(position);
 
-        MenuItem2 menuItem2 = adapter.getItemAt(position);
-        switch (menuItem2.getId()) {
+        MenuListItem menuListItem = adapter.getItemAt(position);
+        switch (menuListItem.getId()) {
             case R.string.menu_version_update:
                 settingFragment.checkAppUpdate();
                 break;
@@ -45,7 +45,7 @@ class MainMenuClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case R.string.menu_auto_sync_by_wifi:
-                settingFragment.setAutoSyncByWifi(menuItem2.isChecked());
+                settingFragment.setAutoSyncByWifi(menuListItem.isChecked());
                 break;
 
             default:

@@ -28,7 +28,7 @@ import cn.nordalix.framework.util.NetworkUtils;
 import cn.nordalix.framework.util.ToastUtils;
 import cn.nordalix.houseqm.R;
 import cn.nordalix.inspectionframework.FeatureFlags;
-import cn.nordalix.inspectionframework.ui.activity.menu.MenuItem2;
+import cn.nordalix.inspectionframework.ui.activity.menu.MenuListItem;
 import cn.nordalix.inspectionframework.ui.activity.menu.MenuListAdapter;
 import cn.nordalix.inspectionframework.ui.base.AccountDialogFragment;
 import cn.nordalix.inspectionframework.ui.base.PasswordErrorHandler;
@@ -92,28 +92,28 @@ public class SettingFragment extends AccountDialogFragment {
                 R.string.menu_auto_sync_by_wifi
         };
 
-        ArrayList<MenuItem2> menuItem2List = new ArrayList<>();
+        ArrayList<MenuListItem> menuListItems = new ArrayList<>();
         for (int i : menuItems) {
-            MenuItem2 menuItem2 = new MenuItem2();
-            menuItem2.setId(i);
+            MenuListItem menuListItem = new MenuListItem();
+            menuListItem.setId(i);
 
-            if (menuItem2.getId() == R.string.menu_version_update) {
+            if (menuListItem.getId() == R.string.menu_version_update) {
                 // Only this row gets an explicit title: the version label followed by the literal
                 // version text.
-                menuItem2.setTitle(getString(R.string.version_code) + "2.4.5");
+                menuListItem.setTitle(getString(R.string.version_code) + "2.4.5");
             }
 
             // The only checkable row. Its starting state is read from AutoSyncPrefs so the switch
             // matches the saved preference.
-            if (menuItem2.getId() == R.string.menu_auto_sync_by_wifi) {
-                menuItem2.setCheckable(true);
-                menuItem2.setChecked(AutoSyncPrefs.getInstance().isAutoSyncByWifi());
+            if (menuListItem.getId() == R.string.menu_auto_sync_by_wifi) {
+                menuListItem.setCheckable(true);
+                menuListItem.setChecked(AutoSyncPrefs.getInstance().isAutoSyncByWifi());
             }
 
-            menuItem2List.add(menuItem2);
+            menuListItems.add(menuListItem);
         }
 
-        MenuListAdapter adapter = new MenuListAdapter(getActivity(), menuItem2List);
+        MenuListAdapter adapter = new MenuListAdapter(getActivity(), menuListItems);
         appSystemList.setAdapter(adapter);
         appSystemList.setOnItemClickListener(new MainMenuClickListener(this, adapter));
 
@@ -214,19 +214,19 @@ public class SettingFragment extends AccountDialogFragment {
                 R.string.menu_exit
         };
 
-        ArrayList<MenuItem2> menuItem2List = new ArrayList<>();
+        ArrayList<MenuListItem> menuListItems = new ArrayList<>();
         for (int i : menuItems) {
-            MenuItem2 menuItem2 = new MenuItem2();
-            menuItem2.setId(i);
+            MenuListItem menuListItem = new MenuListItem();
+            menuListItem.setId(i);
 
-            if (menuItem2.getId() == R.string.menu_exit) {
-                menuItem2.setTitle(LoginPrefs.getInstance().getDisplayName());
+            if (menuListItem.getId() == R.string.menu_exit) {
+                menuListItem.setTitle(LoginPrefs.getInstance().getDisplayName());
             }
 
-            menuItem2List.add(menuItem2);
+            menuListItems.add(menuListItem);
         }
 
-        MenuListAdapter adapter = new MenuListAdapter(getActivity(), menuItem2List);
+        MenuListAdapter adapter = new MenuListAdapter(getActivity(), menuListItems);
         accountList.setAdapter(adapter);
         accountList.setOnItemClickListener(new AccountMenuClickListener(this, adapter));
     }
@@ -246,14 +246,14 @@ public class SettingFragment extends AccountDialogFragment {
                 R.string.privacy_policy
         };
 
-        ArrayList<MenuItem2> menuItem2List = new ArrayList<>();
+        ArrayList<MenuListItem> menuListItems = new ArrayList<>();
         for (int i : menuItems) {
-            MenuItem2 menuItem2 = new MenuItem2();
-            menuItem2.setId(i);
-            menuItem2List.add(menuItem2);
+            MenuListItem menuListItem = new MenuListItem();
+            menuListItem.setId(i);
+            menuListItems.add(menuListItem);
         }
 
-        MenuListAdapter adapter = new MenuListAdapter(getActivity(), menuItem2List);
+        MenuListAdapter adapter = new MenuListAdapter(getActivity(), menuListItems);
         aboutList.setAdapter(adapter);
         aboutList.setOnItemClickListener(new AboutMenuClickListener(this, adapter));
     }

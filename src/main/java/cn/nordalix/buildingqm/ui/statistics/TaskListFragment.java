@@ -248,7 +248,7 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onStart2() {
+    public void onSyncStopped() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

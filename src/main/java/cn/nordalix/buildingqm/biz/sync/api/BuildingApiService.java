@@ -60,7 +60,7 @@ import rx.schedulers.Schedulers;
 /**
  * Static facade over BuildingApi. Every call reads shared static state, so init must run before
  * any request method. Methods returning an Observable go through executeAsync. The rest return the
- * response directly from execute2.
+ * response directly from execute.
  */
 public class BuildingApiService {
 
@@ -102,7 +102,7 @@ public class BuildingApiService {
      * Passes its own baseUrl through, so the download host can differ from the one given to init.
      */
     public static HttpDownloadResult downloadFile(String baseUrl, String url) {
-        return httpClient.download2(baseUrl, url);
+        return httpClient.download(baseUrl, url);
     }
 
     /**
@@ -151,7 +151,7 @@ public class BuildingApiService {
         TreeMap<String, String> body = createBaseParams();
         body.put("token", token);
         body.put("timestamp", String.valueOf(lastSyncAt));
-        return httpClient.execute2(buildingApi.doGetProjectList(body));
+        return httpClient.execute(buildingApi.doGetProjectList(body));
     }
 
     /**
@@ -164,7 +164,7 @@ public class BuildingApiService {
         body.put("token", token);
         body.put("timestamp", String.valueOf(lastSyncAt));
         body.put("project_id", projectCode);
-        return httpClient.execute2(buildingApi.doGetMemberList(body));
+        return httpClient.execute(buildingApi.doGetMemberList(body));
     }
 
     /**
@@ -178,7 +178,7 @@ public class BuildingApiService {
         body.put("timestamp", String.valueOf(lastSyncAt));
         // String concatenation turns a null categroyId into the text "null" rather than throwing.
         body.put("team_id", categroyId + "");
-        return httpClient.execute2(buildingApi.doGetCheckItemList(body));
+        return httpClient.execute(buildingApi.doGetCheckItemList(body));
     }
 
     /**
@@ -191,7 +191,7 @@ public class BuildingApiService {
         body.put("token", token);
         body.put("timestamp", String.valueOf(lastSyncAt));
         body.put("project_id", projectCode);
-        return httpClient.execute2(buildingApi.doGetProjectDetail(body));
+        return httpClient.execute(buildingApi.doGetProjectDetail(body));
     }
 
     //检查任务
@@ -201,7 +201,7 @@ public class BuildingApiService {
         body.put("token", token);
         body.put("timestamp", String.valueOf(lastSyncAt));
         body.put("project_id", projectCode);
-        return httpClient.execute2(buildingApi.doGetCheckTaskList(body));
+        return httpClient.execute(buildingApi.doGetCheckTaskList(body));
     }
 
     //单个检查任务
@@ -213,7 +213,7 @@ public class BuildingApiService {
         // request is built.
         body.put("task_id", task_id.toString());
         body.put("timestamp", String.valueOf(lastSyncAt));
-        return httpClient.execute2(buildingApi.doGetCheckTaskSingle(body));
+        return httpClient.execute(buildingApi.doGetCheckTaskSingle(body));
     }
 
     public static ReportCheckTaskResponse reportCheckTask(String uuid, String dataCheckTask) {
@@ -225,7 +225,7 @@ public class BuildingApiService {
         // The full body, including data and token, goes to CustomLogManager before the request is
         // executed. It is logged even if the upload then fails.
         CustomLogManager.getInstance().report("上传问题", "上传问题内容", body);
-        return httpClient.execute2(buildingApi.doReportChecktask(body));
+        return httpClient.execute(buildingApi.doReportChecktask(body));
     }
 
     public static ReportStatusResponse getReportStatus(String uuid) {
@@ -233,7 +233,7 @@ public class BuildingApiService {
         TreeMap<String, String> body = createBaseParams();
         body.put("token", token);
         body.put("report_uuid", uuid);
-        return httpClient.execute2(buildingApi.doGetReportStatus(body));
+        return httpClient.execute(buildingApi.doGetReportStatus(body));
     }
 
     public static CheckTaskUpdateResponse checkTaskUpdate(String dataTaskIdAndTime) {
@@ -242,7 +242,7 @@ public class BuildingApiService {
         body.put("token", token);
         // dataTaskIdAndTime is passed through unchanged; the caller is responsible for its format.
         body.put("task_id_and_time", dataTaskIdAndTime);
-        return httpClient.execute2(buildingApi.doCheckTaskUpdate(body));
+        return httpClient.execute(buildingApi.doCheckTaskUpdate(body));
     }
 
     public static AssignInfoResponse getAssignInfo(String task_project_id, long lastSyncAt) {
@@ -251,7 +251,7 @@ public class BuildingApiService {
         body.put("token", token);
         body.put("project_id", task_project_id);
         body.put("timestamp", String.valueOf(lastSyncAt));
-        return httpClient.execute2(buildingApi.doAssignInfo(body));
+        return httpClient.execute(buildingApi.doAssignInfo(body));
     }
 
     public static RepossessionInfoResponse uploadRepossessionInfo(String uuid, String dataInfo) {
@@ -262,7 +262,7 @@ public class BuildingApiService {
         body.put("report_uuid", uuid);
         // Logged before sending, in the same way as reportCheckTask.
         CustomLogManager.getInstance().report("上传验房报告", "上传验房报告内容", body);
-        return httpClient.execute2(buildingApi.doUploadRepossessionInfo(body));
+        return httpClient.execute(buildingApi.doUploadRepossessionInfo(body));
     }
 
     public static RepossessionInfoResponse getRepossessionInfo(long lastSyncAt, Long dataRepossessionInfo) {
@@ -273,7 +273,7 @@ public class BuildingApiService {
         // The single id is sent under the plural key task_ids. String.valueOf(Object) turns a null
         // id into "null".
         body.put("task_ids", String.valueOf(dataRepossessionInfo));
-        return httpClient.execute2(buildingApi.doGetRepossessionInfo(body));
+        return httpClient.execute(buildingApi.doGetRepossessionInfo(body));
     }
 
     public static ProjAndTeamSettingResponse getProjAndTeamSetting(String project_id, String team_id, long lastSyncAt) {
@@ -283,7 +283,7 @@ public class BuildingApiService {
         body.put("timestamp", String.valueOf(lastSyncAt));
         body.put("project_id", project_id);
         body.put("team_id", team_id);
-        return httpClient.execute2(buildingApi.doGetProjAndTeamSetting(body));
+        return httpClient.execute(buildingApi.doGetProjAndTeamSetting(body));
     }
 
     public static ProjCustomSettingResponse getProjCustomSetting(String projectCode) {
@@ -291,7 +291,7 @@ public class BuildingApiService {
         TreeMap<String, String> body = createBaseParams();
         body.put("token", token);
         body.put("project_id", projectCode);
-        return httpClient.execute2(buildingApi.doGetProjCustomSetting(body));
+        return httpClient.execute(buildingApi.doGetProjCustomSetting(body));
     }
 
     public static DownloadFileInfoResponse getFileUrl(List<String> md5List, boolean webpEnable) {
@@ -305,7 +305,7 @@ public class BuildingApiService {
         body.put("token", token);
         body.put("md5_list", md5s);
         body.put("webp", String.valueOf(intWebpEnable));
-        return httpClient.execute2(buildingApi.doGetFileUrl(body));
+        return httpClient.execute(buildingApi.doGetFileUrl(body));
     }
 
     public static UploadAuthResponse getUploadAuth() {
@@ -313,7 +313,7 @@ public class BuildingApiService {
         TreeMap<String, String> body = new TreeMap<>();
         String token = LoginPrefs.getInstance().getToken();
         body.put("token", token);
-        return httpClient.execute2(buildingApi.doGetUploadAuth(body));
+        return httpClient.execute(buildingApi.doGetUploadAuth(body));
     }
 
     public static UploadPhotoResponse uploadImage(String auth, String md5, Long user_id, File file) {
@@ -329,7 +329,7 @@ public class BuildingApiService {
         // the file part named "userfile".
         TreeMap<String, RequestBody> params = HttpUtils.toMultipartBodies(paramMap);
         MultipartBody.Part part = HttpUtils.createFilePart("userfile", file);
-        return httpClient.execute2(buildingApi.doUploadImage(params, part));
+        return httpClient.execute(buildingApi.doUploadImage(params, part));
     }
 
     public static EmptyResponse uploadCustomLog(CustomLog log) {
@@ -362,10 +362,10 @@ public class BuildingApiService {
                 && ((new File(path)).isFile() && (new File(path)).exists())) {
             TreeMap<String, RequestBody> params = HttpUtils.toMultipartBodies(paramMap);
             MultipartBody.Part part = HttpUtils.createFilePart("userfile", new File(path));
-            return httpClient.execute2(buildingApi.doUploadCustomLog(params, part));
+            return httpClient.execute(buildingApi.doUploadCustomLog(params, part));
         } else {
             // Same fields as the multipart branch, but sent without an attachment.
-            return httpClient.execute2(buildingApi.doUploadCustomLog(paramMap));
+            return httpClient.execute(buildingApi.doUploadCustomLog(paramMap));
         }
     }
 

@@ -18,9 +18,9 @@ public class MenuListAdapter extends BaseAdapter {
 
     private Context context;
 
-    private ArrayList<MenuItem2> items;
+    private ArrayList<MenuListItem> items;
 
-    public MenuListAdapter(Context context, ArrayList<MenuItem2> items) {
+    public MenuListAdapter(Context context, ArrayList<MenuListItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -37,7 +37,7 @@ public class MenuListAdapter extends BaseAdapter {
         return getItemAt(position);
     }
 
-    public MenuItem2 getItemAt(int position) {
+    public MenuListItem getItemAt(int position) {
         return items.get(position);
     }
 
@@ -64,7 +64,7 @@ public class MenuListAdapter extends BaseAdapter {
         holder.infoView.setText("");
         holder.switchButton.setVisibility(View.GONE);
 
-        MenuItem2 item = items.get(position);
+        MenuListItem item = items.get(position);
         holder.titleView.setText(item.getId());
         if (item.getTitle() != null) {
             holder.infoView.setText(item.getTitle());
@@ -80,7 +80,7 @@ public class MenuListAdapter extends BaseAdapter {
     }
 
     public void toggleItem(int location) {
-        MenuItem2 item = getItemAt(location);
+        MenuListItem item = getItemAt(location);
         if (item.isCheckable()) {
             item.setChecked(!item.isChecked());
             // Non-checkable items stay unchanged and trigger no redraw.

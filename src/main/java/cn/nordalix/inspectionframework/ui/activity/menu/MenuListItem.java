@@ -3,7 +3,7 @@ package cn.nordalix.inspectionframework.ui.activity.menu;
 /**
  * Plain menu entry. MenuListAdapter shows checked only when checkable is true.
  */
-public class MenuItem2 {
+public class MenuListItem {
     private int id;
 
     private String title;
