@@ -20,15 +20,15 @@ public class UpdateChecker {
     private static Activity activity;
     static boolean stopped = false;
 
-    public static void checkUpdate(final Activity targetActivity, final boolean manualCheck) {
+    public static void checkUpdate(final Activity targetActivity, final boolean autoCheck) {
         activity = targetActivity;
         stopped = false;
         PgyUpdateManager.register(targetActivity, new UpdateManagerListener() {
 
             @Override
             public void onNoUpdateAvailable() {
-                // The toast appears only while not stopped, and only when manualCheck is false.
-                if (!stopped && !manualCheck) {
+                // The toast appears only while not stopped, and only when autoCheck is false.
+                if (!stopped && !autoCheck) {
                     ToastUtils.show(targetActivity, targetActivity
                             .getString(R.string.no_new_version));
                 }

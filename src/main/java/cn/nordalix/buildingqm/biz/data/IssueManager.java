@@ -352,27 +352,27 @@ public class IssueManager {
      * Both callers pass a group id here. If the group has none of the three status permissions,
      * the status list is empty.
      */
-    private void applyPermissionFilter(org.greenrobot.greendao.query.QueryBuilder query, Long userId, boolean filterByStatus) {
+    private void applyPermissionFilter(org.greenrobot.greendao.query.QueryBuilder query, Long groupId, boolean filterByStatus) {
         if (filterByStatus) {
             List<Integer> canSeeStatus = new ArrayList<>();
-            if (UserPermissionManager.getInstance().hasGroupPermission(userId, "CAN_ASSIGNED")) {
+            if (UserPermissionManager.getInstance().hasGroupPermission(groupId, "CAN_ASSIGNED")) {
                 canSeeStatus.add(1);
             }
-            if (UserPermissionManager.getInstance().hasGroupPermission(userId, "CAN_BE_ASSIGNED")) {
+            if (UserPermissionManager.getInstance().hasGroupPermission(groupId, "CAN_BE_ASSIGNED")) {
                 canSeeStatus.add(2);
             }
-            if (UserPermissionManager.getInstance().hasGroupPermission(userId, "AUDIT_ISSUE")) {
+            if (UserPermissionManager.getInstance().hasGroupPermission(groupId, "AUDIT_ISSUE")) {
                 canSeeStatus.add(3);
             }
             query.where(CheckTaskIssueDao.Properties.Status.in(canSeeStatus));
         }
 
-        if (!UserPermissionManager.getInstance().hasGroupPermission(userId, "SEE_NO_REPAIRER_TASK")) {
+        if (!UserPermissionManager.getInstance().hasGroupPermission(groupId, "SEE_NO_REPAIRER_TASK")) {
             query.where(CheckTaskIssueDao.Properties.Status.notEq(1));
         }
 
         // Holders of CAN_BE_ASSIGNED are limited to issues whose repairer is the logged-in user.
-        if (UserPermissionManager.getInstance().hasGroupPermission(userId, "CAN_BE_ASSIGNED")) {
+        if (UserPermissionManager.getInstance().hasGroupPermission(groupId, "CAN_BE_ASSIGNED")) {
             query.where(CheckTaskIssueDao.Properties.Repairer_id.eq(LoginPrefs.getInstance().getUserId()));
         }
 

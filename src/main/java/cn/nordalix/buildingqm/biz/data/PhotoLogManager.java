@@ -59,7 +59,7 @@ public class PhotoLogManager {
 
     public List<PhotoDownloadLog> queryPhotoDownloadLogs(Long checkTaskId) {
         QueryBuilder<PhotoDownloadLog> qb = getPhotoDownloadLogDao().queryBuilder();
-        // Param1 carries the check task id. This differs from queryUrlLessDownloadLogs only in the
+        // Param1 carries the check task id. This differs from queryDownloadLogsWithUrl only in the
         // Url1 condition.
         qb.where(PhotoDownloadLogDao.Properties.Param1.eq(checkTaskId));
         qb.where(PhotoDownloadLogDao.Properties.Url1.isNull());
@@ -115,7 +115,7 @@ public class PhotoLogManager {
         }
     }
 
-    public List<PhotoDownloadLog> queryUrlLessDownloadLogs(Long checkTaskId) {
+    public List<PhotoDownloadLog> queryDownloadLogsWithUrl(Long checkTaskId) {
         QueryBuilder<PhotoDownloadLog> qb = getPhotoDownloadLogDao().queryBuilder();
         qb.where(PhotoDownloadLogDao.Properties.Param1.eq(checkTaskId));
         qb.where(PhotoDownloadLogDao.Properties.Url1.isNotNull());

@@ -73,14 +73,14 @@ public class PhotoDownloader {
     /**
      * 下载图片
      *
-     * @param projectId 项目Id
+     * @param checkTaskId the check task id, or -1 for the base data's house type images
      */
-    public void downloadPhotos(final Long projectId) {
+    public void downloadPhotos(final Long checkTaskId) {
         if (subject == null) {
             return;
         }
         //查询需要获取url的图片
-        List<PhotoDownloadLog> downloadLogList = PhotoLogManager.getInstance().queryPhotoDownloadLogs(projectId);
+        List<PhotoDownloadLog> downloadLogList = PhotoLogManager.getInstance().queryPhotoDownloadLogs(checkTaskId);
 
         List<String> md5WebpList = new ArrayList<>();
         List<String> md5List = new ArrayList<>();
@@ -145,22 +145,22 @@ public class PhotoDownloader {
                 if (retryCount > 3) {
                     subject.onError(SyncHelper.toSyncException(17, batchError));
                 } else {
-                    downloadPhotos(projectId);
+                    downloadPhotos(checkTaskId);
                 }
                 return;
             }
         }
 
         // Runs even when the URL query found no logs.
-        downloadBatch(projectId);
+        downloadBatch(checkTaskId);
     }
 
     /**
      * 下载图片
      *
-     * @param projectId 项目Id
+     * @param checkTaskId the check task id, or -1 for the base data's house type images
      */
-    private void downloadBatch(final Long projectId) {
+    private void downloadBatch(final Long checkTaskId) {
         //提前检查subject
         if (!syncContext.isRunning()) {
             subject.onCompleted();
@@ -179,7 +179,7 @@ public class PhotoDownloader {
             return;
         }
         AppConfig.logInfo("检查容量时间" + (System.currentTimeMillis() - sTime) + "ms");
-        List<PhotoDownloadLog> photoDownloadLogList = PhotoLogManager.getInstance().queryUrlLessDownloadLogs(projectId);
+        List<PhotoDownloadLog> photoDownloadLogList = PhotoLogManager.getInstance().queryDownloadLogsWithUrl(checkTaskId);
         final RetryCounter result = new RetryCounter();
         result.setLimit(photoDownloadLogList.size());
         result.setCount(0);
@@ -232,7 +232,7 @@ public class PhotoDownloader {
             CustomLogManager.getInstance().report("下载图片", "下载图片过程", msg);
 
             // Successful downloads delete their logs, so entries returned here failed this round.
-            List<PhotoDownloadLog> failLogList = PhotoLogManager.getInstance().queryUrlLessDownloadLogs(projectId);
+            List<PhotoDownloadLog> failLogList = PhotoLogManager.getInstance().queryDownloadLogsWithUrl(checkTaskId);
             if (failLogList.isEmpty()) {
                 AppConfig.logInfo("下载图片完成");
                 subject.onCompleted();
@@ -266,7 +266,7 @@ public class PhotoDownloader {
                     CustomLogManager.getInstance().report("下载图片", "下载图片失败", needWriteToLogList);
                 } else {
                     AppConfig.logInfo("重试图片下载第" + round + "次,数量" + failLogList.size());
-                    downloadBatch(projectId);
+                    downloadBatch(checkTaskId);
                 }
             }
         }

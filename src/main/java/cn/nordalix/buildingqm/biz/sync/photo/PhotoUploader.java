@@ -54,9 +54,9 @@ public class PhotoUploader {
     /**
      * 上传图片
      *
-     * @param projectId 项目Id
+     * @param checkTaskId the check task id
      */
-    public void uploadPhotos(final Long projectId) {
+    public void uploadPhotos(final Long checkTaskId) {
         AppConfig.logInfo("获取上传凭证");
         rx.Observable<String> observable = rx.Observable.create(new UploadAuthFetcher(this));
         //提前检查subject
@@ -64,28 +64,28 @@ public class PhotoUploader {
             subject.onCompleted();
         }
         int failuresBefore = retryCount;
-        observable.subscribe(new UploadAuthSuccess(this), new UploadAuthFailure(this, projectId));
+        observable.subscribe(new UploadAuthSuccess(this), new UploadAuthFailure(this, checkTaskId));
         // The fetch runs on this thread. When it failed, UploadAuthFailure has already retried
         // uploadPhotos or reported the error, so this call stops here.
         if (retryCount != failuresBefore) {
             return;
         }
-        uploadBatch(projectId);
+        uploadBatch(checkTaskId);
     }
 
     /**
      * 上传图片
      *
-     * @param projectId 项目Id
+     * @param checkTaskId the check task id
      */
-    private void uploadBatch(final Long projectId) {
+    private void uploadBatch(final Long checkTaskId) {
         //提前检查subject
         if (!syncContext.isRunning()) {
             subject.onCompleted();
             return;
         }
         // One upload round. It calls itself until no upload logs remain or the third round fails.
-        List<PhotoUploadLog> photoUploadLogList = PhotoLogManager.getInstance().queryPhotoUploadLogs(projectId);
+        List<PhotoUploadLog> photoUploadLogList = PhotoLogManager.getInstance().queryPhotoUploadLogs(checkTaskId);
         final RetryCounter result = new RetryCounter();
         result.setLimit(photoUploadLogList.size());
         result.setCount(0);
@@ -115,7 +115,7 @@ public class PhotoUploader {
             CustomLogManager.getInstance().report("上传图片", s, dataMap);
             AppConfig.logError("第" + round + "次图片上传成功:" + successMd5s.size() + " 失败:" + failMd5s.size());
             // Successful uploads delete their logs, so anything still returned failed this round.
-            List<PhotoUploadLog> failPhotoUploadLogs = PhotoLogManager.getInstance().queryPhotoUploadLogs(projectId);
+            List<PhotoUploadLog> failPhotoUploadLogs = PhotoLogManager.getInstance().queryPhotoUploadLogs(checkTaskId);
             if (failPhotoUploadLogs.isEmpty()) {
                 AppConfig.logInfo("上传图片完成");
                 subject.onCompleted();
@@ -134,7 +134,7 @@ public class PhotoUploader {
                     subject.onError(syncException);
                 } else {
                     AppConfig.logInfo("有" + failPhotoUploadLogs.size() + "张图片需要重新上传");
-                    uploadBatch(projectId);
+                    uploadBatch(checkTaskId);
                 }
             }
         }

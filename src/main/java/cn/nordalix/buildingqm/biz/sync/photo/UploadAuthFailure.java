@@ -11,11 +11,11 @@ import cn.nordalix.inspectionframework.sync.util.SyncException;
 class UploadAuthFailure implements ValueCallback<Throwable> {
 
     private final PhotoUploader photoUploader;
-    Long projectId;
+    Long checkTaskId;
 
-    UploadAuthFailure(PhotoUploader photoUploader, Long projectId) {
+    UploadAuthFailure(PhotoUploader photoUploader, Long checkTaskId) {
         this.photoUploader = photoUploader;
-        this.projectId = projectId;
+        this.checkTaskId = checkTaskId;
     }
 
     @Override
@@ -25,7 +25,7 @@ class UploadAuthFailure implements ValueCallback<Throwable> {
             SyncException syncException = SyncHelper.toSyncException(10, throwable);
             photoUploader.subject.onError(syncException);
         } else {
-            photoUploader.uploadPhotos(projectId);
+            photoUploader.uploadPhotos(checkTaskId);
         }
     }
 }
