@@ -290,11 +290,11 @@ public class UserPermissionManager {
         // With no such groups the user query is skipped and an empty list is returned.
         if (!groupIdList.isEmpty()) {
             QueryBuilder<User> qb2 = getUserDao().queryBuilder();
-            Join j2 = qb2.join(UserDao.Properties.User_id, RelationUserGroup.class,
+            Join join = qb2.join(UserDao.Properties.User_id, RelationUserGroup.class,
                     RelationUserGroupDao.Properties.User_id);
-            j2.where(RelationUserGroupDao.Properties.Project_id.eq(projectId));
-            j2.where(RelationUserGroupDao.Properties.Team_id.eq(teamId));
-            j2.where(RelationUserGroupDao.Properties.Group_id.in(groupIdList));
+            join.where(RelationUserGroupDao.Properties.Project_id.eq(projectId));
+            join.where(RelationUserGroupDao.Properties.Team_id.eq(teamId));
+            join.where(RelationUserGroupDao.Properties.Group_id.in(groupIdList));
             userList = qb2.list();
         }
         return userList;
@@ -305,10 +305,10 @@ public class UserPermissionManager {
      */
     public List<User> getTaskUsers(@NonNull CheckTask task) {
         QueryBuilder<User> qb = getUserDao().queryBuilder();
-        Join j2 = qb.join(UserDao.Properties.User_id, RelationTaskUser.class,
+        Join join = qb.join(UserDao.Properties.User_id, RelationTaskUser.class,
                 RelationTaskUserDao.Properties.User_id);
-        j2.where(RelationTaskUserDao.Properties.Task_id.eq(task.getId()));
-        j2.where(RelationTaskUserDao.Properties.Relation_type.eq(1));
+        join.where(RelationTaskUserDao.Properties.Task_id.eq(task.getId()));
+        join.where(RelationTaskUserDao.Properties.Relation_type.eq(1));
         return qb.list();
     }
 

@@ -13,14 +13,14 @@ public class MessageDialogFragment extends DialogFragment {
     String packageName = null;
     String url = null;
 
-    public static MessageDialogFragment newInstance(String param1, String param2, String param3, String param4, boolean param5) {
+    public static MessageDialogFragment newInstance(String title, String message, String url, String packageName, boolean showCancel) {
         MessageDialogFragment fragment = new MessageDialogFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
-        args.putString("pkgName", param4);
-        args.putBoolean("flag", param5);
-        args.putString("url", param3);
+        args.putString("param1", title);
+        args.putString("param2", message);
+        args.putString("pkgName", packageName);
+        args.putBoolean("flag", showCancel);
+        args.putString("url", url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -40,8 +40,8 @@ public class MessageDialogFragment extends DialogFragment {
                 builder.setMessage(msg);
             }
             packageName = bundle.getString("pkgName");
-            boolean flag = bundle.getBoolean("flag");
-            if (flag) {
+            boolean showCancel = bundle.getBoolean("flag");
+            if (showCancel) {
                 builder.setNegativeButton(R.string.common_cancel, new CancelClickListener(MessageDialogFragment.this));
             }
             url = bundle.getString("url");
