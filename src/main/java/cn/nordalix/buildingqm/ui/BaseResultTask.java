@@ -20,7 +20,7 @@ class BaseResultTask implements Runnable {
         // A single-progress bundle sets sync status 0. The END branch of the task callback passes
         // null instead.
         if (this.resultData.containsKey("SINGLE_PROGRESS")) {
-            this.outer.outer.updateSyncStatus(Integer.valueOf(0));
+            this.outer.outer.updateSyncStatus(0);
         }
     }
 }

@@ -327,7 +327,7 @@ public class InspectionReportActivity extends TitleActivity implements EntrustKe
         }
         this.issueTotalCountView.setText(getString(R.string.issue_count, new Object[]{this.issueCount + ""}));
         this.issueColorLayout.setIssueNumber(this.issues);
-        this.issueColorLayout.setVisibility(0);
+        this.issueColorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -36,7 +36,7 @@ class TaskResultTask implements Runnable {
 
         // BEGIN takes priority; other keys in the same bundle are then ignored.
         if (this.resultData.getBoolean("BEGIN")) {
-            this.outer.outer.updateSyncStatus(Integer.valueOf(0));
+            this.outer.outer.updateSyncStatus(0);
         } else {
             String taskIssueChange = this.resultData.getString("TASK_ISSUE_CHANGE");
             if (!TextUtils.isEmpty(taskIssueChange)) {
@@ -47,7 +47,7 @@ class TaskResultTask implements Runnable {
                     AppConfig.log("CheckActivity get issues changed：" + taskIssueChange);
                     this.outer.outer.refreshCurrentTab();
                 }
-                this.outer.outer.updateSyncStatus(Integer.valueOf(0));
+                this.outer.outer.updateSyncStatus(0);
             } else if (this.resultData.getBoolean("END")) {
                 this.outer.outer.updateSyncStatus(null);
                 if (!inSync) {

@@ -401,7 +401,7 @@ public class RepossessionRepository {
     public List<TeamSetting> listRefusedAcceptCauses(long team_id) {
         return getTeamSettingDao().queryBuilder()
                 .where(TeamSettingDao.Properties.Team_id.eq(team_id))
-                .where(TeamSettingDao.Properties.Key.eq((Object) "refused_accept_build_cause"))
+                .where(TeamSettingDao.Properties.Key.eq("refused_accept_build_cause"))
                 .list();
     }
 
@@ -465,7 +465,7 @@ public class RepossessionRepository {
     public boolean hasUnuploadedSignLog(RepossessionInfo info) {
         return TextUtils.isEmpty(info.getSign_md5_list()) || getRepossessionLogDao().queryBuilder()
                 .where(RepossessionLogDao.Properties.Repossession_id.eq(info.getId()))
-                .where(RepossessionLogDao.Properties.Sign_md5_list.eq((Object) info.getSign_md5_list()))
+                .where(RepossessionLogDao.Properties.Sign_md5_list.eq(info.getSign_md5_list()))
                 .where(RepossessionLogDao.Properties.Upload_flag.eq(1))
                 .list().size() > 0;
     }

@@ -50,7 +50,7 @@ public class SettingRepository {
     public String getProjSettingValue(Long project_id, String key) {
         List<ProjSetting> projSettings = getProjSettingDao().queryBuilder()
                 .where(ProjSettingDao.Properties.Project_id.eq(project_id))
-                .where(ProjSettingDao.Properties.Key.eq((Object) key))
+                .where(ProjSettingDao.Properties.Key.eq(key))
                 .build()
                 .list();
         if (projSettings.isEmpty()) {
@@ -119,8 +119,8 @@ public class SettingRepository {
         // Not restricted to one project. A single setting in any project whose value equals
         // AppConstants.YES_TEXT makes this true.
         QueryBuilder<ProjSetting> query = getProjSettingDao().queryBuilder();
-        query.where(ProjSettingDao.Properties.Key.eq((Object) "PROJ_GCGL_SHOW_MANUAL"));
-        query.where(ProjSettingDao.Properties.Value.eq((Object) AppConstants.YES_TEXT));
+        query.where(ProjSettingDao.Properties.Key.eq("PROJ_GCGL_SHOW_MANUAL"));
+        query.where(ProjSettingDao.Properties.Value.eq(AppConstants.YES_TEXT));
         query.limit(1);
         List<ProjSetting> result = query.list();
         return result.size() > 0;

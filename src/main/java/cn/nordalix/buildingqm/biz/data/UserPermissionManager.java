@@ -185,7 +185,7 @@ public class UserPermissionManager {
                     .where(RelationGroupPermissionDao.Properties.Group_id.eq(groupId));
             qb.join(RelationGroupPermissionDao.Properties.Key, Permission.class,
                     PermissionDao.Properties.Key)
-                    .where(PermissionDao.Properties.App_key.eq((Object) permissionKey));
+                    .where(PermissionDao.Properties.App_key.eq(permissionKey));
             if (qb.count() > 0) {
                 result = true;
             }
@@ -280,7 +280,7 @@ public class UserPermissionManager {
         QueryBuilder<RelationGroupPermission> qb = getRelationGroupPermissionDao().queryBuilder();
         qb.join(RelationGroupPermissionDao.Properties.Key, Permission.class,
                 PermissionDao.Properties.Key)
-                .where(PermissionDao.Properties.App_key.eq((Object) "CAN_BE_ASSIGNED"));
+                .where(PermissionDao.Properties.App_key.eq("CAN_BE_ASSIGNED"));
         List<RelationGroupPermission> relList = qb.list();
         List<Long> groupIdList = new ArrayList<>();
         for (RelationGroupPermission rel : relList) {

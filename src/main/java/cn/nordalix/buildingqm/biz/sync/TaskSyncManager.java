@@ -373,7 +373,7 @@ public class TaskSyncManager extends LogUploadTask {
             }
             // The whole map is serialized, so listeners receive every task's state and not just the
             // current one.
-            progressJson = JsonUtils.toJson((Object) progressMap);
+            progressJson = JsonUtils.toJson(progressMap);
         }
 
         Bundle paramBundle = new Bundle();

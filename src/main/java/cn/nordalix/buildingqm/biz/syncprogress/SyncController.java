@@ -146,7 +146,7 @@ public class SyncController {
     public void updateCallbackStatus() {
         int status = 3;
         if (isTaskListEmpty()) {
-            long baseDataLastUpdated = HttpPortInfoManager.getInstance().getUpdated(Integer.valueOf(0));
+            long baseDataLastUpdated = HttpPortInfoManager.getInstance().getUpdated(0);
             if (baseDataLastUpdated > 0) {
                 status = 2;
             }

@@ -30,7 +30,7 @@ public class AssignInfoSyncObservable implements rx.Observable.OnSubscribe<Strin
     public void call(rx.Subscriber<? super String> subscriber) {
         // syncTime is in seconds and is multiplied by 1000 only for the log. For example,
         // 1500000000 becomes 1500000000000 ms.
-        long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(Integer.valueOf(7),this.projectId);
+        long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(7,this.projectId);
         AppConfig.info("开始同步整改分配信息，线程:" + Thread.currentThread().getName() + " 最后更新时间" + DateUtils.format(syncTime * 1000, "yyyy-MM-dd HH:mm:ss"));
 
         // The empty-string concatenation sends projectId as text, for example 42 becomes "42".
@@ -49,7 +49,7 @@ public class AssignInfoSyncObservable implements rx.Observable.OnSubscribe<Strin
         AssignRepository.getInstance().saveAssignments(assignDateList, assignUserList);
         // The cursor is written only after saveAssignments returns. If anything before this
         // throws, the next run asks again from the old time.
-        HttpPortInfoManager.getInstance().saveUpdatedTimeWithParam(Integer.valueOf(7), result.getTimestamp(), this.projectId);
+        HttpPortInfoManager.getInstance().saveUpdatedTimeWithParam(7, result.getTimestamp(), this.projectId);
 
         // A null list counts as 0. A typical result is "ProjectId:42 数量：assignDateList_3
         // assignUser_0".

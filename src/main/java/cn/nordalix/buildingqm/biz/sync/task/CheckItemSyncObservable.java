@@ -33,7 +33,7 @@ public class CheckItemSyncObservable implements rx.Observable.OnSubscribe<String
     @Override
     public void call(rx.Subscriber<? super String> subscriber) {
         // syncTime is in seconds; the log multiplies it by 1000 to format milliseconds.
-        long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(Integer.valueOf(2),this.team.getId());
+        long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(2,this.team.getId());
         AppConfig.info("开始同步公司检查项，Team_id：" + this.team.getId() + ",线程:" + Thread.currentThread().getName() + "，最后更新时间" + DateUtils.format(syncTime * 1000, "yyyy-MM-dd HH:mm:ss"));
         CheckItemListResponse result = BuildingApiService.getCheckItemList(syncTime, this.team.getId());
         List<Category> categories = result.getCategory_list();
@@ -55,7 +55,7 @@ public class CheckItemSyncObservable implements rx.Observable.OnSubscribe<String
         CheckItemManager.getInstance().saveCheckItems(items, relations, standards);
         // The cursor moves only after both saves return, so a failed save means the same window is
         // fetched again.
-        HttpPortInfoManager.getInstance().saveUpdatedTimeWithParam(Integer.valueOf(2), result.getTimestamp(), this.team.getId());
+        HttpPortInfoManager.getInstance().saveUpdatedTimeWithParam(2, result.getTimestamp(), this.team.getId());
         // The path cache is cleared only when at least one item arrived, and only after the save.
         // An empty or null list keeps the cache.
         if (items != null && items.size() > 0) {

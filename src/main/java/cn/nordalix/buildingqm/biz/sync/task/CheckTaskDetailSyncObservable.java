@@ -36,7 +36,7 @@ public class CheckTaskDetailSyncObservable implements rx.Observable.OnSubscribe<
 
     @Override
     public void call(rx.Subscriber<? super String> subscriber) {
-        long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(Integer.valueOf(6),this.checkTask.getId());
+        long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(6,this.checkTask.getId());
         AppConfig.info(this.checkTask.getName()+" 开始同步检查任务详情,最后更新时间:"+ DateUtils.format(syncTime*1000,"yyyy-MM-dd HH:mm:ss"));
         CheckTaskSingleResponse result = BuildingApiService.getCheckTaskSingle(this.checkTask.getId(), syncTime);
         List<CheckTask> proj_check_task_list  = result.getProj_check_task_list();
@@ -66,7 +66,7 @@ public class CheckTaskDetailSyncObservable implements rx.Observable.OnSubscribe<
         TimestampConverter.convertCheckTaskIssueLogTimes(proj_check_task_issue_log_list);
         CheckTaskIssueManager.getInstance().saveIssueLogs(proj_check_task_issue_log_list);
         // The cursor is written last, after tasks, issues and logs are all saved.
-        HttpPortInfoManager.getInstance().saveUpdatedTimeWithParam(Integer.valueOf(6), result.getTimestamp(), this.checkTask.getId());
+        HttpPortInfoManager.getInstance().saveUpdatedTimeWithParam(6, result.getTimestamp(), this.checkTask.getId());
         String msg = "checkTaskList:"+(proj_check_task_list == null ? 0 : proj_check_task_list.size())+" issueList:"+(proj_check_task_issue_list == null ? 0 : proj_check_task_issue_list.size())+" issueLogList:"+(proj_check_task_issue_log_list == null ? 0 : proj_check_task_issue_log_list.size());
         AppConfig.info(this.checkTask.getName()+" 同步检查任务详情成功:"+msg);
         // The payload stays empty when no issues arrived. Otherwise it is the JSON of the task id

@@ -42,7 +42,7 @@ public class CheckTaskListSyncObservable implements rx.Observable.OnSubscribe<St
         CheckTaskManager.getInstance().saveTasks(taskList,true);
         // Stores the server timestamp under key 4 without a project parameter; this class never
         // reads it back.
-        HttpPortInfoManager.getInstance().saveUpdatedTime(Integer.valueOf(4), result.getTimestamp());
+        HttpPortInfoManager.getInstance().saveUpdatedTime(4, result.getTimestamp());
         //计算同步实际数量
         int countRelationList = 0;
         if (relationList == null) {

@@ -29,7 +29,7 @@ public class ProjectSettingSyncObservable implements rx.Observable.OnSubscribe<S
     @Override
     public void call(rx.Subscriber<? super String> subscriber) {
         // syncTime is in seconds and is multiplied by 1000 only for the log.
-        long syncTime = HttpPortInfoManager.getInstance().getUpdated(Integer.valueOf(13));
+        long syncTime = HttpPortInfoManager.getInstance().getUpdated(13);
         AppConfig.info("开始同步设置信息接口，线程:" + Thread.currentThread().getName() + " 最后更新时间" + DateUtils.format(syncTime * 1000, "yyyy-MM-dd HH:mm:ss"));
 
         ProjAndTeamSettingResponse result = BuildingApiService.getProjAndTeamSetting(projectUid,teamUid, syncTime);
@@ -47,7 +47,7 @@ public class ProjectSettingSyncObservable implements rx.Observable.OnSubscribe<S
         SettingRepository.getInstance().saveProjSettings(projectSettings);
         SettingRepository.getInstance().saveTeamSettings(teamSettings);
         // The cursor advances only after both saves return.
-        HttpPortInfoManager.getInstance().saveUpdatedTime(Integer.valueOf(13), result.getTimestamp());
+        HttpPortInfoManager.getInstance().saveUpdatedTime(13, result.getTimestamp());
 
         int countProjectSettings = 0;
         if (projectSettings == null) {
