@@ -317,15 +317,13 @@ public class IssueManager {
             List<Long> idList = CheckItemManager.getInstance().getPathIds(filter.getCheckItem());
             // The id list is split into chunks, and the chunks are joined with OR into one condition.
             List<List<Long>> partResult = CollectionUtils.partition(idList);
-            if (partResult.size() == 1) {
-                query.where(CheckTaskIssueDao.Properties.Check_item_id.in(partResult.get(0)));
-            } else if (partResult.size() > 1) {
-                WhereCondition[] more = new WhereCondition[partResult.size() - 2];
-                for (int i = 2; i < partResult.size(); i++) {
-                    more[i - 2] = CheckTaskIssueDao.Properties.Check_item_id.in(partResult.get(i));
-                }
-                query.where(query.or(CheckTaskIssueDao.Properties.Check_item_id.in(partResult.get(0)),
-                        CheckTaskIssueDao.Properties.Check_item_id.in(partResult.get(1)), more));
+            WhereCondition inAnyPart = null;
+            for (List<Long> part : partResult) {
+                WhereCondition inPart = CheckTaskIssueDao.Properties.Check_item_id.in(part);
+                inAnyPart = inAnyPart == null ? inPart : query.or(inAnyPart, inPart);
+            }
+            if (inAnyPart != null) {
+                query.where(inAnyPart);
             }
         }
         if (filter.getCheckStandardId() != null) {
