@@ -299,6 +299,9 @@ public class PersonStatisticsFragment extends BaseFragment
             BuildingApiService.getStatisticsDateRange(0L).subscribe(new ResultCallback<StatisticsDateRangeResponse>() {
                 @Override
                 public void call(StatisticsDateRangeResponse data) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // The retrieved list replaces the field, so the spinner adapter built next
                     // gets the new data.
                     dateRanges = data.getItems();
@@ -308,6 +311,9 @@ public class PersonStatisticsFragment extends BaseFragment
             }, new ValueCallback<Throwable>() {
                 @Override
                 public void call(Throwable error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     LoadingDialog.getInstance().dismiss();
                     SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                         @Override
@@ -336,6 +342,9 @@ public class PersonStatisticsFragment extends BaseFragment
                     .subscribe(new ResultCallback<StatisticsCheckerStateResponse>() {
                                        @Override
                                        public void call(StatisticsCheckerStateResponse data) {
+                                           if (getActivity() == null) {
+                                               return;
+                                           }
                                            checkerStates = data.getItems();
                                            personNumView.setText(getString(R.string.person_num, checkerStates.size()));
                                            drawChart();
@@ -346,6 +355,9 @@ public class PersonStatisticsFragment extends BaseFragment
                                    }, new ValueCallback<Throwable>() {
                                        @Override
                                        public void call(Throwable error) {
+                                           if (getActivity() == null) {
+                                               return;
+                                           }
                                            LoadingDialog.getInstance().dismiss();
                                            SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                                @Override
@@ -373,6 +385,9 @@ public class PersonStatisticsFragment extends BaseFragment
                     .subscribe(new ResultCallback<StatisticsRepairerStateResponse>() {
                                        @Override
                                        public void call(StatisticsRepairerStateResponse data) {
+                                           if (getActivity() == null) {
+                                               return;
+                                           }
                                            repairerStates = data.getItems();
                                            personNumView.setText(getString(R.string.person_num, repairerStates.size()));
                                            drawChart();
@@ -381,6 +396,9 @@ public class PersonStatisticsFragment extends BaseFragment
                                    }, new ValueCallback<Throwable>() {
                                        @Override
                                        public void call(Throwable error) {
+                                           if (getActivity() == null) {
+                                               return;
+                                           }
                                            LoadingDialog.getInstance().dismiss();
                                            SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                                @Override

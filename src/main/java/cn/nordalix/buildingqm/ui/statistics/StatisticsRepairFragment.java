@@ -176,6 +176,9 @@ public class StatisticsRepairFragment extends BaseFragment {
                     .subscribe(new ResultCallback<StatisticsIssueRepairResponse>() {
                 @Override
                 public void call(StatisticsIssueRepairResponse response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     StatisticsIssueRepair repairStatistics = response.getItem();
                     // Bound fields are filled before the chart is built from the same object.
                     binding.setRepairStatistics(repairStatistics);
@@ -185,6 +188,9 @@ public class StatisticsRepairFragment extends BaseFragment {
             }, new ValueCallback<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     LoadingDialog.getInstance().dismiss();
                     // Clicking the error dialog reruns the whole load, including the network check
                     // and a new loading dialog.

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,9 +40,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import cn.nordalix.buildingqm.AppTestSupport;
 import cn.nordalix.buildingqm.biz.data.RepossessionRepository;
+import cn.nordalix.buildingqm.biz.sync.SyncJobHost;
 import cn.nordalix.buildingqm.db.model.RepossessionInfo;
 import cn.nordalix.buildingqm.ui.MainTabActivity;
 import cn.nordalix.houseqm.R;
@@ -54,9 +58,11 @@ import cn.nordalix.houseqm.R;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsJobsTest {
 
+    private static SyncJobHost server;
+
     @BeforeClass
     public static void server() throws Exception {
-        AppTestSupport.startServer();
+        server = SyncJobHost.start();
     }
 
     /** Opens the statistics tab of the synced main screen and taps Riverside Garden; answers the project screen's intent. */
@@ -220,6 +226,33 @@ public class StatisticsJobsTest {
         assertEquals(String.format("%.2f%%", 100f), beside(screen, R.string.overtime_unfinish));
         assertEquals(screen.getString(R.string.overtime_unfinish),
                 data((PieChart) screen.findViewById(R.id.pie_chart)).getXVals().get(0));
+    }
+
+    /** The people and repair statistics answer only after the user has left the project screen; the app doesn't crash. */
+    @Test
+    public void answersAfterTheScreenIsClosedAreDropped() {
+        MainTabActivity main = AppTestSupport.loginAndSync();
+        ActivityController<ProjectStatisticsActivity> controller = Robolectric.buildActivity(ProjectStatisticsActivity.class, openProject(main)).setup();
+        ProjectStatisticsActivity screen = controller.get();
+        AppTestSupport.waitFor(() -> !loadingShown() && ((ListView) screen.findViewById(R.id.lv_task_list)).getCount() == 2);
+        openTab(screen, "StatisticsPersonFragment", R.id.bar_chart);
+        CountDownLatch repairers = server.hold("/v2/api/statistic/project/repairer_stat/ydyf");
+        CountDownLatch repairs = server.hold("/v2/api/statistic/project/issue_repaire_stat/ydyf");
+        screen.findViewById(R.id.rb_repair_person).performClick();
+        ((FragmentTabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTabByTag("StatisticsRepairFragment");
+        AppTestSupport.waitFor(() -> server.count("/v2/api/statistic/project/repairer_stat/ydyf") == 1
+                && server.count("/v2/api/statistic/project/issue_repaire_stat/ydyf") == 1);
+
+        // the main looper runs on this thread, and what its tasks throw reaches its handler
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        controller.pause().stop().destroy();
+        repairers.countDown();
+        repairs.countDown();
+        long answered = System.currentTimeMillis() + 2000;
+        AppTestSupport.waitFor(() -> System.currentTimeMillis() > answered);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
