@@ -117,6 +117,18 @@ public class AddIssueJobsTest {
         return issue;
     }
 
+    /** Issue 3001 opened, its dialog opened with the button, and the screen rebuilt with the dialog, as after a rotation. */
+    private static AddIssueActivity rebuiltWithDialog(CheckActivity check, int button) {
+        AppTestSupport.tapRow(check.findViewById(R.id.check_list_model_list), "3001-");
+        ActivityController<AddIssueActivity> screen = Robolectric.buildActivity(AddIssueActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().visible();
+        screen.get().findViewById(button).performClick();
+        idle();
+        screen.recreate();
+        idle();
+        return screen.get();
+    }
+
     /** A new issue started on the check item tab from check standard Crack width. */
     private static AddIssueActivity newIssueOnCrackWidth(CheckActivity check) {
         tapText(check.findViewById(android.R.id.tabs), check.getString(R.string.check_item_model));
@@ -277,6 +289,28 @@ public class AddIssueJobsTest {
         assertEquals(2L, (long) stored.getRepairer_id());
         List<CheckTaskIssueLog> logs = logs(3001);
         assertEquals("The crack shows again", logs.get(logs.size() - 1).getDesc());
+    }
+
+    @Test
+    public void aRebuiltFinishRepairDialogStillFinishesTheRepair() {
+        AddIssueActivity issue = rebuiltWithDialog(openHouse("repairer", "repair123"), R.id.tv_finish_repair);
+        tapOk(ShadowDialog.getLatestDialog());
+
+        assertEquals(10, shadowOf(issue).getResultCode());
+        assertEquals(3, issues().load(3001L).getStatus());
+    }
+
+    @Test
+    public void aRebuiltAuditDialogStillAuditsTheIssue() {
+        CheckActivity check = openHouse(AppTestSupport.INSPECTOR, AppTestSupport.INSPECTOR_PASSWORD);
+        repaired3001();
+        AddIssueActivity issue = rebuiltWithDialog(check, R.id.tv_do_audit);
+        Dialog audit = ShadowDialog.getLatestDialog();
+        audit.findViewById(R.id.radio_pass).performClick();
+        tapOk(audit);
+
+        assertEquals(10, shadowOf(issue).getResultCode());
+        assertEquals(4, issues().load(3001L).getStatus());
     }
 
     @Test

@@ -39,13 +39,19 @@ public class AuditDialogFragment extends DialogFragment implements PhotoActionLi
     SortChangeListener listener;
     private String photoPath;
 
+    public AuditDialogFragment() {
+    }
+
     /**
-     * The issue id and listener come in through this constructor and are kept only in fields, not
-     * in the arguments Bundle.
+     * The issue id is kept in the arguments too, so that a dialog the system recreates audits the
+     * same issue; the host is then its listener.
      */
     public AuditDialogFragment(Long issueId, SortChangeListener listener) {
         this.issueId = issueId;
         this.listener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putLong("issueId", issueId);
+        setArguments(arguments);
     }
 
     @Override
@@ -53,6 +59,10 @@ public class AuditDialogFragment extends DialogFragment implements PhotoActionLi
         // The host must be an AddIssueActivity, or this cast throws. The OK button, onResume and
         // the photo actions all call into it.
         activity = (AddIssueActivity) getActivity();
+        if (issueId == null) {
+            issueId = getArguments().getLong("issueId");
+            listener = activity;
+        }
         contentView = getActivity().getLayoutInflater().inflate(R.layout.include_audit_issue_content, null);
 
         TextView tvFixIssueInfo = (TextView) contentView.findViewById(R.id.tv_audit_issue_info);

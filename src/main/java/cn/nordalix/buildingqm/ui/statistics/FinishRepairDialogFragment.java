@@ -26,7 +26,9 @@ import cn.nordalix.inspectionframework.widget.ClearableEditText;
 import java.util.Collections;
 
 /**
- * The host must be AddIssueActivity. The issue id and listener are passed through the constructor.
+ * The host must be AddIssueActivity. The issue id and listener are passed through the constructor;
+ * the id is kept in the arguments too, so that a dialog the system recreates finishes the same
+ * issue, with the host as its listener.
  */
 @SuppressLint("ValidFragment")
 public class FinishRepairDialogFragment extends DialogFragment implements PhotoActionListener {
@@ -37,14 +39,24 @@ public class FinishRepairDialogFragment extends DialogFragment implements PhotoA
     Long issueId;
     private String imagePath;
 
+    public FinishRepairDialogFragment() {
+    }
+
     public FinishRepairDialogFragment(Long issueId, FinishRepairListener listener) {
         this.issueId = issueId;
         this.listener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putLong("issueId", issueId);
+        setArguments(arguments);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         activity = (AddIssueActivity) getActivity();
+        if (issueId == null) {
+            issueId = getArguments().getLong("issueId");
+            listener = activity;
+        }
         dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_finish_repair_content, null);
 
         final ClearableEditText text = (ClearableEditText) dialogView.findViewById(R.id.et_finish_repair_desc);
