@@ -20,6 +20,13 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class TaskSelectDialog extends DialogFragment {
     /**
+     * Used when the system recreates the dialog. Its tasks and listener are not kept, so such a
+     * dialog closes at once, and the user opens it again from the settings.
+     */
+    public TaskSelectDialog() {
+    }
+
+    /**
      * Each selected id is turned into its position in tasks. If selectedIds is null, nothing
      * starts checked. The positions stay valid only because the adapter is later filled with tasks
      * in the same order.
@@ -48,6 +55,15 @@ public class TaskSelectDialog extends DialogFragment {
     ListView listView;
     TaskSelectListener listener;
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (tasks == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

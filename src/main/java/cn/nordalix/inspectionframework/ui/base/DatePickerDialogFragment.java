@@ -24,9 +24,26 @@ public class DatePickerDialogFragment extends DialogFragment {
     private final long initialTime;
     private final LongCallback callback;
 
+    /**
+     * Used when the system recreates the dialog. The callback is not kept, so such a dialog closes
+     * at once, and the user opens it again.
+     */
+    public DatePickerDialogFragment() {
+        this(0, null);
+    }
+
     public DatePickerDialogFragment(long initialTime, LongCallback callback) {
         this.initialTime = initialTime;
         this.callback = callback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package cn.nordalix.buildingqm.ui.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -213,6 +215,21 @@ public class SettingJobsTest {
         answer.countDown();
         AppTestSupport.waitFor(() -> baseSynced[0]);
         end.unsubscribe();
+    }
+
+    /** The system rebuilds the main screen while the hide-tasks dialog shows: that dialog, whose tasks weren't kept, closes. */
+    @Test
+    public void aRebuiltHideTasksDialogCloses() {
+        ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.login()).setup();
+        AppTestSupport.syncAll(screen.get());
+        openSettings(screen.get());
+        tap(R.id.lv_app_system, 3);
+        settings.getChildFragmentManager().executePendingTransactions();
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        openSettings(screen.get());
+        assertNull(settings.getChildFragmentManager().findFragmentByTag("TaskSelectDialog"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.nordalix.inspectionframework.ui.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -51,5 +53,18 @@ public class DatePickerDialogFragmentTest {
         assertEquals(2, picked.size());
         assertEquals(day.getTimeInMillis(), (long) picked.get(0));
         assertEquals(0L, (long) picked.get(1));
+    }
+
+    /** The system rebuilds the screen while the dialog shows: the dialog, whose callback wasn't kept, closes. */
+    @Test
+    public void aRebuiltDialogCloses() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new DatePickerDialogFragment(0, timestamp -> { })
+                .show(screen.get().getSupportFragmentManager().beginTransaction(), "SelectDateDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("SelectDateDialogFragment"));
     }
 }
