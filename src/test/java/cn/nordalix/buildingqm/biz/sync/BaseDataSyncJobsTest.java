@@ -25,6 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import cn.nordalix.buildingqm.AppTestSupport;
+import cn.nordalix.buildingqm.biz.data.HttpPortInfoManager;
 import cn.nordalix.buildingqm.biz.LoginPrefs;
 import cn.nordalix.buildingqm.biz.sync.error.SyncHelper;
 import cn.nordalix.buildingqm.biz.data.CustomLogManager;
@@ -80,6 +81,18 @@ public class BaseDataSyncJobsTest {
         assertEquals(2, db().getProjSettingDao().count());
         assertEquals(2, db().getTeamSettingDao().count());
         assertEquals(2, db().getProjCustomSettingDao().count());
+    }
+
+    /** A settings cursor that a sync of other projects and teams left doesn't hold back the settings of this user's. */
+    @Test
+    public void settingsSyncedForOtherProjectsDoNotHoldBackTheseProjectsSettings() {
+        MainTabActivity main = mainScreen();
+        HttpPortInfoManager.getInstance().saveUpdatedTime(13, System.currentTimeMillis() / 1000);
+
+        AppTestSupport.syncAll(main);
+
+        assertEquals(2, db().getProjSettingDao().count());
+        assertEquals(2, db().getTeamSettingDao().count());
     }
 
     /** A call of each waiting step fails once: its retry succeeds and the sync goes on to its end. */

@@ -12,8 +12,8 @@ import cn.nordalix.inspectionframework.sync.SyncTask;
 import java.util.List;
 
 /**
- * Downloads project and team settings in one call. The cursor under key 13 is read and written
- * without a project or team parameter, so one timestamp serves every project and team.
+ * Downloads project and team settings in one call. The cursor under key 13 is kept for the set of
+ * project and team ids asked for, so that a project or team joined later gets its older settings.
  */
 public class ProjectSettingSyncObservable implements rx.Observable.OnSubscribe<String> {
     private SyncTask syncContext;
@@ -29,7 +29,8 @@ public class ProjectSettingSyncObservable implements rx.Observable.OnSubscribe<S
     @Override
     public void call(rx.Subscriber<? super String> subscriber) {
         // syncTime is in seconds and is multiplied by 1000 only for the log.
-        long syncTime = HttpPortInfoManager.getInstance().getUpdated(13);
+        long idsKey = (projectUid + "|" + teamUid).hashCode();
+        long syncTime = HttpPortInfoManager.getInstance().getUpdatedTime(13, idsKey);
         AppConfig.info("开始同步设置信息接口，线程:" + Thread.currentThread().getName() + " 最后更新时间" + DateUtils.format(syncTime * 1000, "yyyy-MM-dd HH:mm:ss"));
 
         ProjAndTeamSettingResponse result = BuildingApiService.getProjAndTeamSetting(projectUid,teamUid, syncTime);
@@ -47,7 +48,7 @@ public class ProjectSettingSyncObservable implements rx.Observable.OnSubscribe<S
         SettingRepository.getInstance().saveProjSettings(projectSettings);
         SettingRepository.getInstance().saveTeamSettings(teamSettings);
         // The cursor advances only after both saves return.
-        HttpPortInfoManager.getInstance().saveUpdatedTime(13, result.getTimestamp());
+        HttpPortInfoManager.getInstance().saveUpdatedTimeWithParam(13, result.getTimestamp(), idsKey);
 
         int countProjectSettings = 0;
         if (projectSettings == null) {
