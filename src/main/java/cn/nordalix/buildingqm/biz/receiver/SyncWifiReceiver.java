@@ -12,20 +12,19 @@ import cn.nordalix.framework.util.NetworkUtils;
 public class SyncWifiReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // On Wi-Fi connect, schedules the auto-update sync. Any other change resumes a paused
-        // base-data sync first. Task sync is resumed only when base sync is not paused. A stopped
-        // sync is no longer running, so paused alone tells which one to resume.
+        // Any change resumes a paused base-data sync first. Task sync is resumed only when base
+        // sync is not paused. A stopped sync is no longer running, so paused alone tells which one
+        // to resume. On Wi-Fi connect, the auto-update sync is scheduled after that, so it finds a
+        // resumed base-data sync running.
+        if (BaseDataSyncManager.getInstance().isPaused()) {
+            BaseDataSyncManager.getInstance().resumeSync();
+
+        } else if (TaskSyncManager.getInstance().isPaused()) {
+            TaskSyncManager.getInstance().resumeSync();
+
+        }
         if (NetworkUtils.isWifiConnected(context)) {
             AutoUpdateSyncManager.getInstance().scheduleTask();
-
-        } else {
-            if (BaseDataSyncManager.getInstance().isPaused()) {
-                BaseDataSyncManager.getInstance().resumeSync();
-
-            } else if (TaskSyncManager.getInstance().isPaused()) {
-                TaskSyncManager.getInstance().resumeSync();
-
-            }
         }
     }
 }

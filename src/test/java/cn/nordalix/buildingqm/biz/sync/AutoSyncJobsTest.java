@@ -93,4 +93,23 @@ public class AutoSyncJobsTest {
         assertFalse(BaseDataSyncManager.getInstance().isPaused());
         assertEquals(4, DatabaseManager.getInstance().getDaoSession().getCheckItemDao().count());
     }
+
+    /** With auto sync switched off, a sync stopped on the way resumes, from its start, when the phone joins Wi-Fi. */
+    @Test
+    public void aStoppedSyncResumesWhenWifiJoins() {
+        AutoSyncPrefs.getInstance().setAutoSyncByWifi(false);
+        AutoUpdateSyncManager.getInstance().stop();
+        int asked = server.count("/v2/api/team/category/list");
+        CountDownLatch answer = server.hold("/v2/api/team/category/list");
+        AppTestSupport.tapSyncText(main);
+        AppTestSupport.waitFor(() -> server.count("/v2/api/team/category/list") > asked);
+        SyncHelper.cancelSync();
+        answer.countDown();
+
+        // the main screen follows the base data with the task sync
+        AppTestSupport.awaitEnd(TaskSyncManager.getInstance(), () -> connectivityChanges(ConnectivityManager.TYPE_WIFI));
+
+        assertFalse(BaseDataSyncManager.getInstance().isPaused());
+        assertEquals(4, DatabaseManager.getInstance().getDaoSession().getCheckItemDao().count());
+    }
 }
