@@ -39,14 +39,16 @@ public class RetrofitClient implements HttpClient {
     private static RetrofitClient instance;
 
     /**
-     * Only the first call builds the client. Later calls only overwrite the stored base URL;
-     * create() keeps the Retrofit built earlier unless setBaseUrl is called.
+     * Only the first call builds the client. A later call points it at its base URL through
+     * setBaseUrl, so that getBaseUrl and create() agree.
      */
     public static RetrofitClient getInstance(String baseUrl) {
 
         RetrofitClient.baseUrl = baseUrl;
         if (instance == null)
             instance = new RetrofitClient(baseUrl);
+        else
+            instance.setBaseUrl(baseUrl);
 
         return instance;
     }

@@ -81,6 +81,17 @@ public class RetrofitClientTest {
     }
 
     @Test
+    public void aClientMadeForAnotherBaseUrlCallsThatServer() throws Exception {
+        MockWebServer other = new MockWebServer();
+        other.enqueue(new MockResponse().setBody("{\"result\":0,\"message\":\"\",\"data\":{\"text\":\"there\"}}"));
+        HttpClient there = new HttpClientImpl(other.url("/").toString());
+
+        assertEquals("there", there.execute(there.create(GreetingApi.class).greeting()).text);
+        assertEquals(other.url("/").toString(), there.getBaseUrl());
+        other.shutdown();
+    }
+
+    @Test
     public void nonZeroResultIsH100WithTheServerMessageAndNon2xxIsH103() {
         answer(200, "{\"result\":1,\"message\":\"invalid token\",\"data\":{}}");
         answer(500, "oops");
