@@ -14,6 +14,9 @@ class BuildingListErrorCallback implements ValueCallback<Throwable> {
 
     @Override
     public void call(Throwable e) {
+        if (outer.getActivity() == null) {
+            return;
+        }
         LoadingDialog.getInstance().dismiss();
         SyncHelper.handleSyncError(outer.getActivity(), new BuildingListRetryListener(BuildingListErrorCallback.this), e);
     }

@@ -19,6 +19,9 @@ class BuildingOverviewErrorCallback implements ValueCallback<Throwable> {
     @Override
     public void call(Throwable e) {
         latch.countDown();
+        if (outer.outer.getActivity() == null) {
+            return;
+        }
         LoadingDialog.getInstance().dismiss();
         SyncHelper.handleSyncError(outer.outer.getActivity(), new BuildingOverviewRetryListener(BuildingOverviewErrorCallback.this), e);
     }

@@ -13,6 +13,9 @@ class IssueStatisticsErrorHandler implements ValueCallback<Throwable> {
 
     @Override
     public void call(Throwable param) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // Dismissed first so the loading dialog does not stay up behind the error dialog. The
         // retry listener lets the user request the data again.
         LoadingDialog.getInstance().dismiss();

@@ -14,6 +14,9 @@ class OverviewErrorCallback implements ValueCallback<Throwable> {
 
     @Override
     public void call(Throwable e) {
+        if (outer.getActivity() == null) {
+            return;
+        }
         LoadingDialog.getInstance().dismiss();
         SyncHelper.handleSyncError(outer.getActivity(), new OverviewRetryListener(OverviewErrorCallback.this), e);
     }

@@ -104,6 +104,9 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
         }, new ValueCallback<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The loading dialog is dismissed on both the success and the error path.
                 LoadingDialog.getInstance().dismiss();
                 SyncHelper.handleSyncError(getActivity(), new DialogCallback() {

@@ -103,6 +103,9 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
                 }, new ValueCallback<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadingDialog.getInstance().dismiss();
                         SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                             @Override
@@ -138,6 +141,9 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
                 }, new ValueCallback<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadingDialog.getInstance().dismiss();
                         SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                             @Override
@@ -177,6 +183,9 @@ public class ProjectStatisticsFragment extends BaseFragment implements AdapterVi
                                 @Override
                                 public void call(Throwable throwable) {
                                     latch.countDown();
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     LoadingDialog.getInstance().dismiss();
                                     SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                         @Override

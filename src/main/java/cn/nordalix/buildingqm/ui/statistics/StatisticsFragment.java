@@ -255,6 +255,9 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
         BuildingApiService.getStatisticsBuildingList(projectOrTaskId, 0L).subscribe(new ResultCallback<StatisticsBuildingListResponse>() {
             @Override
             public void call(StatisticsBuildingListResponse result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 addAllBuildingOption();
                 buildingList.addAll(result.getItems());
                 setupTimeSpinner();
@@ -262,6 +265,9 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
         }, new ValueCallback<Throwable>() {
             @Override
             public void call(Throwable result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialog.getInstance().dismiss();
                 SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                     @Override
@@ -289,6 +295,9 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
         BuildingApiService.getStatisticsProjectTotalState(projectOrTaskId, buildingId, 0L).subscribe(new ResultCallback<StatisticsProjectTotalStateResponse>() {
             @Override
             public void call(StatisticsProjectTotalStateResponse result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 StatisticsProjectTotalState item = result.getItem();
                 statisticsDao.setStatistics(item);
                 showPieChart(item);
@@ -297,6 +306,9 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
         }, new ValueCallback<Throwable>() {
             @Override
             public void call(Throwable result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialog.getInstance().dismiss();
                 SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                     @Override
@@ -334,6 +346,9 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
         }, new ValueCallback<Throwable>() {
             @Override
             public void call(Throwable result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialog.getInstance().dismiss();
                 SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                     @Override
@@ -375,6 +390,9 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
                         @Override
                         public void call(Throwable result) {
                             downLatch.countDown();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             LoadingDialog.getInstance().dismiss();
                             SyncHelper.handleSyncError(getActivity(), new DialogCallback() {
                                 @Override
