@@ -3,6 +3,7 @@ package cn.nordalix.buildingqm.widget.filter;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.support.annotation.Nullable;
+import android.support.v4.util.ObjectsCompat;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AdapterView;
@@ -367,10 +368,8 @@ public class IssueFilterView extends BaseFilterView {
                 || initialCondition.getType() != filterCondition.getType()
                 || initialCondition.getAreaNode() != filterCondition.getAreaNode()
                 || initialCondition.getCheckItem() != filterCondition.getCheckItem()
-                || !(initialCondition.getCategoryId() == null ? filterCondition.getCategoryId() == null
-                        : initialCondition.getCategoryId().equals(filterCondition.getCategoryId()))
-                || !(initialCondition.getParentId() == null ? filterCondition.getParentId() == null
-                        : initialCondition.getParentId().equals(filterCondition.getParentId()));
+                || !ObjectsCompat.equals(initialCondition.getCategoryId(), filterCondition.getCategoryId())
+                || !ObjectsCompat.equals(initialCondition.getParentId(), filterCondition.getParentId());
     }
 
     public LinearLayout getAreaFilterTitleView() {
