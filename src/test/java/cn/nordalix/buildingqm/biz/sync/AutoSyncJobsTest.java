@@ -76,15 +76,21 @@ public class AutoSyncJobsTest {
         assertTrue(DatabaseManager.getInstance().getDaoSession().getCheckTaskIssueDao().load(3001L).getSync_flag());
     }
 
-    /** A sync stopped on the way resumes, from its start, when the connection changes to mobile data. */
-    @Test
-    public void aStoppedSyncResumesWhenTheConnectionChanges() {
+    /** Starts a sync from the sync text and stops it while the check items are asked for. */
+    private void stopASyncOnTheWay() {
+        int asked = server.count("/v2/api/team/category/list");
         CountDownLatch answer = server.hold("/v2/api/team/category/list");
         AppTestSupport.tapSyncText(main);
-        AppTestSupport.waitFor(() -> server.count("/v2/api/team/category/list") > 0);
+        AppTestSupport.waitFor(() -> server.count("/v2/api/team/category/list") > asked);
         SyncHelper.cancelSync();
         answer.countDown();
         assertTrue(BaseDataSyncManager.getInstance().isPaused());
+    }
+
+    /** A sync stopped on the way resumes, from its start, when the connection changes to mobile data. */
+    @Test
+    public void aStoppedSyncResumesWhenTheConnectionChanges() {
+        stopASyncOnTheWay();
 
         // Auto sync follows the base data's end with a task sync; its end is awaited too, so that it
         // can't end inside the next test.
@@ -99,12 +105,7 @@ public class AutoSyncJobsTest {
     public void aStoppedSyncResumesWhenWifiJoins() {
         AutoSyncPrefs.getInstance().setAutoSyncByWifi(false);
         AutoUpdateSyncManager.getInstance().stop();
-        int asked = server.count("/v2/api/team/category/list");
-        CountDownLatch answer = server.hold("/v2/api/team/category/list");
-        AppTestSupport.tapSyncText(main);
-        AppTestSupport.waitFor(() -> server.count("/v2/api/team/category/list") > asked);
-        SyncHelper.cancelSync();
-        answer.countDown();
+        stopASyncOnTheWay();
 
         // the main screen follows the base data with the task sync
         AppTestSupport.awaitEnd(TaskSyncManager.getInstance(), () -> connectivityChanges(ConnectivityManager.TYPE_WIFI));
